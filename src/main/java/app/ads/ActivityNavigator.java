@@ -1,0 +1,14 @@
+package app.ads;
+
+import app.coroutines.Continuation;
+
+import app.notify.model.ServiceEvent;
+
+public interface ActivityNavigator {
+    void navigateBack();
+    void closeScreen();
+    /**
+     * Suspending call. It returns the suspension marker while pending, otherwise Unit.
+     */
+    Object awaitDialog(ServiceEvent serviceEvent, Continuation continuation);
+}

@@ -1,0 +1,44 @@
+package app.ads;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.coroutines.Continuation;
+
+import app.notify.model.ServiceEvent;
+
+import eventbus.EventBus;
+
+import lang.Unit;
+
+import runtime.Intrinsics;
+
+import suspension.SuspendMarkers;
+
+public final class ActivityNavigatorImpl implements ActivityNavigator {
+    private final FragmentActivity activity;
+
+    public ActivityNavigatorImpl(FragmentActivity activity) {
+        Intrinsics.f(activity, "activity");
+        this.activity = activity;
+    }
+
+    @Override
+    public Object awaitDialog(ServiceEvent event, Continuation $completion) {
+        Object it = EventBus.getInstance().emit(event, $completion);
+        // Passes the suspension marker through so the coroutine stays suspended. Any other result
+        // becomes Unit.a.
+        return it == SuspendMarkers.getSuspended() ? it : Unit.a;
+    }
+
+    @Override
+    public void navigateBack() {
+        // Goes through onBackPressed so that registered back handlers run. closeScreen finishes
+        // the activity directly.
+        activity.onBackPressed();
+    }
+
+    @Override
+    public void closeScreen() {
+        activity.finish();
+    }
+}

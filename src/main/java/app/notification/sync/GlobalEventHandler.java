@@ -1,0 +1,168 @@
+package app.notification.sync;
+
+import app.floating.DraggableFrameLayout;
+import log.AppLog;
+import app.notify.model.ServiceEvent;
+import app.util.AvatarFormatter;
+import app.util.SafeRun;
+import app.util.VolumeUtils;
+import com.mobile.oneui.presentation.worker.service.DIService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes service events: config changes update settings and the bubble, notification events go to
+ * NotificationForwarder. Other event types are only logged.
+ */
+public abstract class GlobalEventHandler {
+    public static final void handleGlobalEvent(DIService service, ServiceEvent event) {
+        Intrinsics.checkNotNullParameter(service, "<this>");
+        Intrinsics.checkNotNullParameter(event, "it");
+        AppLog.logger.log(service.getTag() + "  handleGlobalEvent  " + event);
+        // Set by size or visibility changes so the bubble is refreshed once at the end, not once
+        // per field.
+        boolean shouldUpdateBubble = false;
+        if (event instanceof ServiceEvent.ChangeConfigEvent) {
+            ServiceEvent.ChangeConfigEvent configEvent = (ServiceEvent.ChangeConfigEvent) event;
+            // Every config field is nullable; null means "leave this setting unchanged".
+            Boolean deleteNotification = configEvent.getDeleteNotification();
+            if (deleteNotification != null) {
+                service.setRemoveNotifications(deleteNotification);
+            }
+
+            Boolean appEnable = configEvent.getAppEnable();
+            if (appEnable != null) {
+                service.setLocked(appEnable);
+                // Enabling redraws the bubble right away; disabling clears the service state
+                // through clearAll.
+                if (appEnable) {
+                    BubbleOverlay.updateBubble(service, null);
+                } else {
+                    service.clearAll();
+                }
+            }
+
+            Boolean bubbleEnable = configEvent.getNotificationEnable();
+            if (bubbleEnable != null) {
+                service.setPlaying(bubbleEnable);
+            }
+
+            Boolean bubbleVisible = configEvent.getShowEnable();
+            if (bubbleVisible != null) {
+                service.setSnapEnabled(bubbleVisible);
+                // Hiding takes effect at once. Showing only sets the flag, and the bubble is
+                // redrawn at the end of this event.
+                if (!bubbleVisible) {
+                    BubbleOverlay.hideBubble(service);
+                } else {
+                    shouldUpdateBubble = true;
+                }
+            }
+
+            Boolean bubbleMovable = configEvent.getMoveEnable();
+            if (bubbleMovable != null) {
+                service.setNotifyEnabled(bubbleMovable);
+                DraggableFrameLayout bubbleView = service.getBubbleSmall();
+                if (bubbleView != null) {
+                    // Touch animation is on only while the bubble cannot be moved, so the two
+                    // settings are always opposite.
+                    bubbleView.setSupportAnimationWhenTouch(!bubbleMovable);
+                }
+
+                DraggableFrameLayout bubbleViewMovable = service.getBubbleSmall();
+                if (bubbleViewMovable != null) {
+                    bubbleViewMovable.setSupportMove(bubbleMovable);
+                }
+            }
+
+            Number bubbleWidth = configEvent.getSmallW();
+            if (bubbleWidth != null) {
+                // The value is in dp and is stored in pixels, e.g. 60 at density 3.0 gives 180.
+                service.setBubbleSize(bubbleWidth.floatValue() * service.getResources().getDisplayMetrics().density);
+                shouldUpdateBubble = true;
+            }
+
+            Number bubbleHeight = configEvent.getSmallH();
+            if (bubbleHeight != null) {
+                service.setCornerRadius(bubbleHeight.floatValue() * service.getResources().getDisplayMetrics().density);
+                shouldUpdateBubble = true;
+            }
+
+            Boolean showWhenLocked = configEvent.getShowWhenLock();
+            if (showWhenLocked != null) {
+                service.setKeyguardVisible(showWhenLocked);
+            }
+
+            Boolean detectBt = configEvent.getDetectBT();
+            if (detectBt != null) {
+                // The receiver is re-registered only when it is already registered and detection
+                // is turned on. A false value changes nothing.
+                if (detectBt && service.isReceiverRegistered()) {
+                    service.unregisterReceiver(service.getScreenReceiver());
+                    service.registerScreenReceiver();
+                }
+
+            }
+
+            // The refresh runs only when the app is enabled, the bubble is visible, and a
+            // visibility or size value changed.
+            if (service.isLocked() && service.isSnapEnabled() && shouldUpdateBubble) {
+                BubbleOverlay.updateBubble(service, null);
+            }
+        } else if (event instanceof ServiceEvent.NotificationEvent) {
+            NotificationForwarder.handleNotification(service, (ServiceEvent.NotificationEvent) event);
+        }
+    }
+
+    /**
+     * Executes a global action mapped to predefined action type.
+     */
+    public static final void runGlobalAction(DIService service, int action) {
+        // Runs the action through SafeRun, which wraps it. Codes outside 1 to 9 are only logged.
+        Intrinsics.checkNotNullParameter(service, "<this>");
+        SafeRun.runSafely(new Function0() {
+            public final void runAction() {
+                switch (action) {
+                    case 1:
+                        service.performGlobalAction(1);
+                        break;
+                    case 2:
+                        service.performGlobalAction(2);
+                        break;
+                    case 3:
+                        service.performGlobalAction(3);
+                        break;
+                    case 4:
+                        VolumeUtils.raiseVolume(service);
+                        break;
+                    case 5:
+                        VolumeUtils.lowerVolume(service);
+                        break;
+                    case 6:
+                        service.clearLists();
+                        break;
+                    // From here the input code and the code sent to performGlobalAction differ: 7
+                    // sends 8 and 8 sends 9.
+                    case 7:
+                        service.performGlobalAction(8);
+                        break;
+                    case 8:
+                        service.performGlobalAction(9);
+                        break;
+                    case 9:
+                        AvatarFormatter.formatAvatar(service);
+                        break;
+                    default:
+                        AppLog.logger.log(service.getTag() + "  do nothing");
+                }
+
+            }
+
+            public Object invoke() {
+                runAction();
+                return Unit.INSTANCE;
+            }
+        });
+    }
+}

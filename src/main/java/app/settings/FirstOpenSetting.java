@@ -1,0 +1,25 @@
+package app.settings;
+
+import app.store.DataStore;
+
+import o8.DataStoreFlow;
+
+import y9.Function0;
+
+import z9.Lambda;
+
+final class FirstOpenSetting extends Lambda implements Function0 {
+    final DataStore $dataStore;
+
+    FirstOpenSetting(DataStore dataStore) {
+        super(0);
+        this.$dataStore = dataStore;
+    }
+
+    @Override
+    public final DataStoreFlow invoke() {
+        // Paired with true. The key "FIRST_OPEN" must match any existing stored entry exactly,
+        // case included.
+        return new DataStoreFlow(this.$dataStore, "FIRST_OPEN", Boolean.valueOf(true));
+    }
+}

@@ -1,0 +1,25 @@
+package app.settings;
+
+import app.store.DataStore;
+
+import o8.DataStoreFlow;
+
+import y9.Function0;
+
+import z9.Lambda;
+
+final class LongTouchDsSetting extends Lambda implements Function0 {
+    final DataStore $dataStore;
+
+    LongTouchDsSetting(DataStore dsLongTouchDs) {
+        super(0);
+        this.$dataStore = dsLongTouchDs;
+    }
+
+    @Override
+    public final DataStoreFlow invoke() {
+        // This setting is Boolean, unlike SWIPE_LEFT_DS and SWIPE_RIGHT_DS, which take Int values.
+        // Keep each reader's type matching.
+        return new DataStoreFlow(this.$dataStore, "LONG_TOUCH_DS", Boolean.valueOf(true));
+    }
+}

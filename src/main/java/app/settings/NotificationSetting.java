@@ -1,0 +1,25 @@
+package app.settings;
+
+import app.store.DataStore;
+
+import o8.DataStoreFlow;
+
+import y9.Function0;
+
+import z9.Lambda;
+
+final class NotificationSetting extends Lambda implements Function0 {
+    final DataStore $dataStore;
+
+    NotificationSetting(DataStore dsNotification) {
+        super(0);
+        this.$dataStore = dsNotification;
+    }
+
+    @Override
+    public final DataStoreFlow invoke() {
+        // The key "NOTIFICATION" is paired with false. Renaming it leaves earlier stored values
+        // under the old key unread.
+        return new DataStoreFlow(this.$dataStore, "NOTIFICATION", Boolean.valueOf(false));
+    }
+}

@@ -1,0 +1,24 @@
+package app.settings;
+
+import app.store.DataStore;
+
+import o8.DataStoreFlow;
+
+import y9.Function0;
+
+import z9.Lambda;
+
+final class PositionXSetting extends Lambda implements Function0 {
+    final DataStore $dataStore;
+
+    PositionXSetting(DataStore dsPositionX) {
+        super(0);
+        this.$dataStore = dsPositionX;
+    }
+
+    @Override
+    public final DataStoreFlow invoke() {
+        // The literal 0 is an Int. Switching to 0L or 0f changes the value type.
+        return new DataStoreFlow(this.$dataStore, "POSITION_X", 0);
+    }
+}

@@ -1,0 +1,25 @@
+package app.settings;
+
+import app.store.DataStore;
+
+import o8.DataStoreFlow;
+
+import y9.Function0;
+
+import z9.Lambda;
+
+final class PremiumSetting extends Lambda implements Function0 {
+    final DataStore $dataStore;
+
+    PremiumSetting(DataStore dataStore) {
+        super(0);
+        this.$dataStore = dataStore;
+    }
+
+    @Override
+    public final DataStoreFlow invoke() {
+        // The key is lowercase, unlike most settings here. It must be spelled exactly so to keep
+        // stored values.
+        return new DataStoreFlow(this.$dataStore, "premium", Boolean.valueOf(true));
+    }
+}

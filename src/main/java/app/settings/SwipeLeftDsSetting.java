@@ -1,0 +1,25 @@
+package app.settings;
+
+import app.store.DataStore;
+
+import o8.DataStoreFlow;
+
+import y9.Function0;
+
+import z9.Lambda;
+
+final class SwipeLeftDsSetting extends Lambda implements Function0 {
+    final DataStore $dataStore;
+
+    SwipeLeftDsSetting(DataStore dsSwipeLeftDs) {
+        super(0);
+        this.$dataStore = dsSwipeLeftDs;
+    }
+
+    @Override
+    public final DataStoreFlow invoke() {
+        // An Int paired with 5, while SWIPE_RIGHT_DS uses 4. The two sides are stored under
+        // separate keys.
+        return new DataStoreFlow(this.$dataStore, "SWIPE_LEFT_DS", 5);
+    }
+}

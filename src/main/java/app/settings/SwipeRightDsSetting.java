@@ -1,0 +1,25 @@
+package app.settings;
+
+import app.store.DataStore;
+
+import o8.DataStoreFlow;
+
+import y9.Function0;
+
+import z9.Lambda;
+
+final class SwipeRightDsSetting extends Lambda implements Function0 {
+    final DataStore $dataStore;
+
+    SwipeRightDsSetting(DataStore dsSwipeRightDs) {
+        super(0);
+        this.$dataStore = dsSwipeRightDs;
+    }
+
+    @Override
+    public final DataStoreFlow invoke() {
+        // An Int paired with 4. Swapping it with SWIPE_LEFT_DS's 5 would change both sides'
+        // starting values.
+        return new DataStoreFlow(this.$dataStore, "SWIPE_RIGHT_DS", 4);
+    }
+}

@@ -1,0 +1,76 @@
+package app.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.prefs.IncludedBinding
+import app.prefs.PrefsStore
+import app.queue.ActionQueue
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+abstract class ActionViewModel(
+    private val io: CoroutineDispatcher,
+    context: Context,
+) : ViewModel() {
+
+    // Logs uncaught exceptions of coroutines started in [scope].
+    private val handler: CoroutineExceptionHandler by lazy {
+        // Keyed as CoroutineExceptionHandler so coroutines find it as the scope's handler.
+        LoggingExceptionHandler(CoroutineExceptionHandler)
+    }
+    val scope: CoroutineScope by lazy {
+        // Keeps viewModelScope's job, so launched work is still cancelled when the ViewModel is
+        // cleared.
+        viewModelScope + handler
+    }
+
+    private val store by lazy { PrefsStore.getDataStore2(context) }
+
+    private val loading = MutableStateFlow(false)
+
+    private val queue = ActionQueue()
+
+    suspend fun load(binding: IncludedBinding): Any? {
+        return PrefsStore.readFromStore(store, binding)
+    }
+
+    // Runs [action] on [io], then hands its result to [callback] on the main thread.
+    fun <T> launchWithCallback(action: suspend () -> T, callback: suspend (T) -> Unit) {
+        scope.launch(io) {
+            // If action throws, the callback never runs and the handler logs the exception.
+            val result = action()
+            withContext(Dispatchers.Main) {
+                // Throws CancellationException if the scope was cancelled meanwhile, so the
+                // callback is skipped.
+                yield()
+                callback(result)
+            }
+        }
+    }
+
+    fun launch(action: suspend () -> Unit) {
+        scope.launch(io) { action() }
+    }
+
+
+    suspend fun save(binding: IncludedBinding, value: Any?) {
+        PrefsStore.writeToStore(store, binding, value)
+    }
+
+    private class LoggingExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            za.a_2.a.c("exceptionHandler $exception")
+        }
+    }
+}

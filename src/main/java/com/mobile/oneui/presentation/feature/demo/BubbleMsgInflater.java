@@ -1,0 +1,38 @@
+package com.mobile.oneui.presentation.feature.demo;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ui.binding.BubbleMsgContentBinding;
+
+import y9.q_2;
+
+import z9.k_2;
+import z9.m_2;
+
+/**
+ * Function reference to {@link BubbleMsgContentBinding#inflate}.
+ */
+final class BubbleMsgInflater extends k_2 implements q_2 {
+    public static final BubbleMsgInflater INSTANCE = new BubbleMsgInflater();
+
+    BubbleMsgInflater() {
+        // 3 matches the three arguments g accepts. The string is the JVM descriptor of the
+        // referenced inflate method.
+        super(3, BubbleMsgContentBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/mobile/oneui/databinding/BubbleMsgContentBinding;",
+                0);
+    }
+
+    @Override
+    public Object g(Object inflater, Object parent, Object attachToParent) {
+        // attachToParent is unboxed, so a null value throws NullPointerException. Wrong argument
+        // types throw ClassCastException.
+        return inflate((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
+    }
+
+    public final BubbleMsgContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        m_2.f(inflater, "p0");
+        return BubbleMsgContentBinding.inflate(inflater, parent, attachToParent);
+    }
+}

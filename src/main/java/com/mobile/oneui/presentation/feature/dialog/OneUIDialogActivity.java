@@ -1,0 +1,45 @@
+package com.mobile.oneui.presentation.feature.dialog;
+
+import android.os.Bundle;
+
+import util.SafeRuns;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+public final class OneUIDialogActivity extends HiltActivityBase {
+
+    /**
+     * Creates dialog activity with its view binding.
+     */
+    public OneUIDialogActivity() {
+        super(ActivityBindingInflater.INSTANCE);
+    }
+
+    /**
+     * Shows app block dialog for package requested from intent extra.
+     *
+     * @param savedInstanceState previous activity state when recreated
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String pkg = getIntent().getStringExtra("BLOCK_PK_NAME");
+        // A missing extra becomes an empty string, so the dialog action never receives a null
+        // package name.
+        if (pkg == null) pkg = "";
+        // The second function ends the activity and also removes its task from the recents list.
+        SafeRuns.safeRun(new ShowAskDialogAction(pkg, this), new Function0() {
+            private void finishActivity() {
+                finishAndRemoveTask();
+            }
+
+            @Override
+            public Object invoke() {
+                finishActivity();
+                return Unit.INSTANCE;
+            }
+        });
+    }
+}

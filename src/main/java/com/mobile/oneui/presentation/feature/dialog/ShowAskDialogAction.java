@@ -1,0 +1,47 @@
+package com.mobile.oneui.presentation.feature.dialog;
+
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import notificationui.IncludedBinding;
+
+/**
+ * The action passed to SafeRuns.safeRun by OneUIDialogActivity.onCreate. The package name may be
+ * empty there, but it is never null.
+ */
+final class ShowAskDialogAction extends Lambda implements Function0 {
+    final OneUIDialogActivity activity;
+    final String packageName;
+
+    /**
+     * Stores selected package and activity required for showing the app-block dialog.
+     */
+    ShowAskDialogAction(String str, OneUIDialogActivity oneUIDialogActivity) {
+        super(0);
+        this.packageName = str;
+        this.activity = oneUIDialogActivity;
+    }
+
+    /**
+     * Creates and shows the block dialog for the selected package.
+     */
+    public final void showAskDialog() {
+        IncludedBinding includedBinding = new IncludedBinding(this.packageName, new BlockDialogResultHandler(this.activity));
+        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+        // The tag "Ask" identifies the dialog in the fragment manager. The answer handler is tied
+        // to the same activity that hosts the dialog.
+        includedBinding.show(supportFragmentManager, "Ask");
+    }
+
+    @Override
+    public Object invoke() {
+        showAskDialog();
+        return Unit.INSTANCE;
+    }
+}

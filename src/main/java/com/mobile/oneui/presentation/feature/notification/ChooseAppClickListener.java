@@ -1,0 +1,26 @@
+package com.mobile.oneui.presentation.feature.notification;
+
+import android.view.View;
+
+import app.notify.model.ChooseAppModel;
+
+/**
+ * The position is captured when the listener is created, so it names the row as it was bound, not
+ * as it is when clicked.
+ */
+public final class ChooseAppClickListener implements View.OnClickListener {
+    public final ChooseAppModel controller;
+    public final ChooseAppFragment fragment;
+    public final int position;
+
+    public ChooseAppClickListener(ChooseAppModel controller, ChooseAppFragment fragment, int position) {
+        this.controller = controller;
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ChooseAppFragment.ItemAdapter.RowBinder.onRowClick(this.controller, this.fragment, this.position, v);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mobile.oneui.presentation.feature.overlay;
+
+import android.view.View;
+
+import app.notify.model.BaseModel;
+
+/**
+ * Forwards clicks, together with the message captured at creation, to
+ * MessageBinder.onMessageClick.
+ */
+public final class BubbleMsgAltClickListener implements View.OnClickListener {
+    public final BaseModel.MsgModel msgModel;
+    public final BubbleExpandMsg expandMsg;
+
+    public BubbleMsgAltClickListener(BaseModel.MsgModel msgModel, BubbleExpandMsg expandMsg) {
+        this.msgModel = msgModel;
+        this.expandMsg = expandMsg;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        BubbleExpandMsg.MessageBinder.onMessageClick(msgModel, expandMsg, it);
+    }
+}

@@ -1,0 +1,210 @@
+package com.mobile.oneui.presentation.feature.overlay;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.ui.binding.BubbleSmallBinding;
+import app.floating.DraggableFrameLayout;
+import app.notify.model.BaseModel;
+import app.di.ViewIds;
+
+import java.util.List;
+
+import m9.n_2;
+
+import z9.m_2;
+
+/**
+ * View đại diện cho "bong bóng nhỏ" (bubble). Đây là các DraggableFrameLayout chứa
+ * các vùng giao diện (mini avatar, charging indicator, text, progress) và binder
+ * để hiển thị dữ liệu lên UI theo các model.
+ */
+public final class BubbleSmall extends DraggableFrameLayout {
+    public BubbleSmall(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        m_2.f(context, "context");
+    }
+
+    /**
+     * The bubble takes clicks and long touches.
+     */
+    @Override
+    public void initView() {
+        setClickable(true);
+        setSupportLongTouch(true);
+    }
+
+    /**
+     * Bind dữ liệu vào UI của bubble.
+     * Hàm xử lý nhiều tình huống:
+     * - Nếu có charging model: hiển thị charging UI.
+     * - Nếu có msg: hiển thị nội dung tin nhắn.
+     * - Nếu chỉ có ongoing: hiển thị phần tiến trình.
+     * - Nếu trống: reset UI.
+     */
+    public final void bindData(BubbleSmallBinding binding,
+            List<BaseModel.MsgModel> msgModelList,
+            BaseModel.InstantModel chargingModel,
+            List<BaseModel.OngoingModel> ongoingModelList,
+            boolean hasNotificationCome,
+            String newText,
+            boolean isShowMiniAvatar) {
+        m_2.f(binding, "binding");
+        m_2.f(msgModelList, "msgModelList");
+        m_2.f(ongoingModelList, "ongoingModelList");
+        m_2.f(newText, "newText");
+
+        za.a_2.b_2 logger = za.a_2.a;
+        
+        // Debug log
+        logger.a("bindingDataView  msgModelList: " + msgModelList.size() + 
+            "  ongoingModelList: " + ongoingModelList.size() + 
+            "  chargingModel: " + (chargingModel == null) + 
+            " hasNotificationCome: " + hasNotificationCome);
+
+        // Charging layout
+        View chargeLayout = binding.chargeLayout;
+        m_2.e(chargeLayout, "chargeLayout");
+        chargeLayout.setVisibility(chargingModel != null ? View.VISIBLE : View.GONE);
+
+        // Msg layout
+        View msgLayout = binding.msgLayout;
+        m_2.e(msgLayout, "msgLayout");
+        // Charging takes priority: the message area shows only with no charging model and at least
+        // one message or ongoing item.
+        boolean shouldShowMsg = chargingModel == null && (!msgModelList.isEmpty() || !ongoingModelList.isEmpty());
+        msgLayout.setVisibility(shouldShowMsg ? View.VISIBLE : View.GONE);
+
+        // Mini Avatar layout
+        boolean shouldShowAvatar =
+                chargingModel == null &&
+             !hasNotificationCome &&
+             !msgModelList.isEmpty() &&
+             !ongoingModelList.isEmpty();
+
+        // The avatar needs both lists non-empty and no new notification; isShowMiniAvatar picks
+        // one container, so at most one of the two is shown.
+        View miniAvatarContainer = binding.miniAvatarContainer;
+        m_2.e(miniAvatarContainer, "miniAvatarContainer");
+        miniAvatarContainer.setVisibility(shouldShowAvatar && isShowMiniAvatar ? View.VISIBLE : View.GONE);
+
+        View miniAvatarLeftContainer = binding.miniAvatarLeftContainer;
+        m_2.e(miniAvatarLeftContainer, "miniAvatarLeftContainer");
+        miniAvatarLeftContainer.setVisibility(shouldShowAvatar && !isShowMiniAvatar ? View.VISIBLE : View.GONE);
+
+        // Main Avatar: icon của msg đầu tiên, nếu không có thì dùng icon của ongoing đầu tiên
+        BaseModel.MsgModel firstMsg = (BaseModel.MsgModel) n_2.S(msgModelList);
+        Drawable iconDrawable = firstMsg != null ? firstMsg.getIcon() : null;
+        // A message drawable sets only the main avatar here; the mini avatars are filled from the
+        // ongoing icon in the next block either way.
+        if (iconDrawable != null) {
+            binding.avatar.setImageDrawable(iconDrawable);
+        } else {
+            BaseModel.OngoingModel firstOngoing = (BaseModel.OngoingModel) n_2.S(ongoingModelList);
+            if (firstOngoing != null) {
+                Bitmap iconBitmap = firstOngoing.getIcon();
+                if (iconBitmap != null) {
+                    binding.avatar.setImageBitmap(iconBitmap);
+                    binding.miniAvatar.setImageBitmap(iconBitmap);
+                    binding.miniAvatarLeft.setImageBitmap(iconBitmap);
+                }
+            }
+        }
+
+        // Mini & Left Avatar from OngoingModel
+        BaseModel.OngoingModel ongoingFirst = (BaseModel.OngoingModel) n_2.S(ongoingModelList);
+        // Mini avatars always come from the ongoing icon when there is one, even if the main
+        // avatar uses a message drawable.
+        if (ongoingFirst != null) {
+            Bitmap icon = ongoingFirst.getIcon();
+            if (icon != null) {
+                binding.miniAvatar.setImageBitmap(icon);
+                binding.miniAvatarLeft.setImageBitmap(icon);
+            }
+        }
+
+        // Charging UI
+        if (chargingModel != null) {
+            // Returns early without touching title, text or indicator, so they keep whatever an
+            // earlier bind left. A value of 80 shows "80%" and sets progress to 80.
+            binding.chargeName.setText(chargingModel.getName());
+            binding.chargePercent.setText(chargingModel.getValue() + "%");
+            binding.chargeProgress.setProgress(chargingModel.getValue());
+            return;
+        }
+
+        // Msg UI
+        if (!msgModelList.isEmpty()) {
+            // Messages win over ongoing items, so the ongoing branch runs only when the message
+            // list is empty.
+            BaseModel.MsgModel lastMsg = (BaseModel.MsgModel) n_2.R(msgModelList);
+
+            // Replaces the avatar set above with this message's icon.
+            binding.avatar.setImageDrawable(lastMsg.getIcon());
+
+            if (hasNotificationCome) {
+                binding.title.setText(lastMsg.getTitle());
+                // An empty newText falls back to the message's own text.
+                binding.text.setText(newText.length() == 0 ? lastMsg.getText() : newText);
+
+                binding.title.setVisibility(View.VISIBLE);
+                binding.text.setVisibility(View.VISIBLE);
+            } else {
+                binding.title.setVisibility(View.GONE);
+                binding.text.setVisibility(View.GONE);
+            }
+
+            binding.indicator.setVisibility(View.GONE);
+            binding.indicatorImage.setVisibility(View.VISIBLE);
+
+            // "msg" and "call" get their own icons; any other category, null included, gets
+            // viewTitle.
+            int resId = "msg".equals(lastMsg.getCategory()) ? ViewIds.viewFooter :
+                        "call".equals(lastMsg.getCategory()) ? ViewIds.viewSubtitle : ViewIds.viewTitle;
+
+            binding.indicatorImage.setImageResource(resId);
+            return;
+        }
+
+        // OnGoing UI
+        if (!ongoingModelList.isEmpty()) {
+            BaseModel.OngoingModel lastOngoing = (BaseModel.OngoingModel) n_2.R(ongoingModelList);
+            binding.avatar.setImageBitmap(lastOngoing.getIcon());
+
+            binding.title.setVisibility(View.GONE);
+            binding.text.setVisibility(View.GONE);
+
+            // States 2 and 3 show the indicator: 3 stops its animation, 2 starts it, and any other
+            // state hides it.
+            boolean isIndeterminate = (lastOngoing.getState() == 3 || lastOngoing.getState() == 2);
+            binding.indicator.setVisibility(isIndeterminate ? View.VISIBLE : View.GONE);
+
+            if (lastOngoing.getState() == 3) {
+                binding.indicator.stopAnimation();
+            } else if (binding.indicator.getVisibility() == View.VISIBLE) {
+                binding.indicator.startAnimation();
+            }
+
+            // Transport items show no category image.
+            binding.indicatorImage.setVisibility(lastOngoing.isTransport() ? View.GONE : View.VISIBLE);
+
+            int resId = "msg".equals(lastOngoing.getCategory()) ? ViewIds.viewFooter :
+                        "call".equals(lastOngoing.getCategory()) ? ViewIds.viewSubtitle : ViewIds.viewTitle;
+
+            binding.indicatorImage.setImageResource(resId);
+            return;
+        }
+
+        // Reset UI
+        binding.avatar.setImageBitmap(null);
+
+        binding.title.setVisibility(View.GONE);
+        binding.text.setVisibility(View.GONE);
+        binding.indicator.setVisibility(View.GONE);
+        binding.indicatorImage.setVisibility(View.GONE);
+        binding.chargeLayout.setVisibility(View.GONE);
+    }
+}

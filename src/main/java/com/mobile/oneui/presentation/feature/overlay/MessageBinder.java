@@ -1,0 +1,332 @@
+package com.mobile.oneui.presentation.feature.overlay;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.mobile.oneui.databinding.BubbleMsgContentBinding;
+
+import floating.FloatingListener;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import l9.k_2;
+
+import m9.n_2;
+
+import app.notify.model.BaseModel;
+
+import app.util.SafeRun;
+
+/**
+ * Binds one message into one row. A new instance is built for each bind and run through
+ * SafeRun.runSafely; the row's position is captured at bind time.
+ */
+final class MessageBinder extends Lambda implements Function0 {
+
+    final BaseModel.MsgModel msgModel;
+    final BubbleMsgContentBinding binding;
+    final BubbleExpandMsg msg;
+    final int position;
+
+    MessageBinder(
+            BaseModel.MsgModel msgModel,
+            BubbleMsgContentBinding binding,
+            BubbleExpandMsg msg,
+            int position
+    ) {
+        super(0);
+
+        this.msgModel = msgModel;
+        this.binding = binding;
+        this.msg = msg;
+        this.position = position;
+    }
+
+    /**
+     * Static entry points that the row's click listeners call.
+     */
+    public static void onSendClick(BaseModel.MsgModel msgModel, BubbleExpandMsg expandMsg, View view) {
+        handleSendClick(msgModel, expandMsg, view);
+    }
+
+    public static void onActionClick(
+            k_2 triple,
+            BubbleExpandMsg expandMsg,
+            int position,
+            BubbleMsgContentBinding binding,
+            AppCompatTextView textView,
+            View view
+    ) {
+        handleActionClick(triple, expandMsg, position, binding, textView, view);
+    }
+
+    public static void onItemViewClick(BubbleExpandMsg expandMsg, int position, View view) {
+        handleItemViewClick(expandMsg, position, view);
+    }
+
+    public static void onOpenClick(BaseModel.MsgModel msgModel, BubbleExpandMsg expandMsg, View view) {
+        handleOpenClick(msgModel, expandMsg, view);
+    }
+
+    private static final void handleItemViewClick(
+            BubbleExpandMsg expandMsg,
+            int i,
+            View it
+    ) {
+        Intrinsics.checkNotNullParameter(
+                expandMsg,
+                "this$0"
+        );
+
+        FloatingListener listener = expandMsg.getListener();
+
+        if (listener != null) {
+            listener.onItemClick(i);
+        }
+    }
+
+
+
+    private static final void handleOpenClick(
+            BaseModel.MsgModel msgModel,
+            BubbleExpandMsg expandMsg,
+            View it
+    ) {
+        Intrinsics.checkNotNullParameter(
+                msgModel,
+                "$msgModel"
+        );
+
+        Intrinsics.checkNotNullParameter(
+                expandMsg,
+                "this$0"
+        );
+
+        SafeRun.runSafely(
+
+                new OpenIntentAction(
+                        msgModel,
+                        expandMsg
+                )
+        );
+    }
+
+
+
+    private static final void handleSendClick(
+            BaseModel.MsgModel msgModel,
+            BubbleExpandMsg expandMsg,
+            View it
+    ) {
+        Intrinsics.checkNotNullParameter(
+                msgModel,
+                "$msgModel"
+        );
+
+        Intrinsics.checkNotNullParameter(
+                expandMsg,
+                "this$0"
+        );
+
+        SafeRun.runSafely(
+                new SendIntentAction(
+                        msgModel,
+                        expandMsg
+                )
+        );
+    }
+
+
+
+    private static final void handleActionClick(
+            k_2 triple,
+            BubbleExpandMsg expandMsg,
+            int position,
+            BubbleMsgContentBinding binding,
+            AppCompatTextView textView,
+            View it
+    ) {
+        Intrinsics.checkNotNullParameter(
+                triple,
+                "$triple"
+        );
+
+        Intrinsics.checkNotNullParameter(
+                expandMsg,
+                "this$0"
+        );
+
+        Intrinsics.checkNotNullParameter(
+                binding,
+                "$binding"
+        );
+
+        Intrinsics.checkNotNullParameter(
+                textView,
+                "$this_apply"
+        );
+
+        SafeRun.runSafely(
+                new ActionButtonClick(
+                        triple,
+                        expandMsg,
+                        position,
+                        binding,
+                        textView
+                )
+        );
+    }
+
+    @Override
+    public Object invoke() {
+        this.bindMessage();
+        return Unit.INSTANCE;
+    }
+
+    public final void bindMessage() {
+        BubbleExpandMsg expandMsg = this.msg;
+        BaseModel.MsgModel message = this.msgModel;
+        BubbleMsgContentBinding binding = this.binding;
+        int position = this.position;
+
+        // A message with neither title nor text is hidden (GONE) and gets no new content or
+        // listeners.
+        if (((CharSequence) message.getTitle()).length() == 0 && (
+                (CharSequence) message.getText()
+        ).length() == 0) {
+            View msgLayout = binding.msgLayout;
+            Intrinsics.checkNotNullExpressionValue(
+                    msgLayout,
+                    "msgLayout"
+            );
+
+            msgLayout.setVisibility(8);
+        } else {
+            String pkgName = message.getPkName();
+
+
+            // Overwrites the package on every bind, including binds of rows that are not on
+            // screen.
+            expandMsg.setCurrentPackage(
+
+                    pkgName == null ? "" : pkgName
+            );
+
+            View msgLayout = binding.msgLayout;
+
+            Intrinsics.checkNotNullExpressionValue(
+                    msgLayout,
+                    "msgLayout"
+            );
+
+            msgLayout.setVisibility(0);
+
+            binding.btnItem
+                    .setOnClickListener(
+                            new BubbleExpandMsgClickListener(expandMsg, position)
+                    );
+
+            binding.ivIcon
+                    .setOnClickListener(
+                            new BubbleMsgClickListener(message, expandMsg)
+                    );
+
+            binding.msgContent
+                    .setOnClickListener(
+                            new BubbleMsgAltClickListener(message, expandMsg)
+                    );
+
+
+            binding.ivIcon
+                    .setImageDrawable(message.getIcon());
+
+            binding.tvTitle
+                    .setText(message.getTitle());
+
+            binding.tvText
+                    .setText(message.getText());
+
+            // True only after one of this position's reply actions was tapped. Rows never tapped
+            // read false.
+            boolean checkStatus = expandMsg.getCheckList().get(position, false);
+            boolean actionsEmpty = ((Collection) message.getListActions())
+                    .isEmpty();
+
+            View msgActions = binding.msgActions;
+
+            Intrinsics.checkNotNullExpressionValue(
+                    msgActions,
+                    "msgActions"
+            );
+
+
+
+            msgActions.setVisibility(
+                    actionsEmpty == checkStatus ? 0 : 8
+            );
+
+
+            View replyLayout = binding.actionReplyLayout;
+            Intrinsics.checkNotNullExpressionValue(
+                    replyLayout,
+                    "actionReplyLayout"
+            );
+
+            // The reply field stays open across rebinds while the position is in checkList.
+            replyLayout.setVisibility(
+                    checkStatus ? 0 : 8
+            );
+
+            List<AppCompatTextView> textViews = n_2.k(new AppCompatTextView[]{
+
+                    binding.tvAction1,
+
+                    binding.tvAction2,
+
+                    binding.tvAction3
+            });
+
+            // All three buttons are hidden first, because a recycled row may still show buttons
+            // from an earlier message. For example, a message with 1 action shows tvAction1 only,
+            // while one with 5 actions shows the first three and drops the other two.
+            for (AppCompatTextView it : textViews) {
+                it.setVisibility(8);
+            }
+
+            int index = 0;
+            for (Object item : (Iterable) message.getListActions()) {
+                int current = index++;
+                if (current < 0) {
+                    n_2.p();
+                }
+
+                k_2 triple = (k_2) item;
+
+                // Only the first three actions have a button.
+                if (current < 3) {
+                    AppCompatTextView it = textViews.get(current);
+                    it.setText((CharSequence) triple.d());
+
+
+                    // Each button keeps its own action, so a tap fires or opens reply for that
+                    // action only.
+                    BubbleExpandTextClickListener textClickListener = new BubbleExpandTextClickListener(
+                            triple, expandMsg, position, binding, it
+                    );
+
+                    it.setOnClickListener(textClickListener);
+                    it.setVisibility(0);
+                }
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.mobile.oneui.presentation.worker.service
+
+import app.notification.sync.GlobalEventHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine job to load start gesture value.
+ */
+internal suspend fun loadStartValue(service: DIService) {
+    // Only the gesture action runs on Main; the read happens beforehand.
+    val gesture = service.dataStoreManager.startFlow().get()
+    withContext(Dispatchers.Main) {
+        GlobalEventHandler.runGlobalAction(service, gesture)
+    }
+}

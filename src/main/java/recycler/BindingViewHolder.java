@@ -1,0 +1,22 @@
+package recycler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ViewBinding;
+
+import runtime.Intrinsics;
+
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
+    private final ViewBinding binding;
+
+    public BindingViewHolder(ViewBinding binding) {
+        // The null check runs after super, so a null binding fails at binding.a() before it.
+        super(binding.a());
+        Intrinsics.f(binding, "binding");
+        this.binding = binding;
+    }
+
+    public final ViewBinding getBinding() {
+        return this.binding;
+    }
+}
