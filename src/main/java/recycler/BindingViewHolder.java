@@ -2,17 +2,17 @@ package recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
     private final ViewBinding binding;
 
     public BindingViewHolder(ViewBinding binding) {
         // The null check runs after super, so a null binding fails at binding.a() before it.
-        super(binding.a());
-        Intrinsics.f(binding, "binding");
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 

@@ -2,31 +2,31 @@ package recycler;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DiffUtil callback built from two comparers. compareId is required. The second may be null and
  * then falls back to compareId.
  */
 public final class CompareIdDiffCallback extends DiffUtil.ItemCallback {
-    private final SuspendFunction2 compareId;
-    private final SuspendFunction2 payloadCompareId;
+    private final Function2 compareId;
+    private final Function2 payloadCompareId;
 
-    public CompareIdDiffCallback(SuspendFunction2 compareId, SuspendFunction2 suspendFunction2) {
+    public CompareIdDiffCallback(Function2 compareId, Function2 suspendFunction2) {
         super();
-        Intrinsics.f(compareId, "compareId");
+        Intrinsics.checkNotNullParameter(compareId, "compareId");
         this.compareId = compareId;
         this.payloadCompareId = suspendFunction2;
     }
 
     // uses the second comparer when one was given, else compareId
     @Override
-    public boolean a(Object oldItem, Object newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
-        SuspendFunction2 suspendFunction2 = this.payloadCompareId;
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        Function2 suspendFunction2 = this.payloadCompareId;
         if (suspendFunction2 == null) {
             suspendFunction2 = this.compareId;
         }
@@ -37,9 +37,9 @@ public final class CompareIdDiffCallback extends DiffUtil.ItemCallback {
 
     // always uses compareId
     @Override
-    public boolean b(Object oldItem, Object newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return (Boolean) this.compareId.invoke(oldItem, newItem);
     }
 }

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import functions.SuspendFunction2;
-import functions.ViewBindingFactory;
-import functions.ViewBindingInflater;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ListAdapter whose view types are indexes into viewBinders. Each inflater in that list builds the
@@ -25,17 +25,17 @@ import runtime.Intrinsics;
 public final class MultiTypeListAdapter extends ListAdapter {
     private final SparseBooleanArray expandedPositions;
     private int lastPosition;
-    private final ViewBindingInflater viewHolderBinder;
+    private final Function3 viewHolderBinder;
     private final List viewBinders;
-    private final ViewBindingFactory itemViewTypeResolver;
+    private final Function1 itemViewTypeResolver;
 
-    public MultiTypeListAdapter(List list, SuspendFunction2 suspendFunction2, ViewBindingInflater viewBindingInflater, SuspendFunction2 suspendFunction22, ViewBindingFactory resolver) {
+    public MultiTypeListAdapter(List list, Function2 suspendFunction2, Function3 viewBindingInflater, Function2 suspendFunction22, Function1 resolver) {
         // The diff callback gets compareId plus the optional second comparer;
         // CompareIdDiffCallback decides which method uses which.
         super(new CompareIdDiffCallback(suspendFunction2, suspendFunction22));
-        Intrinsics.f(list, "onBindViews");
-        Intrinsics.f(suspendFunction2, "compareId");
-        Intrinsics.f(viewBindingInflater, "onBindViewHolder");
+        Intrinsics.checkNotNullParameter(list, "onBindViews");
+        Intrinsics.checkNotNullParameter(suspendFunction2, "compareId");
+        Intrinsics.checkNotNullParameter(viewBindingInflater, "onBindViewHolder");
         this.viewBinders = list;
         this.viewHolderBinder = viewBindingInflater;
         this.itemViewTypeResolver = resolver;
@@ -47,25 +47,25 @@ public final class MultiTypeListAdapter extends ListAdapter {
      * Default-argument constructor. Bit 8 replaces the second comparer with null and bit 16
      * replaces the resolver with null, so i10 = 24 drops both.
      */
-    public MultiTypeListAdapter(List list, SuspendFunction2 suspendFunction2, ViewBindingInflater viewBindingInflater, SuspendFunction2 suspendFunction22, ViewBindingFactory resolver, int i10, DefaultConstructorMarker defaultConstructorMarker) {
+    public MultiTypeListAdapter(List list, Function2 suspendFunction2, Function3 viewBindingInflater, Function2 suspendFunction22, Function1 resolver, int i10, DefaultConstructorMarker defaultConstructorMarker) {
         this(list, suspendFunction2, viewBindingInflater, (i10 & 8) != 0 ? null : suspendFunction22, (i10 & 16) != 0 ? null : resolver);
     }
 
     public void bindItem(BindingViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = getItem(position);
-        Intrinsics.e(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         this.viewHolderBinder.invoke(holder.getBinding(), item, position);
     }
 
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int i10) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type is used directly as a list index. A type at or beyond viewBinders.size()
         // throws IndexOutOfBoundsException.
-        ViewBindingInflater viewBindingInflater = (ViewBindingInflater) this.viewBinders.get(i10);
+        Function3 viewBindingInflater = (Function3) this.viewBinders.get(i10);
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        Intrinsics.e(from, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         // FALSE keeps the view detached from parent, because RecyclerView attaches it itself.
         Object objG = viewBindingInflater.invoke(from, parent, Boolean.FALSE);
         return new BindingViewHolder((ViewBinding) objG);
@@ -74,11 +74,11 @@ public final class MultiTypeListAdapter extends ListAdapter {
     @Override
     public int getItemViewType(int i10) {
         int intValue;
-        ViewBindingFactory iViewBindingFactory = this.itemViewTypeResolver;
+        Function1 iViewBindingFactory = this.itemViewTypeResolver;
         // Without a resolver every item is type 0, so viewBinders needs at least one entry.
         if (iViewBindingFactory != null) {
             Object objB = getItem(i10);
-            Intrinsics.e(objB, "getItem(...)");
+            Intrinsics.checkNotNullExpressionValue(objB, "getItem(...)");
             // The resolver must return a Number, or the cast throws ClassCastException.
             intValue = ((Number) iViewBindingFactory.invoke(objB)).intValue();
         } else {

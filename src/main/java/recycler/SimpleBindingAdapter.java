@@ -5,32 +5,32 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import functions.ViewBindingFactory;
-import functions.ViewBindingInflater;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that keeps its own item list. submitItems replaces the whole list and redraws it with no
  * diffing.
  */
 public final class SimpleBindingAdapter extends RecyclerView.Adapter {
-    private final ViewBindingInflater holderBinder;
-    private final ViewBindingFactory itemViewTypeProvider;
+    private final Function3 holderBinder;
+    private final Function1 itemViewTypeProvider;
     private final List items;
     private final List viewBinders;
 
-    public SimpleBindingAdapter(List viewBinders, ViewBindingInflater iViewBindingFactory, ViewBindingFactory iViewBindingFactory2) {
+    public SimpleBindingAdapter(List viewBinders, Function3 iViewBindingFactory, Function1 iViewBindingFactory2) {
         super();
-        Intrinsics.f(viewBinders, "onBindViews");
-        Intrinsics.f(iViewBindingFactory, "onBindViewHolder");
-        Intrinsics.f(iViewBindingFactory2, "onItemViewType");
+        Intrinsics.checkNotNullParameter(viewBinders, "onBindViews");
+        Intrinsics.checkNotNullParameter(iViewBindingFactory, "onBindViewHolder");
+        Intrinsics.checkNotNullParameter(iViewBindingFactory2, "onItemViewType");
         this.viewBinders = viewBinders;
         this.holderBinder = iViewBindingFactory;
         this.itemViewTypeProvider = iViewBindingFactory2;
@@ -38,25 +38,25 @@ public final class SimpleBindingAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(BindingViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The binder receives the binding, the item at that position and the boxed position.
         this.holderBinder.invoke(holder.getBinding(), this.items.get(position), Integer.valueOf(position));
     }
 
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int i10) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type is used as a list index into viewBinders, so every type must have an entry
         // there.
-        ViewBindingInflater viewBindingInflater = (ViewBindingInflater) this.viewBinders.get(i10);
+        Function3 viewBindingInflater = (Function3) this.viewBinders.get(i10);
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        Intrinsics.e(from, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         Object objG = viewBindingInflater.invoke(from, parent, Boolean.FALSE);
         return new BindingViewHolder((ViewBinding) objG);
     }
 
     public final void submitItems(List list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Copies the caller's list, so later changes to that list do not reach the adapter. An
         // empty list clears every row.
         this.items.clear();

@@ -2,50 +2,62 @@ package app.prefs
 
 import android.content.Context
 import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import app.util.SafeRun
-import p0.f_2
-import p0.g_2
-import p0.h_2
-import p0.i_2
+import kotlinx.coroutines.flow.first
 
 object PrefsStore {
     private object CorruptionHandler {
         /**
-         * The exception is not inspected; the result of g_2.a() replaces the corrupted data.
+         * The exception is not inspected; empty preferences replace the corrupted data.
          */
-        fun handle(@Suppress("UNUSED_PARAMETER") ex: CorruptionException): f_2 = g_2.a()
+        fun handle(@Suppress("UNUSED_PARAMETER") ex: CorruptionException): Preferences = emptyPreferences()
     }
-    private val corruptionHandler: m0.b_2<f_2> = m0.b_2<f_2>(
+    private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences> = ReplaceFileCorruptionHandler<Preferences>(
         produceNewData = CorruptionHandler::handle
     )
 
     /**
      * Saved values live under this name, so renaming it starts from an empty store.
      */
-    val Context.dataStore: l0.g_2<f_2> by o0.a_2.b(
+    val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
         name = "preference_store",
         corruptionHandler = corruptionHandler
     )
 
+    fun getDataStore2(context: Context): DataStore<Preferences> = context.dataStore
+
     /**
      * Reads the value stored under [key] from the context's data store.
      */
-    suspend fun readValue(context: Context, key: IncludedBinding<*>): Any? {
+    suspend fun <T> readValue(context: Context, key: IncludedBinding<T>): T {
         val store = context.dataStore
         return readFromStore(store, key)
     }
 
-    suspend fun readFromStore(store: l0.g_2<f_2>, key: IncludedBinding<*>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> readFromStore(store: DataStore<Preferences>, key: IncludedBinding<T>): T {
         // Chooses the typed key from the default's runtime type; any other default, including
         // null, uses the string key. A failed read returns the default.
-        return when (key.defaultValue) {
-            is Int -> SafeRun.getOrDefault({ na.g_2.q(store.data).b(h_2.e(key.name)) }, key.defaultValue)
-            is Double -> SafeRun.getOrDefault({ na.g_2.q(store.data).b(h_2.c(key.name)) }, key.defaultValue)
-            is Long -> SafeRun.getOrDefault({ na.g_2.q(store.data).b(h_2.f(key.name)) }, key.defaultValue)
-            is Float -> SafeRun.getOrDefault({ na.g_2.q(store.data).b(h_2.d(key.name)) }, key.defaultValue)
-            is Boolean -> SafeRun.getOrDefault({ na.g_2.q(store.data).b(h_2.a(key.name)) }, key.defaultValue)
-            else -> SafeRun.getOrDefault({ na.g_2.q(store.data).b(h_2.g(key.name)) }, key.defaultValue)
-        }
+        return when (val default: Any? = key.defaultValue) {
+            is Int -> SafeRun.getOrDefault({ store.data.first()[intPreferencesKey(key.name)] }, default)
+            is Double -> SafeRun.getOrDefault({ store.data.first()[doublePreferencesKey(key.name)] }, default)
+            is Long -> SafeRun.getOrDefault({ store.data.first()[longPreferencesKey(key.name)] }, default)
+            is Float -> SafeRun.getOrDefault({ store.data.first()[floatPreferencesKey(key.name)] }, default)
+            is Boolean -> SafeRun.getOrDefault({ store.data.first()[booleanPreferencesKey(key.name)] }, default)
+            else -> SafeRun.getOrDefault({ store.data.first()[stringPreferencesKey(key.name)] }, default as String?)
+        } as T
     }
 
     suspend fun writeValue(context: Context, key: IncludedBinding<*>, value: Any?) {
@@ -53,19 +65,19 @@ object PrefsStore {
         writeToStore(store, key, value)
     }
 
-    suspend fun writeToStore(store: l0.g_2<f_2>, key: IncludedBinding<*>, value: Any?) {
-        i_2.a(store) { p ->
-            SafeRun.execute {
+    suspend fun writeToStore(store: DataStore<Preferences>, key: IncludedBinding<*>, value: Any?) {
+        store.edit { p ->
+            SafeRun.runSafely {
                 // Chooses the key from the value's runtime type, not the key's default, so a
                 // mismatched type is stored where reads never look. Any other type must be a
                 // String or the cast fails.
                 when (value) {
-                    is Int -> p.i(h_2.e(key.name), value)
-                    is Double -> p.i(h_2.c(key.name), value)
-                    is Long -> p.i(h_2.f(key.name), value)
-                    is Float -> p.i(h_2.d(key.name), value)
-                    is Boolean -> p.i(h_2.a(key.name), value)
-                    else -> p.i(h_2.g(key.name), value as String)
+                    is Int -> p[intPreferencesKey(key.name)] = value
+                    is Double -> p[doublePreferencesKey(key.name)] = value
+                    is Long -> p[longPreferencesKey(key.name)] = value
+                    is Float -> p[floatPreferencesKey(key.name)] = value
+                    is Boolean -> p[booleanPreferencesKey(key.name)] = value
+                    else -> p[stringPreferencesKey(key.name)] = value as String
                 }
             }
         }

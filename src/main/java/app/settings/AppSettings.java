@@ -1,14 +1,14 @@
 package app.settings;
 
-import app.store.DataStore;
+import androidx.datastore.core.DataStore;
 
-import l9.Lazy;
+import kotlin.Lazy;
 
-import l9.LazyFactory;
+import kotlin.LazyKt;
 
-import o8.DataStoreFlow;
+import app.datastore.DataStoreFlow;
 
-import z9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one DataStoreFlow per setting, all over the same DataStore. Each is created lazily, so
@@ -46,98 +46,102 @@ public final class AppSettings {
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         // Each factory keeps the store it was given, so every setting reads and writes the same
         // instance.
-        this.premium$delegate = LazyFactory.lazy(new PremiumSetting(dataStore));
-        this.themeValue$delegate = LazyFactory.lazy(new ThemeValueSetting(dataStore));
-        this.showOaAd$delegate = LazyFactory.lazy(new ShowOaAdSetting(dataStore));
-        this.showInAd$delegate = LazyFactory.lazy(new ShowInAdSetting(dataStore));
-        this.reviewCount$delegate = LazyFactory.lazy(new ReviewCountSetting(dataStore));
-        this.appEnable$delegate = LazyFactory.lazy(new AppEnableSetting(dataStore));
-        this.allowMove$delegate = LazyFactory.lazy(new AllowMoveSetting(dataStore));
-        this.showWhenLock$delegate = LazyFactory.lazy(new ShowWhenLockSetting(dataStore));
-        this.firstOpen$delegate = LazyFactory.lazy(new FirstOpenSetting(dataStore));
-        this.alwaysShow$delegate = LazyFactory.lazy(new AlwaysShowSetting(dataStore));
-        this.notification$delegate = LazyFactory.lazy(new NotificationSetting(dataStore));
-        this.detectBt$delegate = LazyFactory.lazy(new DetectBtSetting(dataStore));
-        this.askClearNotification$delegate = LazyFactory.lazy(new AskClearNotificationSetting(dataStore));
-        this.deleteNotification$delegate = LazyFactory.lazy(new DeleteNotificationSetting(dataStore));
-        this.widthValue$delegate = LazyFactory.lazy(new WidthValueSetting(dataStore));
-        this.heightValue$delegate = LazyFactory.lazy(new HeightValueSetting(dataStore));
-        this.positionX$delegate = LazyFactory.lazy(new PositionXSetting(dataStore));
-        this.positionY$delegate = LazyFactory.lazy(new PositionYSetting(dataStore));
-        this.swipeRightDs$delegate = LazyFactory.lazy(new SwipeRightDsSetting(dataStore));
-        this.swipeLeftDs$delegate = LazyFactory.lazy(new SwipeLeftDsSetting(dataStore));
-        this.longTouchDs$delegate = LazyFactory.lazy(new LongTouchDsSetting(dataStore));
+        this.premium$delegate = LazyKt.lazy(new PremiumSetting(dataStore));
+        this.themeValue$delegate = LazyKt.lazy(new ThemeValueSetting(dataStore));
+        this.showOaAd$delegate = LazyKt.lazy(new ShowOaAdSetting(dataStore));
+        this.showInAd$delegate = LazyKt.lazy(new ShowInAdSetting(dataStore));
+        this.reviewCount$delegate = LazyKt.lazy(new ReviewCountSetting(dataStore));
+        this.appEnable$delegate = LazyKt.lazy(new AppEnableSetting(dataStore));
+        this.allowMove$delegate = LazyKt.lazy(new AllowMoveSetting(dataStore));
+        this.showWhenLock$delegate = LazyKt.lazy(new ShowWhenLockSetting(dataStore));
+        this.firstOpen$delegate = LazyKt.lazy(new FirstOpenSetting(dataStore));
+        this.alwaysShow$delegate = LazyKt.lazy(new AlwaysShowSetting(dataStore));
+        this.notification$delegate = LazyKt.lazy(new NotificationSetting(dataStore));
+        this.detectBt$delegate = LazyKt.lazy(new DetectBtSetting(dataStore));
+        this.askClearNotification$delegate = LazyKt.lazy(new AskClearNotificationSetting(dataStore));
+        this.deleteNotification$delegate = LazyKt.lazy(new DeleteNotificationSetting(dataStore));
+        this.widthValue$delegate = LazyKt.lazy(new WidthValueSetting(dataStore));
+        this.heightValue$delegate = LazyKt.lazy(new HeightValueSetting(dataStore));
+        this.positionX$delegate = LazyKt.lazy(new PositionXSetting(dataStore));
+        this.positionY$delegate = LazyKt.lazy(new PositionYSetting(dataStore));
+        this.swipeRightDs$delegate = LazyKt.lazy(new SwipeRightDsSetting(dataStore));
+        this.swipeLeftDs$delegate = LazyKt.lazy(new SwipeLeftDsSetting(dataStore));
+        this.longTouchDs$delegate = LazyKt.lazy(new LongTouchDsSetting(dataStore));
     }
 
     /**
      * Getters return the flow made on the first call and the same object afterward. The delegate's
      * value is cast without a check.
      */
-    public final DataStoreFlow getAllowMove() {
-        return (DataStoreFlow) this.allowMove$delegate.getValue();
+    public final DataStoreFlow<Boolean> getAllowMove() {
+        return (DataStoreFlow<Boolean>) this.allowMove$delegate.getValue();
     }
 
-    public final DataStoreFlow getAlwaysShow() {
-        return (DataStoreFlow) this.alwaysShow$delegate.getValue();
+    public final DataStoreFlow<Boolean> getAlwaysShow() {
+        return (DataStoreFlow<Boolean>) this.alwaysShow$delegate.getValue();
     }
 
-    public final DataStoreFlow getAppEnable() {
-        return (DataStoreFlow) this.appEnable$delegate.getValue();
+    public final DataStoreFlow<Boolean> getAppEnable() {
+        return (DataStoreFlow<Boolean>) this.appEnable$delegate.getValue();
     }
 
-    public final DataStoreFlow getAskClearNotification() {
-        return (DataStoreFlow) this.askClearNotification$delegate.getValue();
+    public final DataStoreFlow<Boolean> getAskClearNotification() {
+        return (DataStoreFlow<Boolean>) this.askClearNotification$delegate.getValue();
     }
 
-    public final DataStoreFlow getDeleteNotification() {
-        return (DataStoreFlow) this.deleteNotification$delegate.getValue();
+    public final DataStoreFlow<Boolean> getDeleteNotification() {
+        return (DataStoreFlow<Boolean>) this.deleteNotification$delegate.getValue();
     }
 
-    public final DataStoreFlow getDetectBt() {
-        return (DataStoreFlow) this.detectBt$delegate.getValue();
+    public final DataStoreFlow<Boolean> getDetectBt() {
+        return (DataStoreFlow<Boolean>) this.detectBt$delegate.getValue();
     }
 
-    public final DataStoreFlow getHeightValue() {
-        return (DataStoreFlow) this.heightValue$delegate.getValue();
+    public final DataStoreFlow<Boolean> getFirstOpen() {
+        return (DataStoreFlow<Boolean>) this.firstOpen$delegate.getValue();
     }
 
-    public final DataStoreFlow getLongTouchDs() {
-        return (DataStoreFlow) this.longTouchDs$delegate.getValue();
+    public final DataStoreFlow<Integer> getHeightValue() {
+        return (DataStoreFlow<Integer>) this.heightValue$delegate.getValue();
     }
 
-    public final DataStoreFlow getNotification() {
-        return (DataStoreFlow) this.notification$delegate.getValue();
+    public final DataStoreFlow<Boolean> getLongTouchDs() {
+        return (DataStoreFlow<Boolean>) this.longTouchDs$delegate.getValue();
     }
 
-    public final DataStoreFlow getPositionX() {
-        return (DataStoreFlow) this.positionX$delegate.getValue();
+    public final DataStoreFlow<Boolean> getNotification() {
+        return (DataStoreFlow<Boolean>) this.notification$delegate.getValue();
     }
 
-    public final DataStoreFlow getPositionY() {
-        return (DataStoreFlow) this.positionY$delegate.getValue();
+    public final DataStoreFlow<Integer> getPositionX() {
+        return (DataStoreFlow<Integer>) this.positionX$delegate.getValue();
+    }
+
+    public final DataStoreFlow<Integer> getPositionY() {
+        return (DataStoreFlow<Integer>) this.positionY$delegate.getValue();
     }
 
     /**
      * The premium flow is keyed in lowercase, unlike most settings. Renaming that key stops
      * earlier stored values from being found.
      */
-    public final DataStoreFlow getPremium() {
-        return (DataStoreFlow) this.premium$delegate.getValue();
+    public final DataStoreFlow<Boolean> getPremium() {
+        return (DataStoreFlow<Boolean>) this.premium$delegate.getValue();
     }
 
-    public final DataStoreFlow getShowWhenLock() {
-        return (DataStoreFlow) this.showWhenLock$delegate.getValue();
+    public final DataStoreFlow<Boolean> getShowWhenLock() {
+        return (DataStoreFlow<Boolean>) this.showWhenLock$delegate.getValue();
     }
 
-    public final DataStoreFlow getSwipeLeftDs() {
-        return (DataStoreFlow) this.swipeLeftDs$delegate.getValue();
+    public final DataStoreFlow<Integer> getSwipeLeftDs() {
+        return (DataStoreFlow<Integer>) this.swipeLeftDs$delegate.getValue();
     }
 
-    public final DataStoreFlow getSwipeRightDs() {
-        return (DataStoreFlow) this.swipeRightDs$delegate.getValue();
+    public final DataStoreFlow<Integer> getSwipeRightDs() {
+        return (DataStoreFlow<Integer>) this.swipeRightDs$delegate.getValue();
     }
 
-    public final DataStoreFlow getWidthValue() {
-        return (DataStoreFlow) this.widthValue$delegate.getValue();
+    public final DataStoreFlow<Integer> getWidthValue() {
+        return (DataStoreFlow<Integer>) this.widthValue$delegate.getValue();
     }
 }

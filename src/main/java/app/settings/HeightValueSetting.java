@@ -1,14 +1,14 @@
 package app.settings;
 
-import app.store.DataStore;
+import androidx.datastore.core.DataStore;
 
-import ba.Dimens;
+import kotlin.math.MathKt;
 
-import o8.DataStoreFlow;
+import app.datastore.DataStoreFlow;
 
-import y9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class HeightValueSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
@@ -20,7 +20,7 @@ final class HeightValueSetting extends Lambda implements Function0 {
 
     @Override
     public final DataStoreFlow invoke() {
-        // Dimens.dp(32.0f) is evaluated only when this flow is first built, not on each read.
-        return new DataStoreFlow(this.$dataStore, "HEIGHT_VALUE", Dimens.dp(32.0f));
+        // MathKt.roundToInt(32.0f) is evaluated only when this flow is first built, not on each read.
+        return new DataStoreFlow(this.$dataStore, "HEIGHT_VALUE", MathKt.roundToInt(32.0f));
     }
 }

@@ -1,12 +1,12 @@
 package app.settings;
 
-import app.store.DataStore;
+import androidx.datastore.core.DataStore;
 
-import o8.DataStoreFlow;
+import app.datastore.DataStoreFlow;
 
-import y9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class LongTouchDsSetting extends Lambda implements Function0 {
     final DataStore $dataStore;

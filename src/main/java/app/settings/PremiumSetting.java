@@ -1,12 +1,12 @@
 package app.settings;
 
-import app.store.DataStore;
+import androidx.datastore.core.DataStore;
 
-import o8.DataStoreFlow;
+import app.datastore.DataStoreFlow;
 
-import y9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class PremiumSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
@@ -20,6 +20,6 @@ final class PremiumSetting extends Lambda implements Function0 {
     public final DataStoreFlow invoke() {
         // The key is lowercase, unlike most settings here. It must be spelled exactly so to keep
         // stored values.
-        return new DataStoreFlow(this.$dataStore, "premium", Boolean.valueOf(true));
+        return new DataStoreFlow(this.$dataStore, "premium", Boolean.valueOf(false));
     }
 }

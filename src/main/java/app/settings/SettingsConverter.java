@@ -4,7 +4,7 @@ import app.notify.model.BlockedApp;
 
 import f7.AppInfo;
 
-import z9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SettingsConverter {
     /**

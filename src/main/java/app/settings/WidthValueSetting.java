@@ -1,14 +1,14 @@
 package app.settings;
 
-import app.store.DataStore;
+import androidx.datastore.core.DataStore;
 
-import ba.Dimens;
+import kotlin.math.MathKt;
 
-import o8.DataStoreFlow;
+import app.datastore.DataStoreFlow;
 
-import y9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class WidthValueSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
@@ -20,8 +20,8 @@ final class WidthValueSetting extends Lambda implements Function0 {
 
     @Override
     public final DataStoreFlow invoke() {
-        // Dimens.dp(96.0f) runs once, at first access. Later getter calls reuse that flow without
+        // MathKt.roundToInt(96.0f) runs once, at first access. Later getter calls reuse that flow without
         // calling dp again.
-        return new DataStoreFlow(this.$dataStore, "WIDTH_VALUE", Dimens.dp(96.0f));
+        return new DataStoreFlow(this.$dataStore, "WIDTH_VALUE", MathKt.roundToInt(96.0f));
     }
 }

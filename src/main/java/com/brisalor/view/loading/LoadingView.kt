@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.view.animation.PathInterpolatorCompat
 import kotlin.math.max
 import kotlin.math.min
-import s8.R
+import com.mobile.oneui.R
 
 class LoadingView(context: Context, attrs: AttributeSet?) :
     View(context, attrs) {

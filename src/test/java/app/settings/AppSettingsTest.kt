@@ -1,0 +1,22 @@
+package app.settings
+
+import app.prefs.PrefsStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppSettingsTest {
+    @Test
+    fun settingWrittenIsReadBackThroughTheStore() = runBlocking {
+        val store = PrefsStore.getDataStore2(RuntimeEnvironment.getApplication())
+        assertEquals(96, AppSettings(store).widthValue.get())
+
+        AppSettings(store).widthValue.set(120)
+
+        assertEquals(120, AppSettings(store).widthValue.get())
+    }
+}
