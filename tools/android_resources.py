@@ -3,7 +3,8 @@
 
 Usage: android_resources.py <target dir> <framework-res.apk> <debug: true|false>
 
-1. Each AAR's classes.jar and libs/*.jar go into target/classes (compile and test class path).
+1. Each AAR's classes.jar and libs/*.jar go into target/classes (compile and test class path); those of the
+   test-only AARs (target/aar-test) into target/test-classes.
 2. Each AAR's res/ is copied to target/aar-res/<aar>/res with the fixes that Debian's aapt v1
    (framework-res 29) needs.
 3. aapt compiles src/main/res with those into target/resources.ap_ (the package Robolectric loads)
@@ -28,6 +29,8 @@ DEBUG = sys.argv[3]
 AARS = os.path.join(TARGET, "aar")
 UNPACKED = os.path.join(TARGET, "aar-res")
 CLASSES = os.path.join(TARGET, "classes")
+TEST_AARS = os.path.join(TARGET, "aar-test")
+TEST_CLASSES = os.path.join(TARGET, "test-classes")
 GEN = os.path.join(TARGET, "generated-sources", "r")
 APK = os.path.join(TARGET, "resources.ap_")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
@@ -60,8 +63,8 @@ def files_under(d):
             yield os.path.join(base, n)
 
 
-def unpack_classes(aar, zf):
-    """classes.jar and libs/*.jar of the AAR into target/classes."""
+def unpack_classes(aar, zf, dest=CLASSES):
+    """classes.jar and libs/*.jar of the AAR into dest."""
     for name in zf.namelist():
         if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
             with zf.open(name) as raw, zipfile.ZipFile(raw_to_file(raw, aar, name)) as jar:
@@ -70,7 +73,7 @@ def unpack_classes(aar, zf):
                     if entry.is_dir() or n.endswith(("module-info.class", ".SF", ".RSA", ".DSA")) \
                             or n == "META-INF/MANIFEST.MF":
                         continue
-                    jar.extract(entry, CLASSES)
+                    jar.extract(entry, dest)
 
 
 def raw_to_file(raw, aar, name):
@@ -113,6 +116,11 @@ def unpack():
             unpack_classes(aar, zf)
             unpack_res(aar, zf, dest)
     fix_library_resources()
+    main_names = set(os.listdir(AARS))
+    for name in sorted(os.listdir(TEST_AARS)) if os.path.isdir(TEST_AARS) else []:
+        if name.endswith(".aar") and name not in main_names:
+            with zipfile.ZipFile(os.path.join(TEST_AARS, name)) as zf:
+                unpack_classes(name, zf, TEST_CLASSES)
     open(classes_marker, "w").write("")
     open(stamp_file, "w").write(stamp)
 
