@@ -1,7 +1,7 @@
 package com.mobile.oneui.data.local;
 
 import dao.AppDao;
-import database.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * The Room-style database. Subclasses supply the single DAO accessor.

@@ -9,36 +9,28 @@ import java.util.Set;
 
 import androidx.room.InvalidationTracker;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import dao.AppDao;
 import dao.AppDaoImpl;
-import dao.AppUsageDao;
-import dao.AppUsageDaoImpl;
-import dao.OneDao;
-import dao.OneDaoImpl;
-import dao.ProductDao;
-import dao.ProductDaoImpl;
-
-import database.DatabaseConfiguration;
-import database.RoomDatabase;
-import database.OpenHelper;
-
-import dbutil.DbUtil;
-import dbutil.TableInfo;
-
-import sqlite.SqliteDatabase;
-import sqlite.SqliteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile AppDao _appDao;
 
   @Override
-  protected SqliteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Version 1. The hash at line 322 must equal the one written into room_master_table at line
     // 213; any schema change has to update both.
-    final OpenHelper _openHelper = new OpenHelper(configuration, new OpenHelper.Callback(1) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(SqliteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `ones` (`number` TEXT NOT NULL, `name` TEXT NOT NULL, `token` TEXT NOT NULL, `onlineTime` INTEGER, `deviceID` TEXT NOT NULL, PRIMARY KEY(`number`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `products` (`id` TEXT NOT NULL, `description` TEXT NOT NULL, `price` TEXT NOT NULL, `type` TEXT NOT NULL, `json` TEXT, `purchaseTime` INTEGER, `purchaseState` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // INTEGER PRIMARY KEY AUTOINCREMENT makes id the rowid, so inserts may leave it unset.
@@ -50,14 +42,14 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void dropAllTables(SqliteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Drops every table that createAllTables makes, except room_master_table. Listeners are
         // then told through onDestructiveMigration.
         db.execSQL("DROP TABLE IF EXISTS `ones`");
         db.execSQL("DROP TABLE IF EXISTS `products`");
         db.execSQL("DROP TABLE IF EXISTS `app_usage`");
         db.execSQL("DROP TABLE IF EXISTS `exceptions`");
-        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.callbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onDestructiveMigration(db);
@@ -66,8 +58,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onCreate(SqliteDatabase db) {
-        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.callbacks;
+      public void onCreate(SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onCreate(db);
@@ -76,12 +68,12 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onOpen(SqliteDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The database is stored and the invalidation tracker initialised before user callbacks
         // run, so callbacks see a ready database.
-        AppDatabase_Impl.this.database = db;
+        AppDatabase_Impl.this.mDatabase = db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(db);
-        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.callbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onOpen(db);
@@ -90,12 +82,12 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onPreMigrate(SqliteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void onPostMigrate(SqliteDatabase db) {
-        DbUtil.dropFtsSyncTriggers(db);
+      public void onPostMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Each expected map must mirror the CREATE statement above. The third Column argument
@@ -103,7 +95,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // otherwise. Validation stops at the first table that differs and reports the expected and
       // found layouts.
       @Override
-      public OpenHelper.ValidationResult onValidateSchema(SqliteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The initial capacity equals the column count, 5 here.
         final HashMap<String, TableInfo.Column> _columnsOnes = new HashMap<String, TableInfo.Column>(5);
         _columnsOnes.put("number", new TableInfo.Column("number", "TEXT", true, 1, null, 1));
@@ -116,7 +108,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoOnes = new TableInfo("ones", _columnsOnes, _foreignKeysOnes, _indicesOnes);
         final TableInfo _existingOnes = TableInfo.read(db, "ones");
         if (!_infoOnes.equals(_existingOnes)) {
-          return new OpenHelper.ValidationResult(false, "ones(com.mobile.oneui.domain.entity.OneEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ones(com.mobile.oneui.domain.entity.OneEntity).\n"
                   + " Expected:\n" + _infoOnes + "\n"
                   + " Found:\n" + _existingOnes);
         }
@@ -133,7 +125,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoProducts = new TableInfo("products", _columnsProducts, _foreignKeysProducts, _indicesProducts);
         final TableInfo _existingProducts = TableInfo.read(db, "products");
         if (!_infoProducts.equals(_existingProducts)) {
-          return new OpenHelper.ValidationResult(false, "products(com.mobile.oneui.domain.entity.ProductEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "products(com.mobile.oneui.domain.entity.ProductEntity).\n"
                   + " Expected:\n" + _infoProducts + "\n"
                   + " Found:\n" + _existingProducts);
         }
@@ -148,7 +140,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoAppUsage = new TableInfo("app_usage", _columnsAppUsage, _foreignKeysAppUsage, _indicesAppUsage);
         final TableInfo _existingAppUsage = TableInfo.read(db, "app_usage");
         if (!_infoAppUsage.equals(_existingAppUsage)) {
-          return new OpenHelper.ValidationResult(false, "app_usage(com.mobile.oneui.domain.entity.AppUsageEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "app_usage(com.mobile.oneui.domain.entity.AppUsageEntity).\n"
                   + " Expected:\n" + _infoAppUsage + "\n"
                   + " Found:\n" + _existingAppUsage);
         }
@@ -159,20 +151,40 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoExceptions = new TableInfo("exceptions", _columnsExceptions, _foreignKeysExceptions, _indicesExceptions);
         final TableInfo _existingExceptions = TableInfo.read(db, "exceptions");
         if (!_infoExceptions.equals(_existingExceptions)) {
-          return new OpenHelper.ValidationResult(false, "exceptions(com.mobile.oneui.domain.entity.ExceptionEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "exceptions(com.mobile.oneui.domain.entity.ExceptionEntity).\n"
                   + " Expected:\n" + _infoExceptions + "\n"
                   + " Found:\n" + _existingExceptions);
         }
         // Reached only when all four tables match.
-        return new OpenHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "9b619f98261c2097ceafee311c245136", "3e0de57276ed4730dcb75a9023cf3125");
-    final SqliteOpenHelper.Configuration _sqliteConfig = SqliteOpenHelper.Configuration.builder(configuration.context)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openHelper)
         .build();
-    final SqliteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ones`");
+      _db.execSQL("DELETE FROM `products`");
+      _db.execSQL("DELETE FROM `app_usage`");
+      _db.execSQL("DELETE FROM `exceptions`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -199,9 +211,6 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Maps each DAO type to the converters its implementation declares.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(OneDao.class, OneDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ProductDao.class, ProductDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(AppUsageDao.class, AppUsageDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AppDao.class, AppDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
