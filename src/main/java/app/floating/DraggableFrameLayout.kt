@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import app.di.DimenIds
 import app.di.DrawableIds
+import floating.FloatingListener
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -40,9 +41,6 @@ abstract class DraggableFrameLayout(context: Context, attrs: AttributeSet?) :
         playHideAnimation()
         mListener?.onLongPress()
     }
-    var mClickListener: IncludedBinding?
-        get() = null
-        set(value) {}
     var mListener: FloatingListener? = null
 
     init {
@@ -53,10 +51,6 @@ abstract class DraggableFrameLayout(context: Context, attrs: AttributeSet?) :
         animator = MoveAnimator()
         windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         initView()
-    }
-
-    // The click listener is accepted but not stored
-    fun setClickListener(l: IncludedBinding) {
     }
 
     fun setListener(l: FloatingListener) {

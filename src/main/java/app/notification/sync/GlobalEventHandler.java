@@ -1,7 +1,7 @@
 package app.notification.sync;
 
 import app.floating.DraggableFrameLayout;
-import log.AppLog;
+import app.util.AppLogger;
 import app.notify.model.ServiceEvent;
 import app.util.AvatarFormatter;
 import app.util.SafeRun;
@@ -19,7 +19,7 @@ public abstract class GlobalEventHandler {
     public static final void handleGlobalEvent(DIService service, ServiceEvent event) {
         Intrinsics.checkNotNullParameter(service, "<this>");
         Intrinsics.checkNotNullParameter(event, "it");
-        AppLog.logger.log(service.getTag() + "  handleGlobalEvent  " + event);
+        AppLogger.log(service.getTag() + "  handleGlobalEvent  " + event);
         // Set by size or visibility changes so the bubble is refreshed once at the end, not once
         // per field.
         boolean shouldUpdateBubble = false;
@@ -142,19 +142,18 @@ public abstract class GlobalEventHandler {
                     case 6:
                         service.clearLists();
                         break;
-                    // From here the input code and the code sent to performGlobalAction differ: 7
-                    // sends 8 and 8 sends 9.
+                    // 7, 8 and 9 run the service's delayed jobs: lock screen, screenshot, settings.
                     case 7:
-                        service.performGlobalAction(8);
+                        service.lockScreen();
                         break;
                     case 8:
-                        service.performGlobalAction(9);
+                        service.takeScreenshot();
                         break;
                     case 9:
-                        AvatarFormatter.formatAvatar(service);
+                        service.openSettings();
                         break;
                     default:
-                        AppLog.logger.log(service.getTag() + "  do nothing");
+                        AppLogger.log(service.getTag() + "  do nothing");
                 }
 
             }

@@ -1,3 +1,5 @@
+@file:JvmName("NotificationForwarder")
+
 package app.notification.sync
 
 import android.app.Notification
@@ -5,6 +7,7 @@ import android.media.session.PlaybackState
 import androidx.core.graphics.drawable.toBitmap
 import app.notify.model.BaseModel
 import app.notify.model.ServiceEvent
+import app.notification.sync.AddMode as BubbleUpdateType
 import app.util.AvatarFormatter
 import com.mobile.oneui.presentation.worker.service.DIService
 import kotlinx.coroutines.Dispatchers
@@ -37,13 +40,19 @@ fun DIService.handleNotification(notificationModel: ServiceEvent.NotificationEve
                     }?.let {
                         it.metadata ?: return@let null
                         BaseModel.OngoingModel(
-                            keyModel = key,
-                            state = it.playbackState?.state ?: -1,
-                            art = bitmap,
-                            contentView = NotificationHelper.contentViews(this, context = this@handleNotification),
-                            category = Notification.CATEGORY_TRANSPORT,
-                            pendingIntent = notification.contentIntent,
-                            packageName = packageName
+                            key,
+                            "",
+                            "",
+                            it.playbackState?.state ?: -1,
+                            0L,
+                            0L,
+                            bitmap,
+                            NotificationHelper.contentViews(this, context = this@handleNotification),
+                            Notification.CATEGORY_TRANSPORT,
+                            null,
+                            null,
+                            notification.contentIntent,
+                            packageName
                         )
                     }
                     if (ongoingModel != null) {
@@ -77,20 +86,25 @@ fun DIService.handleNotification(notificationModel: ServiceEvent.NotificationEve
                     }
                 }
             } else if (isPost) {
-                val drawable = AvatarFormatter.appIcon(this@handleNotification, packageName)
+                val drawable = AvatarFormatter.icon(this@handleNotification, packageName)
                 if (isOngoing) {
                     val keys = key
                     val otherKeys = key
                     val ongoingModelFromKey = sessionList.firstOrNull { it.keyModel == otherKeys }
                     val model = BaseModel.OngoingModel(
-                        keyModel = keys,
-                        art = drawable.toBitmap(),
-                        contentView = NotificationHelper.contentViews(this, context = this@handleNotification),
-                        category = notification.category,
-                        groupKey = groupKey,
-                        mediaColor = notification.color,
-                        pendingIntent = notification.contentIntent,
-                        packageName = packageName
+                        keys,
+                        "",
+                        "",
+                        -1,
+                        0L,
+                        0L,
+                        drawable.toBitmap(),
+                        NotificationHelper.contentViews(this, context = this@handleNotification),
+                        notification.category,
+                        groupKey,
+                        notification.color,
+                        notification.contentIntent,
+                        packageName
                     )
                     if (ongoingModelFromKey != null) {
                         bubbleUpdateType = BubbleUpdateType.UPDATE_ONGOING
@@ -113,21 +127,23 @@ fun DIService.handleNotification(notificationModel: ServiceEvent.NotificationEve
                     }
                 } else {
                     val mainModel = BaseModel.MsgModel(
-                        keyModel = key,
-                        title = title,
-                        text = text,
-                        avatar = drawable,
-                        pendingIntent = notification.contentIntent,
-                        action = notification.actions?.map {
+                        key,
+                        title,
+                        text,
+                        drawable,
+                        notification.contentIntent,
+                        notification.actions?.map {
                             Pair(it, it.title.toString())
-                        } ?: emptyList(),
-                        isOngoing = isOngoing,
-                        category = notification.category,
-                        groupKey = if (this.isGroup) groupKey else null,
-                        contentView = NotificationHelper.contentViews(this, context = this@handleNotification),
-                        time = System.currentTimeMillis(),
-                        image = NotificationHelper.largeIcon(this, context = this@handleNotification),
-                        packageName = packageName
+                        } ?: emptyList<Pair<Notification.Action, String>>(),
+                        isOngoing,
+                        notification.category,
+                        if (this.isGroup) groupKey else null,
+                        false,
+                        null,
+                        NotificationHelper.contentViews(this, context = this@handleNotification),
+                        System.currentTimeMillis(),
+                        NotificationHelper.largeIcon(this, context = this@handleNotification),
+                        packageName
                     )
                     val maxNotification = 20
                     // Keeps at most 20 messages. At 20 entries with a different key at the head,

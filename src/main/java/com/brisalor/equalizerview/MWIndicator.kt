@@ -12,7 +12,7 @@ import equalizer.EqualizerStyleable
 /**
  * Draws barNum bars rising from the bottom edge, each with its height driven by its own animator.
  */
-class MWIndicator : View {
+class EqualizerView : View {
     private var barAnimators: MutableList<ValueAnimator> = mutableListOf()
     private var barColor: Int = Color.BLACK
     private var barNum: Int = 3 // Default bar number
@@ -98,6 +98,7 @@ class MWIndicator : View {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         running = false
+        barAnimators.forEach { it.cancel() }
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -110,7 +111,10 @@ class MWIndicator : View {
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         val nums = generateList(stepNum, measuredHeight)
+        // Bars built by an earlier layout stop; the new ones keep the running state.
+        barAnimators.forEach { it.cancel() }
         computeColorTransitions(nums, barNum)
+        if (running) start()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -145,5 +149,17 @@ class MWIndicator : View {
 
     fun setStepNum(num: Int) {
         stepNum = num
+    }
+
+    /** Sets the bars moving; bars not built yet start at the next layout. */
+    fun start() {
+        running = true
+        barAnimators.forEach { if (it.isPaused) it.resume() else if (!it.isStarted) it.start() }
+    }
+
+    /** Stops the bars where they are. */
+    fun stop() {
+        running = false
+        barAnimators.forEach { it.pause() }
     }
 }

@@ -11,14 +11,13 @@ import com.mobile.oneui.databinding.BubbleMsgContentBinding;
 
 import floating.FloatingListener;
 
-import ia.g_2;
-
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l9.k_2;
+import kotlin.text.StringsKt;
 
 import app.util.SafeRun;
 import app.util.ViewUtils;
@@ -29,14 +28,14 @@ import app.util.ViewUtils;
  */
 final class ActionButtonClick extends Lambda implements Function0 {
 
-    final k_2 action;
+    final Pair action;
     final BubbleExpandMsg msg;
     final int position;
     final BubbleMsgContentBinding binding;
     final AppCompatTextView textView;
 
     ActionButtonClick(
-            k_2 action,
+            Pair action,
             BubbleExpandMsg msg,
             int position,
             BubbleMsgContentBinding binding,
@@ -54,7 +53,7 @@ final class ActionButtonClick extends Lambda implements Function0 {
     public static void dispatchClick(
             BubbleMsgContentBinding binding,
             AppCompatTextView textView,
-            k_2 triple,
+            Pair triple,
             BubbleExpandMsg msg,
             View it
     ) {
@@ -71,11 +70,11 @@ final class ActionButtonClick extends Lambda implements Function0 {
         try {
             BubbleMsgContentBinding binding = this.binding;
             AppCompatTextView textView = this.textView;
-            k_2 triple = this.action;
+            Pair triple = this.action;
             BubbleExpandMsg expandMsg = this.msg;
 
             RemoteInput[] remoteInputs = (
-                    (Notification.Action) this.action.c()
+                    (Notification.Action) this.action.getFirst()
             )
                     .getRemoteInputs();
 
@@ -87,31 +86,31 @@ final class ActionButtonClick extends Lambda implements Function0 {
                         this.position, true
                 );
 
-                View actionsLayout = binding.actionsLayout;
+                View actionsLayout = binding.footerLayout;
                 Intrinsics.checkNotNullExpressionValue(actionsLayout, "actionsLayout");
 
                 actionsLayout.setVisibility(8);
 
-                View replyLayout = binding.actionReplyLayout;
+                View replyLayout = binding.bottomLayout;
                 Intrinsics.checkNotNullExpressionValue(replyLayout, "actionReplyLayout");
 
                 replyLayout.setVisibility(0);
 
-                View etReply = binding.etReply;
+                View etReply = binding.inputField;
                 etReply.requestFocus();
 
                 ViewUtils.postDelayedAction(etReply);
 
                 // Each tap replaces the send listener, so the last reply action tapped is the one
                 // Send uses.
-                binding.btnSend.setOnClickListener(
+                binding.iconImage.setOnClickListener(
 
                         new BubbleExpandItemClickListener(binding, textView, triple, expandMsg)
                 );
 
             } else {
 
-                ((Notification.Action) this.action.c())
+                ((Notification.Action) this.action.getFirst())
                         .actionIntent
                         .send();
 
@@ -138,7 +137,7 @@ final class ActionButtonClick extends Lambda implements Function0 {
     private static final void handleClick(
             BubbleMsgContentBinding binding,
             AppCompatTextView textView,
-            k_2 triple,
+            Pair triple,
             BubbleExpandMsg msg,
             View it
     ) {
@@ -162,7 +161,7 @@ final class ActionButtonClick extends Lambda implements Function0 {
                 "this$0"
         );
 
-        Editable text = binding.etReply.getText();
+        Editable text = binding.inputField.getText();
         String inputValue;
 
 
@@ -173,7 +172,7 @@ final class ActionButtonClick extends Lambda implements Function0 {
         }
 
         if (inputValue != null) {
-            inputValue = g_2.p0(inputValue).toString();
+            inputValue = StringsKt.trim((CharSequence) inputValue).toString();
         } else {
             inputValue = null;
         }

@@ -4,21 +4,21 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.binding.FragmentDetailBinding;
+import com.mobile.oneui.databinding.BubbleMsgContentBinding;
 
-import l9.k_2;
+import kotlin.Pair;
 
 /**
  * Forwards its captured binding, text view, model and host to ActionButtonClick.dispatchClick in
  * that order.
  */
 public final class BubbleExpandItemClickListener implements View.OnClickListener {
-    public final FragmentDetailBinding binding;
+    public final BubbleMsgContentBinding binding;
     public final AppCompatTextView textView;
-    public final k_2 model;
+    public final Pair model;
     public final BubbleExpandMsg expandMsg;
 
-    public BubbleExpandItemClickListener(FragmentDetailBinding binding, AppCompatTextView textView, k_2 model, BubbleExpandMsg expandMsg) {
+    public BubbleExpandItemClickListener(BubbleMsgContentBinding binding, AppCompatTextView textView, Pair model, BubbleExpandMsg expandMsg) {
         this.binding = binding;
         this.textView = textView;
         this.model = model;
@@ -27,6 +27,6 @@ public final class BubbleExpandItemClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        BubbleExpandMsg.MessageBinder.ActionButtonClick.dispatchClick(binding, textView, model, expandMsg, view);
+        ActionButtonClick.dispatchClick(binding, textView, model, expandMsg, view);
     }
 }

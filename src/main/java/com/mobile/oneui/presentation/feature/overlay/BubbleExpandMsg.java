@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.mobile.oneui.databinding.BubbleMsgContentBinding;
 
@@ -17,9 +17,8 @@ import floating.FloatingListener;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import m9.n_2;
 
 import me.relex.circleindicator.CircleIndicator2;
 
@@ -50,7 +49,6 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
 
     private SnapHelper snapHelper;
     private int curPos;
-    private FloatingListener listener2;
     private SimpleBindingAdapter adapter;
 
 
@@ -106,7 +104,7 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
      * Dragging and touch animation are off, and touches outside are handled manually.
      */
     @Override
-    public void init() {
+    public void initView() {
         this.setSupportMove(false);
         this.setSupportAnimationWhenTouch(false);
         this.setClickable(true);
@@ -130,7 +128,7 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
     }
 
     public final FloatingListener getListener() {
-        return this.listener2;
+        return this.getMListener();
     }
 
     public final SnapHelper getSnapHelper() {
@@ -143,7 +141,7 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
                 "l"
         );
 
-        this.listener2 = listener;
+        this.setListener(listener);
     }
 
     /**
@@ -159,7 +157,7 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
 
         SimpleBindingAdapter newAdapter = new SimpleBindingAdapter(
 
-                n_2.e(
+                CollectionsKt.listOf(
                         ContentInflater.instance
                 ),
 
@@ -199,9 +197,8 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
         this.getRecyclerView().setAdapter(this.adapter);
 
         // Second argument is left to the helper's default value.
-        ViewUtils.setPageChangeListener$default(
+        ViewUtils.setPageChangeListener(
                 this.getRecyclerView(),
-                0,
                 (p1) -> {
                     // The listener is read on each page change, so a listener bound after attach
                     // is still told.
@@ -210,15 +207,13 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
                         listener.onPageChanged((int) p1);
                     }
                     return Unit.INSTANCE;
-                },
-                1,
-                null
+                }
         );
 
         // A new snap helper on every attach. The old one is detached in onDetachedFromWindow;
         // RecyclerView throws IllegalStateException if a second helper attaches while a fling
         // listener is still set.
-        SnapHelper snap = new q_2();
+        SnapHelper snap = new PagerSnapHelper();
 
         this.snapHelper = snap;
         snap.attachToRecyclerView(this.getRecyclerView());
@@ -297,10 +292,6 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
         );
 
         this.currentPackage = currentPackage;
-    }
-
-    public final void setListener(FloatingListener listener) {
-        this.listener2 = listener;
     }
 
     public final void setSnapHelper(SnapHelper snapHelper) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The position is captured when the listener is built; each click forwards it to
- * MessageBinder.onItemClick.
+ * MessageBinder.onItemViewClick.
  */
 public final class BubbleExpandMsgClickListener implements View.OnClickListener {
     public final BubbleExpandMsg expandMsg;
@@ -17,6 +17,6 @@ public final class BubbleExpandMsgClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        BubbleExpandMsg.MessageBinder.onItemClick(expandMsg, position, view);
+        MessageBinder.onItemViewClick(expandMsg, position, view);
     }
 }

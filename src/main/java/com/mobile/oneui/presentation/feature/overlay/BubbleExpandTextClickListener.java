@@ -4,22 +4,22 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.binding.FragmentDetailBinding;
+import com.mobile.oneui.databinding.BubbleMsgContentBinding;
 
-import l9.k_2;
+import kotlin.Pair;
 
 /**
- * Bundles everything onActionReplyClick needs. The position is fixed at creation, so an item that
+ * Bundles everything onActionClick needs. The position is fixed at creation, so an item that
  * moves needs a new listener.
  */
 public final class BubbleExpandTextClickListener implements View.OnClickListener {
-    public final k_2 model;
+    public final Pair model;
     public final BubbleExpandMsg expandMsg;
     public final int position;
-    public final FragmentDetailBinding binding;
+    public final BubbleMsgContentBinding binding;
     public final AppCompatTextView textView;
 
-    public BubbleExpandTextClickListener(k_2 model, BubbleExpandMsg expandMsg, int position, FragmentDetailBinding binding, AppCompatTextView textView) {
+    public BubbleExpandTextClickListener(Pair model, BubbleExpandMsg expandMsg, int position, BubbleMsgContentBinding binding, AppCompatTextView textView) {
         this.model = model;
         this.expandMsg = expandMsg;
         this.position = position;
@@ -29,6 +29,6 @@ public final class BubbleExpandTextClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        BubbleExpandMsg.MessageBinder.onActionReplyClick(model, expandMsg, position, binding, textView, view);
+        MessageBinder.onActionClick(model, expandMsg, position, binding, textView, view);
     }
 }

@@ -22,7 +22,7 @@ public final class BubbleMini extends DraggableFrameLayout {
      * default.
      */
     @Override
-    public void init() {
+    public void initView() {
 
         this.setClickable(true);
 

@@ -6,7 +6,7 @@ import app.notify.model.BaseModel;
 
 /**
  * Forwards clicks, together with the message captured at creation, to
- * MessageBinder.onMessageClick.
+ * MessageBinder.onOpenClick.
  */
 public final class BubbleMsgAltClickListener implements View.OnClickListener {
     public final BaseModel.MsgModel msgModel;
@@ -19,6 +19,6 @@ public final class BubbleMsgAltClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BubbleExpandMsg.MessageBinder.onMessageClick(msgModel, expandMsg, it);
+        MessageBinder.onOpenClick(msgModel, expandMsg, it);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.notify.model.BaseModel;
 
 /**
- * Forwards clicks, together with the message captured at creation, to MessageBinder.onCloseClick.
+ * Forwards clicks, together with the message captured at creation, to MessageBinder.onSendClick.
  */
 public final class BubbleMsgClickListener implements View.OnClickListener {
     public final BaseModel.MsgModel msgModel;
@@ -18,6 +18,6 @@ public final class BubbleMsgClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BubbleExpandMsg.MessageBinder.onCloseClick(msgModel, expandMsg, it);
+        MessageBinder.onSendClick(msgModel, expandMsg, it);
     }
 }

@@ -69,14 +69,14 @@ constructor(
     }
 
     private fun onItemDismiss(model: OngoingModel, view: View) {
-        SafeRun.run {
+        SafeRun.runSafely {
             model.pendingIntent?.send()
         }
         listener?.onItemClick()
     }
 
     private fun sendItemIntent(item: OngoingModel, view: View) {
-        SafeRun.run {
+        SafeRun.runSafely {
             item.pendingIntent?.send()
         }
     }
@@ -86,14 +86,14 @@ constructor(
     }
 
     private fun sendContentIntent(model: OngoingModel, view: View) {
-        SafeRun.run {
+        SafeRun.runSafely {
             model.pendingIntent?.send()
         }
         listener?.onItemClick()
     }
 
     private fun dismissNotification(model: OngoingModel, view: View) {
-        SafeRun.run {
+        SafeRun.runSafely {
             model.pendingIntent?.send()
         }
         listener?.onItemClick()
@@ -105,7 +105,7 @@ constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        attached = true
+        isAttached = true
 
         // A fresh scope is created on each attach because detach cancels the previous one.
         // SupervisorJob keeps one failed child from cancelling the others.
@@ -128,7 +128,7 @@ constructor(
         adapter = null
         currentPackage = ""
 
-        attached = false
+        isAttached = false
     }
 
     private fun cleanupSnapHelper() {
@@ -168,7 +168,7 @@ constructor(
             is BubbleExpandOngoingContentBinding -> {
                 // Recycled holders still contain the previous item's inflated RemoteViews.
                 vb.container.removeAllViews()
-                SafeRun.run {
+                SafeRun.runSafely {
                     // RemoteViews.apply can throw for views that cannot be inflated here. SafeRun
                     // keeps one bad item from breaking the list.
                     item.contentView?.apply(context, vb.container)?.let {
@@ -351,13 +351,13 @@ constructor(
     // onAttachedToWindow, so items must be submitted before attachment to appear.
     fun submitItems(items: MutableList<OngoingModel>) {
         adapter = SimpleBindingAdapter(
-            bindingInflaters = listOf(
+            listOf(
                 BubbleExpandOngoingContentBinding::inflate,
                 BubbleMediaContentBinding::inflate
             ),
-            onBind = { vb, item, i1 ->
+            { vb: ViewBinding, item: OngoingModel, i1: Int ->
                 bindItem(vb, item, i1)
-            }, viewType = {
+            }, { it: OngoingModel? ->
                 if (it?.isTransport == true) 1 else 0
             }
         )

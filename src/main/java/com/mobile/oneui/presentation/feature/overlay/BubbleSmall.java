@@ -13,9 +13,11 @@ import app.di.ViewIds;
 
 import java.util.List;
 
-import m9.n_2;
+import kotlin.collections.CollectionsKt;
 
-import z9.m_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * View đại diện cho "bong bóng nhỏ" (bubble). Đây là các DraggableFrameLayout chứa
@@ -25,7 +27,7 @@ import z9.m_2;
 public final class BubbleSmall extends DraggableFrameLayout {
     public BubbleSmall(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -52,27 +54,27 @@ public final class BubbleSmall extends DraggableFrameLayout {
             boolean hasNotificationCome,
             String newText,
             boolean isShowMiniAvatar) {
-        m_2.f(binding, "binding");
-        m_2.f(msgModelList, "msgModelList");
-        m_2.f(ongoingModelList, "ongoingModelList");
-        m_2.f(newText, "newText");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(msgModelList, "msgModelList");
+        Intrinsics.checkNotNullParameter(ongoingModelList, "ongoingModelList");
+        Intrinsics.checkNotNullParameter(newText, "newText");
 
-        za.a_2.b_2 logger = za.a_2.a;
+        Timber.Forest logger = Timber.Forest;
         
         // Debug log
-        logger.a("bindingDataView  msgModelList: " + msgModelList.size() + 
+        logger.d("bindingDataView  msgModelList: " + msgModelList.size() + 
             "  ongoingModelList: " + ongoingModelList.size() + 
             "  chargingModel: " + (chargingModel == null) + 
             " hasNotificationCome: " + hasNotificationCome);
 
         // Charging layout
-        View chargeLayout = binding.chargeLayout;
-        m_2.e(chargeLayout, "chargeLayout");
+        View chargeLayout = binding.bottomLayout;
+        Intrinsics.checkNotNullExpressionValue(chargeLayout, "chargeLayout");
         chargeLayout.setVisibility(chargingModel != null ? View.VISIBLE : View.GONE);
 
         // Msg layout
-        View msgLayout = binding.msgLayout;
-        m_2.e(msgLayout, "msgLayout");
+        View msgLayout = binding.rowLayout;
+        Intrinsics.checkNotNullExpressionValue(msgLayout, "msgLayout");
         // Charging takes priority: the message area shows only with no charging model and at least
         // one message or ongoing item.
         boolean shouldShowMsg = chargingModel == null && (!msgModelList.isEmpty() || !ongoingModelList.isEmpty());
@@ -87,42 +89,42 @@ public final class BubbleSmall extends DraggableFrameLayout {
 
         // The avatar needs both lists non-empty and no new notification; isShowMiniAvatar picks
         // one container, so at most one of the two is shown.
-        View miniAvatarContainer = binding.miniAvatarContainer;
-        m_2.e(miniAvatarContainer, "miniAvatarContainer");
+        View miniAvatarContainer = binding.frameTwo;
+        Intrinsics.checkNotNullExpressionValue(miniAvatarContainer, "miniAvatarContainer");
         miniAvatarContainer.setVisibility(shouldShowAvatar && isShowMiniAvatar ? View.VISIBLE : View.GONE);
 
-        View miniAvatarLeftContainer = binding.miniAvatarLeftContainer;
-        m_2.e(miniAvatarLeftContainer, "miniAvatarLeftContainer");
+        View miniAvatarLeftContainer = binding.frameThree;
+        Intrinsics.checkNotNullExpressionValue(miniAvatarLeftContainer, "miniAvatarLeftContainer");
         miniAvatarLeftContainer.setVisibility(shouldShowAvatar && !isShowMiniAvatar ? View.VISIBLE : View.GONE);
 
         // Main Avatar: icon của msg đầu tiên, nếu không có thì dùng icon của ongoing đầu tiên
-        BaseModel.MsgModel firstMsg = (BaseModel.MsgModel) n_2.S(msgModelList);
+        BaseModel.MsgModel firstMsg = (BaseModel.MsgModel) CollectionsKt.firstOrNull(msgModelList);
         Drawable iconDrawable = firstMsg != null ? firstMsg.getIcon() : null;
         // A message drawable sets only the main avatar here; the mini avatars are filled from the
         // ongoing icon in the next block either way.
         if (iconDrawable != null) {
-            binding.avatar.setImageDrawable(iconDrawable);
+            binding.iconImage.setImageDrawable(iconDrawable);
         } else {
-            BaseModel.OngoingModel firstOngoing = (BaseModel.OngoingModel) n_2.S(ongoingModelList);
+            BaseModel.OngoingModel firstOngoing = (BaseModel.OngoingModel) CollectionsKt.firstOrNull(ongoingModelList);
             if (firstOngoing != null) {
                 Bitmap iconBitmap = firstOngoing.getIcon();
                 if (iconBitmap != null) {
-                    binding.avatar.setImageBitmap(iconBitmap);
-                    binding.miniAvatar.setImageBitmap(iconBitmap);
-                    binding.miniAvatarLeft.setImageBitmap(iconBitmap);
+                    binding.iconImage.setImageBitmap(iconBitmap);
+                    binding.avatarOne.setImageBitmap(iconBitmap);
+                    binding.avatarTwo.setImageBitmap(iconBitmap);
                 }
             }
         }
 
         // Mini & Left Avatar from OngoingModel
-        BaseModel.OngoingModel ongoingFirst = (BaseModel.OngoingModel) n_2.S(ongoingModelList);
+        BaseModel.OngoingModel ongoingFirst = (BaseModel.OngoingModel) CollectionsKt.firstOrNull(ongoingModelList);
         // Mini avatars always come from the ongoing icon when there is one, even if the main
         // avatar uses a message drawable.
         if (ongoingFirst != null) {
             Bitmap icon = ongoingFirst.getIcon();
             if (icon != null) {
-                binding.miniAvatar.setImageBitmap(icon);
-                binding.miniAvatarLeft.setImageBitmap(icon);
+                binding.avatarOne.setImageBitmap(icon);
+                binding.avatarTwo.setImageBitmap(icon);
             }
         }
 
@@ -130,9 +132,9 @@ public final class BubbleSmall extends DraggableFrameLayout {
         if (chargingModel != null) {
             // Returns early without touching title, text or indicator, so they keep whatever an
             // earlier bind left. A value of 80 shows "80%" and sets progress to 80.
-            binding.chargeName.setText(chargingModel.getName());
-            binding.chargePercent.setText(chargingModel.getValue() + "%");
-            binding.chargeProgress.setProgress(chargingModel.getValue());
+            binding.primaryText.setText(chargingModel.getName());
+            binding.secondaryText.setText(chargingModel.getValue() + "%");
+            binding.progressBar.setProgress(chargingModel.getValue());
             return;
         }
 
@@ -140,71 +142,71 @@ public final class BubbleSmall extends DraggableFrameLayout {
         if (!msgModelList.isEmpty()) {
             // Messages win over ongoing items, so the ongoing branch runs only when the message
             // list is empty.
-            BaseModel.MsgModel lastMsg = (BaseModel.MsgModel) n_2.R(msgModelList);
+            BaseModel.MsgModel lastMsg = (BaseModel.MsgModel) CollectionsKt.first(msgModelList);
 
             // Replaces the avatar set above with this message's icon.
-            binding.avatar.setImageDrawable(lastMsg.getIcon());
+            binding.iconImage.setImageDrawable(lastMsg.getIcon());
 
             if (hasNotificationCome) {
-                binding.title.setText(lastMsg.getTitle());
+                binding.titleText.setText(lastMsg.getTitle());
                 // An empty newText falls back to the message's own text.
-                binding.text.setText(newText.length() == 0 ? lastMsg.getText() : newText);
+                binding.subtitleText.setText(newText.length() == 0 ? lastMsg.getText() : newText);
 
-                binding.title.setVisibility(View.VISIBLE);
-                binding.text.setVisibility(View.VISIBLE);
+                binding.titleText.setVisibility(View.VISIBLE);
+                binding.subtitleText.setVisibility(View.VISIBLE);
             } else {
-                binding.title.setVisibility(View.GONE);
-                binding.text.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
+                binding.subtitleText.setVisibility(View.GONE);
             }
 
-            binding.indicator.setVisibility(View.GONE);
-            binding.indicatorImage.setVisibility(View.VISIBLE);
+            binding.equalizer.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.VISIBLE);
 
             // "msg" and "call" get their own icons; any other category, null included, gets
             // viewTitle.
             int resId = "msg".equals(lastMsg.getCategory()) ? ViewIds.viewFooter :
                         "call".equals(lastMsg.getCategory()) ? ViewIds.viewSubtitle : ViewIds.viewTitle;
 
-            binding.indicatorImage.setImageResource(resId);
+            binding.imageView.setImageResource(resId);
             return;
         }
 
         // OnGoing UI
         if (!ongoingModelList.isEmpty()) {
-            BaseModel.OngoingModel lastOngoing = (BaseModel.OngoingModel) n_2.R(ongoingModelList);
-            binding.avatar.setImageBitmap(lastOngoing.getIcon());
+            BaseModel.OngoingModel lastOngoing = (BaseModel.OngoingModel) CollectionsKt.first(ongoingModelList);
+            binding.iconImage.setImageBitmap(lastOngoing.getIcon());
 
-            binding.title.setVisibility(View.GONE);
-            binding.text.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
+            binding.subtitleText.setVisibility(View.GONE);
 
             // States 2 and 3 show the indicator: 3 stops its animation, 2 starts it, and any other
             // state hides it.
             boolean isIndeterminate = (lastOngoing.getState() == 3 || lastOngoing.getState() == 2);
-            binding.indicator.setVisibility(isIndeterminate ? View.VISIBLE : View.GONE);
+            binding.equalizer.setVisibility(isIndeterminate ? View.VISIBLE : View.GONE);
 
             if (lastOngoing.getState() == 3) {
-                binding.indicator.stopAnimation();
-            } else if (binding.indicator.getVisibility() == View.VISIBLE) {
-                binding.indicator.startAnimation();
+                binding.equalizer.stop();
+            } else if (binding.equalizer.getVisibility() == View.VISIBLE) {
+                binding.equalizer.start();
             }
 
             // Transport items show no category image.
-            binding.indicatorImage.setVisibility(lastOngoing.isTransport() ? View.GONE : View.VISIBLE);
+            binding.imageView.setVisibility(lastOngoing.isTransport() ? View.GONE : View.VISIBLE);
 
             int resId = "msg".equals(lastOngoing.getCategory()) ? ViewIds.viewFooter :
                         "call".equals(lastOngoing.getCategory()) ? ViewIds.viewSubtitle : ViewIds.viewTitle;
 
-            binding.indicatorImage.setImageResource(resId);
+            binding.imageView.setImageResource(resId);
             return;
         }
 
         // Reset UI
-        binding.avatar.setImageBitmap(null);
+        binding.iconImage.setImageBitmap(null);
 
-        binding.title.setVisibility(View.GONE);
-        binding.text.setVisibility(View.GONE);
-        binding.indicator.setVisibility(View.GONE);
-        binding.indicatorImage.setVisibility(View.GONE);
-        binding.chargeLayout.setVisibility(View.GONE);
+        binding.titleText.setVisibility(View.GONE);
+        binding.subtitleText.setVisibility(View.GONE);
+        binding.equalizer.setVisibility(View.GONE);
+        binding.imageView.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
     }
 }

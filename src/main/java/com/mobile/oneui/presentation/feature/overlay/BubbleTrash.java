@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import app.floating.DraggableFrameLayout;
 
-import z9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A draggable layout that cannot be moved and does not animate on touch but still takes clicks.
@@ -13,7 +13,7 @@ import z9.m_2;
 public final class BubbleTrash extends DraggableFrameLayout {
     public BubbleTrash(Context context, AttributeSet attrs) {
         super(context, attrs);
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -11,14 +11,12 @@ import floating.FloatingListener;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import l9.k_2;
-
-import m9.n_2;
 
 import app.notify.model.BaseModel;
 
@@ -57,7 +55,7 @@ final class MessageBinder extends Lambda implements Function0 {
     }
 
     public static void onActionClick(
-            k_2 triple,
+            Pair triple,
             BubbleExpandMsg expandMsg,
             int position,
             BubbleMsgContentBinding binding,
@@ -146,7 +144,7 @@ final class MessageBinder extends Lambda implements Function0 {
 
 
     private static final void handleActionClick(
-            k_2 triple,
+            Pair triple,
             BubbleExpandMsg expandMsg,
             int position,
             BubbleMsgContentBinding binding,
@@ -201,7 +199,7 @@ final class MessageBinder extends Lambda implements Function0 {
         if (((CharSequence) message.getTitle()).length() == 0 && (
                 (CharSequence) message.getText()
         ).length() == 0) {
-            View msgLayout = binding.msgLayout;
+            View msgLayout = binding.contentLayout;
             Intrinsics.checkNotNullExpressionValue(
                     msgLayout,
                     "msgLayout"
@@ -219,7 +217,7 @@ final class MessageBinder extends Lambda implements Function0 {
                     pkgName == null ? "" : pkgName
             );
 
-            View msgLayout = binding.msgLayout;
+            View msgLayout = binding.contentLayout;
 
             Intrinsics.checkNotNullExpressionValue(
                     msgLayout,
@@ -228,29 +226,29 @@ final class MessageBinder extends Lambda implements Function0 {
 
             msgLayout.setVisibility(0);
 
-            binding.btnItem
+            binding.imageRight
                     .setOnClickListener(
                             new BubbleExpandMsgClickListener(expandMsg, position)
                     );
 
-            binding.ivIcon
+            binding.avatar
                     .setOnClickListener(
                             new BubbleMsgClickListener(message, expandMsg)
                     );
 
-            binding.msgContent
+            binding.controlsLayout
                     .setOnClickListener(
                             new BubbleMsgAltClickListener(message, expandMsg)
                     );
 
 
-            binding.ivIcon
+            binding.avatar
                     .setImageDrawable(message.getIcon());
 
-            binding.tvTitle
+            binding.titleText
                     .setText(message.getTitle());
 
-            binding.tvText
+            binding.subtitleText
                     .setText(message.getText());
 
             // True only after one of this position's reply actions was tapped. Rows never tapped
@@ -259,7 +257,7 @@ final class MessageBinder extends Lambda implements Function0 {
             boolean actionsEmpty = ((Collection) message.getListActions())
                     .isEmpty();
 
-            View msgActions = binding.msgActions;
+            View msgActions = binding.footerLayout;
 
             Intrinsics.checkNotNullExpressionValue(
                     msgActions,
@@ -273,7 +271,7 @@ final class MessageBinder extends Lambda implements Function0 {
             );
 
 
-            View replyLayout = binding.actionReplyLayout;
+            View replyLayout = binding.bottomLayout;
             Intrinsics.checkNotNullExpressionValue(
                     replyLayout,
                     "actionReplyLayout"
@@ -284,13 +282,13 @@ final class MessageBinder extends Lambda implements Function0 {
                     checkStatus ? 0 : 8
             );
 
-            List<AppCompatTextView> textViews = n_2.k(new AppCompatTextView[]{
+            List<AppCompatTextView> textViews = CollectionsKt.listOf(new AppCompatTextView[]{
 
-                    binding.tvAction1,
+                    binding.actionText,
 
-                    binding.tvAction2,
+                    binding.labelText,
 
-                    binding.tvAction3
+                    binding.counterText
             });
 
             // All three buttons are hidden first, because a recycled row may still show buttons
@@ -304,15 +302,15 @@ final class MessageBinder extends Lambda implements Function0 {
             for (Object item : (Iterable) message.getListActions()) {
                 int current = index++;
                 if (current < 0) {
-                    n_2.p();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
-                k_2 triple = (k_2) item;
+                Pair triple = (Pair) item;
 
                 // Only the first three actions have a button.
                 if (current < 3) {
                     AppCompatTextView it = textViews.get(current);
-                    it.setText((CharSequence) triple.d());
+                    it.setText((CharSequence) triple.getSecond());
 
 
                     // Each button keeps its own action, so a tap fires or opens reply for that

@@ -16,18 +16,16 @@ import event.MessageBus;
 
 import floating.FloatingListener;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l9.k_2;
-
-import m9.h_2;
-
 import app.notify.model.WaMessage;
 
-import res.StringIds;
+import app.di.StringIds;
 
 import util.Toaster;
 import app.util.ViewUtils;
@@ -38,7 +36,7 @@ import app.util.ViewUtils;
  */
 final class ReplySendAction extends Lambda implements Function0 {
 
-    final k_2 action;
+    final Pair action;
     final AppCompatTextView textView;
     final String reply;
     final BubbleMsgContentBinding binding;
@@ -47,7 +45,7 @@ final class ReplySendAction extends Lambda implements Function0 {
 
     ReplySendAction(
 
-            k_2 action,
+            Pair action,
             AppCompatTextView textView,
             String reply,
             BubbleMsgContentBinding binding,
@@ -76,14 +74,14 @@ final class ReplySendAction extends Lambda implements Function0 {
             String empty = "";
 
             RemoteInput[] remoteInputs =
-                    ((Notification.Action) this.action.c()).getRemoteInputs();
+                    ((Notification.Action) this.action.getFirst()).getRemoteInputs();
 
             String resultKey;
 
             if (remoteInputs != null) {
 
                 RemoteInput firstInput =
-                        (RemoteInput) h_2.w(remoteInputs);
+                        (RemoteInput) ArraysKt.firstOrNull(remoteInputs);
 
                 resultKey = firstInput == null
                         ? null
@@ -122,7 +120,7 @@ final class ReplySendAction extends Lambda implements Function0 {
             // key chosen above.
             RemoteInput.addResultsToIntent(
 
-                    ((Notification.Action) this.action.c()).getRemoteInputs(),
+                    ((Notification.Action) this.action.getFirst()).getRemoteInputs(),
 
                     intent,
 
@@ -130,7 +128,7 @@ final class ReplySendAction extends Lambda implements Function0 {
             );
 
 
-            ((Notification.Action) this.action.c()).actionIntent.send(
+            ((Notification.Action) this.action.getFirst()).actionIntent.send(
 
                     this.textView.getContext(),
 
@@ -155,7 +153,7 @@ final class ReplySendAction extends Lambda implements Function0 {
 
             AppCompatEditText etReply =
 
-                    this.binding.etReply;
+                    this.binding.inputField;
 
             Intrinsics.checkNotNullExpressionValue(
 

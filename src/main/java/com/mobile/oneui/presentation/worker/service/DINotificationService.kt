@@ -3,12 +3,12 @@ package com.mobile.oneui.presentation.worker.service
 import android.content.ComponentName
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
-import app.ads.consent.ConsentEvents
+import eventbus.EventBus
 import app.notification.sync.NotificationSync
 import app.notify.model.ServiceEvent
 import app.settings.AppSettings
 import app.util.AppLogger
-import app.util.ExceptionRepository
+import app.exception.ExceptionRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -95,7 +95,7 @@ class DINotificationService : NotificationListenerService() {
                 return@launch
             }
             if (NotificationSync.shouldSync(sbn)) {
-                ConsentEvents.events.emit(ServiceEvent.NotificationEvent(sbn))
+                EventBus.getInstance().emit(ServiceEvent.NotificationEvent(sbn, true))
             }
         }
     }
@@ -116,7 +116,7 @@ class DINotificationService : NotificationListenerService() {
             // Removals skip the duplicate and block-list checks; a null notification is ignored,
             // and others are emitted with false.
             if (sbn != null && NotificationSync.shouldSync(sbn)) {
-                ConsentEvents.events.emit(ServiceEvent.NotificationEvent(sbn, false))
+                EventBus.getInstance().emit(ServiceEvent.NotificationEvent(sbn, false))
             }
         }
     }

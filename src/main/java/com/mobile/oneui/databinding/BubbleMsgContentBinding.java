@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.mobile.oneui.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,11 +21,11 @@ import androidx.viewbinding.ViewBindings;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 /**
- * Holds the views of LayoutIds2.fragment_detail, resolved once by bind(). Every field is non-null
+ * Holds the views of LayoutIds2.bubble_msg_content, resolved once by bind(). Every field is non-null
  * after construction, because bind() throws instead of building a binding with a missing view. The
  * layout's root must be a FrameLayout, or bind() fails with a ClassCastException.
  */
-public final class FragmentDetailBinding implements ViewBinding {
+public final class BubbleMsgContentBinding implements ViewBinding {
     private final FrameLayout root;
 
     public final AppCompatTextView titleText;
@@ -56,7 +56,7 @@ public final class FragmentDetailBinding implements ViewBinding {
      * Only bind() calls this. Argument order must match the field list, and many parameters share
      * a type, so a swapped pair still compiles and binds the wrong views.
      */
-    private FragmentDetailBinding(
+    private BubbleMsgContentBinding(
             FrameLayout root,
             AppCompatTextView titleText,
             AppCompatTextView subtitleText,
@@ -102,7 +102,7 @@ public final class FragmentDetailBinding implements ViewBinding {
      * Inflates and binds in one step. parent may be null only while attachToParent is false; with
      * true, parent.addView runs on it and throws a NullPointerException.
      */
-    public static FragmentDetailBinding inflate(
+    public static BubbleMsgContentBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent
@@ -110,7 +110,7 @@ public final class FragmentDetailBinding implements ViewBinding {
         // Always false here: with true, LayoutInflater.inflate returns parent instead of the new
         // view, and bind() would then search and cast the wrong root. Passing parent still lets
         // the inflater build layout params for the root from it.
-        View root = inflater.inflate(LayoutIds2.fragment_detail, parent, false);
+        View root = inflater.inflate(LayoutIds2.bubble_msg_content, parent, false);
         if (attachToParent) {
             // Attaching after inflation keeps root pointing at the inflated view, so bind()
             // receives the layout's own root either way.
@@ -125,7 +125,7 @@ public final class FragmentDetailBinding implements ViewBinding {
      * holding that view's id. Example: if title_text is found but subtitle_text is not, the
      * exception names subtitle_text and nothing after it is searched.
      */
-    public static FragmentDetailBinding bind(View root) {
+    public static BubbleMsgContentBinding bind(View root) {
         int id = ViewIds2.title_text;
         // ViewBindings.findChildViewById searches below root, not root itself, and returns null
         // when nothing matches. The null checks turn that into the exception at the end.
@@ -220,7 +220,7 @@ public final class FragmentDetailBinding implements ViewBinding {
                                                                                 // The cast runs only after every child is found, so
                                                                                 // a missing child is reported before a wrong root
                                                                                 // type.
-                                                                                return new FragmentDetailBinding(
+                                                                                return new BubbleMsgContentBinding(
                                                                                         (FrameLayout) root,
                                                                                         titleText,
                                                                                         subtitleText,

@@ -1,0 +1,11 @@
+package util
+
+import android.content.Context
+import android.widget.Toast
+
+object Toaster {
+    @JvmStatic
+    fun show(context: Context, resId: Int) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
+    }
+}
