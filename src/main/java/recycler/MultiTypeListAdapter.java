@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ListAdapter whose view types are indexes into viewBinders. Each inflater in that list builds the
  * binding for one type.
  */
-public final class MultiTypeListAdapter extends ListAdapter {
+public final class MultiTypeListAdapter<T> extends ListAdapter<T, RecyclerView.ViewHolder> {
     private final SparseBooleanArray expandedPositions;
     private int lastPosition;
     private final Function3 viewHolderBinder;
@@ -90,5 +90,11 @@ public final class MultiTypeListAdapter extends ListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
         bindItem((BindingViewHolder) holder, i10);
+    }
+
+    /** Shows [list] in place of the current items; rows are diffed as with submitList. */
+    public final void submitItems(List<T> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        submitList(list);
     }
 }

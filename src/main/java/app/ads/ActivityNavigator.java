@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.notify.model.ServiceEvent;
 

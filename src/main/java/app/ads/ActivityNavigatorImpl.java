@@ -2,23 +2,23 @@ package app.ads;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.notify.model.ServiceEvent;
 
 import eventbus.EventBus;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import suspension.SuspendMarkers;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class ActivityNavigatorImpl implements ActivityNavigator {
     private final FragmentActivity activity;
 
     public ActivityNavigatorImpl(FragmentActivity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -26,8 +26,8 @@ public final class ActivityNavigatorImpl implements ActivityNavigator {
     public Object awaitDialog(ServiceEvent event, Continuation $completion) {
         Object it = EventBus.getInstance().emit(event, $completion);
         // Passes the suspension marker through so the coroutine stays suspended. Any other result
-        // becomes Unit.a.
-        return it == SuspendMarkers.getSuspended() ? it : Unit.a;
+        // becomes Unit.INSTANCE.
+        return it == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? it : Unit.INSTANCE;
     }
 
     @Override

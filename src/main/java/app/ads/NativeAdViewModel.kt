@@ -23,7 +23,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import timber.log.Timber
 
 class NativeAdViewModel(
     context: Context,
@@ -33,16 +34,16 @@ class NativeAdViewModel(
     val remoteConfig: FirebaseRemoteConfig
 ) : ActionViewModel(io, context) {
 
-    private val dataStoreFlow: DataStoreFlow = dataStoreManager.premium
+    private val dataStoreFlow: DataStoreFlow<Boolean> = dataStoreManager.premium
     /**
      * replay = 1 lets a late collector see the current loading state.
      */
     private val eventFlow = MutableSharedFlow<Boolean>(replay = 1)
-    var nativeAd: com.google.android.gms.ads.nativead.a_2? = null
+    var nativeAd: com.google.android.gms.ads.nativead.NativeAd? = null
     /** True trong lúc runAdSequence đang chạy (interstitial đang load/hiển thị). */
     val uiState: SharedFlow<Boolean> = eventFlow.asSharedFlow()
 
-    fun createAdFlow(activity: Activity): Flow<com.google.android.gms.ads.nativead.a_2?> =
+    fun createAdFlow(activity: Activity): Flow<com.google.android.gms.ads.nativead.NativeAd?> =
         flow<Boolean> {
             // A failed fetch becomes false instead of ending the flow.
             val load = try {
@@ -53,13 +54,13 @@ class NativeAdViewModel(
             }
             this.emit(load)
         }.flatMapLatest { load ->
-            za.a_2.a.h("loadConfig ${if (load) "Success" else "Fail"}")
+            Timber.i("loadConfig ${if (load) "Success" else "Fail"}")
             // Luôn emit null
             flow {
                 this.emit(null)
             }
         }.onEach { adMobNative ->
-            za.a_2.a.a("load delete adview ${if (adMobNative != null) "Success" else "Fail"}")
+            Timber.d("load delete adview ${if (adMobNative != null) "Success" else "Fail"}")
             nativeAd = adMobNative
         }.flowOn(io)
 
@@ -71,22 +72,22 @@ class NativeAdViewModel(
     fun runAdSequence(activity: Activity, isResume: Boolean = true){
         scope.launch(io) {
             eventFlow.emit(true)
-            val isFirstOpen = load(PreferenceKeys.firstOpen1Key)
+            val isFirstOpen = load(PreferenceKeys.FIRST_OPEN_1)
             if (isFirstOpen) {
                 // The flag is cleared before the fetch, so later runs take the non-first path even
                 // if this fetch does not finish.
-                save(PreferenceKeys.firstOpen1Key, false)
-                save(PreferenceKeys.askUpgradeDateKey, System.currentTimeMillis())
+                save(PreferenceKeys.FIRST_OPEN_1, false)
+                save(PreferenceKeys.ASK_UPGRADE_DATE_KEY, System.currentTimeMillis())
                 PreferenceKeys.setFirstEvent(activity)
                 // Only the first open waits for fresh config, for up to 7000 ms; later opens start
                 // the fetch without awaiting it and go on with the values already activated.
-                withTimeout(7000) {
-                    remoteConfig.fetchAndActivate().await()
+                withTimeoutOrNull(7000) {
+                    runCatching { remoteConfig.fetchAndActivate().await() }
                 }
             } else {
                 remoteConfig.fetchAndActivate()
             }
-            ConsentManager.getInstance(activity).initializeAds(activity)
+            ConsentManager.getOrCreate(activity).initializeAds(activity)
             // Loading runs as a child on Main while the polling below goes on in io.
             launch(Dispatchers.Main) {
                 adMobManager.loadInterstitial(activity)

@@ -10,6 +10,7 @@ import app.util.DateFormatter
 import app.util.DeviceStates
 import app.util.NetworkUtils
 import app.util.SafeRun
+import app.util.AppLogger as AdLog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
@@ -85,7 +86,7 @@ class InterstitialAdManager(
 
     private suspend fun checkAdAllowed(context: Context): Boolean {
         val dateSaved = PreferenceKeys.getShowInAdDate(context)
-        val defaultDate = DateFormatter.defaultDate()
+        val defaultDate = DateFormatter.today()
         val countSaved = PreferenceKeys.getShowInAdCount(context)
         // The saved count only applies when the saved date equals today's date. A count left over
         // from an earlier day never blocks.
@@ -106,7 +107,7 @@ class InterstitialAdManager(
 
     private suspend fun trackMaxInAd(context: Context) {
         val dateSaved = PreferenceKeys.getShowInAdDate(context)
-        val defaultDate = DateFormatter.defaultDate()
+        val defaultDate = DateFormatter.today()
         if (dateSaved == defaultDate) {
             val countSaved = PreferenceKeys.getShowInAdCount(context)
             PreferenceKeys.setShowInAdCount(context, countSaved + 1)
@@ -171,7 +172,7 @@ class InterstitialAdManager(
             AdLog.log("ad_tag TIME_INVALID")
             return false
         }
-        if (PrefsStore.readValue(context, PreferenceKeys.getFirstOpen1Key())) {
+        if (PrefsStore.readValue(context, PreferenceKeys.FIRST_OPEN_1)) {
             AdLog.log("ad_tag FIRST_OPEN")
             return false
         }

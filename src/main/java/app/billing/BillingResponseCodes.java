@@ -1,6 +1,6 @@
 package app.billing;
 
-import m9.Lists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The code sets below do not overlap, so a code matches at most one predicate. Codes outside them
@@ -14,7 +14,7 @@ public abstract class BillingResponseCodes {
 
     public static final boolean isRetriable(int $this$isRetriable) {
         // A fresh list is built on each call, and membership is checked against boxed values.
-        return Lists.asList(new Integer[]{2, 3, 5}).contains(Integer.valueOf($this$isRetriable));
+        return CollectionsKt.listOf(new Integer[]{2, 3, 5}).contains(Integer.valueOf($this$isRetriable));
     }
 
     public static final boolean isOk(int $this$isOk) {
@@ -26,11 +26,11 @@ public abstract class BillingResponseCodes {
     }
 
     public static final boolean isRecoverableError(int $this$isRecoverableError) {
-        return Lists.asList(new Integer[]{6, -1}).contains(Integer.valueOf($this$isRecoverableError));
+        return CollectionsKt.listOf(new Integer[]{6, -1}).contains(Integer.valueOf($this$isRecoverableError));
     }
 
     public static final boolean isUnsupportedOrUnavailable(int $this$isUnsupportedOrUnavailable) {
-        return Lists.asList(new Integer[]{4, -2, 8}).contains(Integer.valueOf($this$isUnsupportedOrUnavailable));
+        return CollectionsKt.listOf(new Integer[]{4, -2, 8}).contains(Integer.valueOf($this$isUnsupportedOrUnavailable));
     }
 
     public static final boolean isUserCanceled(int $this$isUserCanceled) {

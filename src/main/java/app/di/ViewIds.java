@@ -1,5 +1,7 @@
 package app.di;
 
+import com.mobile.oneui.R;
+
 // Resource ids.
 public abstract class ViewIds {
     /**
@@ -31,4 +33,10 @@ public abstract class ViewIds {
     public static int viewCard = 2131231117;
 
     public static int viewEmpty = 2131231148;
+
+    /** Where the welcome screen goes next: home. */
+    public static int nextDestination = R.id.homeDestination;
+
+    /** The welcome screen, taken off the back stack when it goes home. */
+    public static int popUpDestination = R.id.welcomeDestination;
 }

@@ -10,6 +10,6 @@ public abstract class DisplayFragmentInjector {
     * check here.
     */
    public static void setViewModel(DisplayFragment fragment, ActivityNavigator navigator) {
-      fragment.navigator = navigator;
+      fragment.listener = navigator;
    }
 }

@@ -5,17 +5,17 @@ import android.content.Context;
 import app.settings.AppSettings;
 import app.viewmodel.ActionViewModel;
 
-import ka.f0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import datastore.DataStoreFlow;
+import app.datastore.DataStoreFlow;
 
-import z9.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each flow is read once in the constructor, so every getter returns what was read then.
  */
 public final class DisplaySettingsViewModel extends ActionViewModel {
-   private final f0_2 ioDispatcher;
+   private final CoroutineDispatcher ioDispatcher;
    private final AppSettings dataStoreManager;
    private final DataStoreFlow themeSetting;
    private final DataStoreFlow languageSetting;
@@ -23,40 +23,40 @@ public final class DisplaySettingsViewModel extends ActionViewModel {
    private final DataStoreFlow fontSizeSetting;
    private final DataStoreFlow accentColorSetting;
 
-   public DisplaySettingsViewModel(Context context, f0_2 io, AppSettings dataStoreManager) {
-      m_2.f(context, "context");
-      m_2.f(io, "io");
-      m_2.f(dataStoreManager, "dataStoreManager");
+   public DisplaySettingsViewModel(Context context, CoroutineDispatcher io, AppSettings dataStoreManager) {
       super(io, context);
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(io, "io");
+      Intrinsics.checkNotNullParameter(dataStoreManager, "dataStoreManager");
       this.ioDispatcher = io;
       this.dataStoreManager = dataStoreManager;
       // Field names differ from their sources: themeSetting holds getAllowMove, languageSetting
-      // getAlwaysShow, displayModeSetting getPremium, fontSizeSetting getHeightValue,
+      // getAlwaysShow, displayModeSetting getWidthValue, fontSizeSetting getHeightValue,
       // accentColorSetting getShowWhenLock.
       this.themeSetting = dataStoreManager.getAllowMove();
       this.languageSetting = dataStoreManager.getAlwaysShow();
-      this.displayModeSetting = dataStoreManager.getPremium();
+      this.displayModeSetting = dataStoreManager.getWidthValue();
       this.fontSizeSetting = dataStoreManager.getHeightValue();
       this.accentColorSetting = dataStoreManager.getShowWhenLock();
    }
 
-   public final DataStoreFlow getAccentColorSetting() {
+   public final DataStoreFlow<Boolean> getAccentColorSetting() {
       return this.accentColorSetting;
    }
 
-   public final DataStoreFlow getDisplayModeSetting() {
+   public final DataStoreFlow<Integer> getDisplayModeSetting() {
       return this.displayModeSetting;
    }
 
-   public final DataStoreFlow getFontSizeSetting() {
+   public final DataStoreFlow<Integer> getFontSizeSetting() {
       return this.fontSizeSetting;
    }
 
-   public final DataStoreFlow getLanguageSetting() {
+   public final DataStoreFlow<Boolean> getLanguageSetting() {
       return this.languageSetting;
    }
 
-   public final DataStoreFlow getThemeSetting() {
+   public final DataStoreFlow<Boolean> getThemeSetting() {
       return this.themeSetting;
    }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.lifecycle.viewModelScope
 import app.exception.ExceptionRepository
+import app.notify.model.BlockedApp
 import app.notify.model.ChooseAppModel
 import app.viewmodel.ActionViewModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -40,9 +41,9 @@ class InstalledAppsViewModel(private val ioDispatcher: CoroutineDispatcher, priv
             // ioDispatcher.
             val filtered = mainIntent.map { appInfo ->
                 ChooseAppModel(
-                    pkName = appInfo.packageName,
-                    name = appInfo.loadLabel(pm).toString(),
-                    isBlock = false
+                    appInfo.packageName,
+                    appInfo.loadLabel(pm).toString(),
+                    false
                 )
             }
                 .sortedWith(AppLabelComparator())
@@ -60,7 +61,7 @@ class InstalledAppsViewModel(private val ioDispatcher: CoroutineDispatcher, priv
     }
 
     @SuppressLint("CheckResult")
-    fun saveExclusions(map: List<ChooseAppModel>) {
+    fun saveExclusions(map: List<BlockedApp>) {
         viewModelScope.launch(ioDispatcher) {
             // The signal is emitted only after replaceAll returns, so listeners reload the saved
             // list.

@@ -1,7 +1,7 @@
 package app.guide
 
 import android.content.Context
-import app.event.GuideEvent
+import app.state.ScreenState
 import app.util.DeviceStates
 import app.viewmodel.ActionViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -15,15 +15,15 @@ class GuideViewModel(
     private val context: Context,
     private val remoteConfig: FirebaseRemoteConfig
 ): ActionViewModel(io, context) {
-    private val _state = MutableSharedFlow<GuideEvent>()
+    private val _state = MutableSharedFlow<ScreenState<String>>()
     val state = _state.asSharedFlow()
 
     /**
      * The shared flow has no replay, so any event sent while nothing is collecting is lost.
      */
     fun showGuide() {
-        launchAction {
-            _state.emit(GuideEvent.Show)
+        launch {
+            _state.emit(ScreenState.Loading)
             delay(1000)
 
             val link = remoteConfig.getString(
@@ -32,9 +32,9 @@ class GuideViewModel(
             // Remote config returns an empty string for a key with no value, and that case is
             // reported as an error.
             if (link.isNotEmpty()) {
-                _state.emit(GuideEvent.Link(link))
+                _state.emit(ScreenState.Success(link))
             } else {
-                _state.emit(GuideEvent.Error(Throwable()))
+                _state.emit(ScreenState.Error(Throwable()))
             }
         }
     }

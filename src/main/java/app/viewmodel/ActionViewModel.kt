@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.prefs.IncludedBinding
 import app.prefs.PrefsStore
-import app.queue.ActionQueue
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
 
 abstract class ActionViewModel(
     private val io: CoroutineDispatcher,
@@ -38,9 +38,7 @@ abstract class ActionViewModel(
 
     private val loading = MutableStateFlow(false)
 
-    private val queue = ActionQueue()
-
-    suspend fun load(binding: IncludedBinding): Any? {
+    suspend fun <T> load(binding: IncludedBinding<T>): T {
         return PrefsStore.readFromStore(store, binding)
     }
 
@@ -63,14 +61,14 @@ abstract class ActionViewModel(
     }
 
 
-    suspend fun save(binding: IncludedBinding, value: Any?) {
+    suspend fun <T> save(binding: IncludedBinding<T>, value: T) {
         PrefsStore.writeToStore(store, binding, value)
     }
 
     private class LoggingExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            za.a_2.a.c("exceptionHandler $exception")
+            Timber.e("exceptionHandler $exception")
         }
     }
 }

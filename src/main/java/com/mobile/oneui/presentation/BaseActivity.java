@@ -2,31 +2,34 @@ package com.mobile.oneui.presentation;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.OneUIActivityConfigurer;
 
-import f9.a_2;
-import f9.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import h9.b_2;
-import h9.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import y9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for {@link OneUIActivity} that owns its component manager and injects the activity once
  * its context is available.
  */
-public abstract class BaseActivity extends activity.BindingActivity implements b_2 {
+public abstract class BaseActivity<VB extends ViewBinding> extends activity.BaseActivity<VB> implements GeneratedComponentManager {
 
-  private g_2 extrasHolder;
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
   private final Object lock = new Object();
   private boolean injected = false;
 
-  BaseActivity(l_2 viewBindingFactory) {
+  BaseActivity(Function1<LayoutInflater, VB> viewBindingFactory) {
     super(viewBindingFactory);
     // Registered in the constructor so the listener exists before any context arrives; it only
     // calls inject(), whose flag makes repeated callbacks harmless.
@@ -34,10 +37,10 @@ public abstract class BaseActivity extends activity.BindingActivity implements b
   }
 
   private void registerInjector() {
-    u(
-        new c.b_2() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -46,30 +49,27 @@ public abstract class BaseActivity extends activity.BindingActivity implements b
   private void injectIfNeeded() {
     // Extras are set up only when the application implements b_2. Otherwise extrasHolder stays
     // null, and onDestroy checks for that.
-    if (getApplication() instanceof b_2) {
-      extrasHolder = getComponentManager().c();
-      if (extrasHolder.b()) {
-        // Default creation extras are handed over only when extrasHolder.b() is true.
-        extrasHolder.c(getDefaultViewModelCreationExtras());
-      }
+    if (getApplication() instanceof GeneratedComponentManager) {
+      // Default creation extras are handed over only while the holder has none.
+      getComponentManager().initSavedStateHandleHolders();
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e9.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         /* activity= */ this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the component manager, creating it once under {@link #lock}.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // componentManager is volatile, so a thread that sees it non-null also sees it fully built.
     // The second check under the lock keeps racing threads from each creating one.
     if (componentManager == null) {
@@ -85,8 +85,8 @@ public abstract class BaseActivity extends activity.BindingActivity implements b
   /**
    * Creates the component manager used by {@link #getComponentManager()}.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -98,9 +98,7 @@ public abstract class BaseActivity extends activity.BindingActivity implements b
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (extrasHolder != null) {
-      extrasHolder.a();
-    }
+    getComponentManager().clearSavedStateHandleHolders();
   }
 
   /**
@@ -110,8 +108,8 @@ public abstract class BaseActivity extends activity.BindingActivity implements b
     if (!injected) {
       // The flag is set before configure runs, so a nested call during configure does nothing.
       injected = true;
-      ((OneUIActivityConfigurer) b()).configure(
-          (OneUIActivity) d_2.a(this));
+      ((OneUIActivityConfigurer) generatedComponent()).configure(
+          (OneUIActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -19,7 +19,6 @@ import app.di.ViewIds2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import manager.SharedManager
 import app.prefs.PreferenceKeys
 import app.util.DateFormatter
 import app.ads.NativeAdViewModel
@@ -40,7 +39,6 @@ class OneUIActivity : BaseActivity<ActivityOneUiBinding>(ActivityOneUiBinding::i
     private var lastDestinationId: Int = -1
     private var currentDestination: NavDestination? = null
     private var lastPauseTime: Long = 0L
-    private val managerInstance by lazy { SharedManager.getInstance() }
 
     val navController: NavController
         get() = Navigation.findNavController(this, ViewIds2.navHostFragment)
@@ -76,12 +74,12 @@ class OneUIActivity : BaseActivity<ActivityOneUiBinding>(ActivityOneUiBinding::i
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Runs the ad sequence only if more than four intervals have passed since the last pause;
         // lastPauseTime starts at 0, so before any pause the check passes.
         if ((System.currentTimeMillis() - lastPauseTime) > DateFormatter.intervalMillis() * 4) {
-            viewModel.runAdSequence(activity = this, isAppOpen = false)
+            viewModel.runAdSequence(activity = this, isResume = false)
         }
     }
 
@@ -111,9 +109,9 @@ class OneUIActivity : BaseActivity<ActivityOneUiBinding>(ActivityOneUiBinding::i
         launchWhenStarted {
             billingManager.purchases.collectLatest { list ->
                 val hasPurchase =
-                    list.any { it.state == Purchase.PurchaseState.PURCHASED }
+                    list.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
                 // An empty purchase list writes false to premium.
-                viewModel.launchTask { PreferenceKeys.setPremium(this@OneUIActivity, hasPurchase) }
+                viewModel.launch { PreferenceKeys.setPremium(this@OneUIActivity, hasPurchase) }
                 // Ads are cleared only on a purchase; a false result does not bring them back
                 // here.
                 if (hasPurchase) adMobManager.clearAds()

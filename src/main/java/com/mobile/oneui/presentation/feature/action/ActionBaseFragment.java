@@ -5,31 +5,37 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fragment.BaseFragment;
 
-import h9.b_2;
-import h9.c_2;
-import h9.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import y9.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base for ActionFragment. Whatever d_2.a(this) returns is cast to ActionFragment in inject(), so
  * other subclasses fail there.
  */
-public abstract class ActionBaseFragment extends BaseFragment  implements b_2 {
+public abstract class ActionBaseFragment<VB extends ViewBinding> extends BaseFragment<VB>  implements GeneratedComponentManager {
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object lock = new Object();
   private boolean injected = false;
 
 
-  ActionBaseFragment(q_2 viewBindingFactory) {
+  ActionBaseFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> viewBindingFactory) {
     super(viewBindingFactory);
   }
 
@@ -39,8 +45,8 @@ public abstract class ActionBaseFragment extends BaseFragment  implements b_2 {
     // The wrapper is built once and never replaced; onAttach(Activity) relies on this to spot a
     // second, different activity.
     if (hiltContext == null) {
-      hiltContext =   f_2.c(super.getContext(), this);
-      contextInitialized = b9.a_2.a(super.getContext());
+      hiltContext =   FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +54,7 @@ public abstract class ActionBaseFragment extends BaseFragment  implements b_2 {
   /**
    * Returns the component manager scoped to this fragment, creating it once under {@link #lock}.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile read plus a second check under the lock gives exactly one manager even with
     // racing callers.
     if (componentManager == null) {
@@ -64,8 +70,8 @@ public abstract class ActionBaseFragment extends BaseFragment  implements b_2 {
   /**
    * Creates the component manager used by {@link #getComponentManager()}.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -74,13 +80,13 @@ public abstract class ActionBaseFragment extends BaseFragment  implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((actioncomponent.ActionFragmentComponent) b()).inject((ActionFragment) d_2.a(this));
+      ((actioncomponent.ActionFragmentComponent) generatedComponent()).inject((ActionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -96,7 +102,7 @@ public abstract class ActionBaseFragment extends BaseFragment  implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e9.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         /* fragment= */ this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -106,9 +112,9 @@ public abstract class ActionBaseFragment extends BaseFragment  implements b_2 {
     // Read before initContextWrapper, so a wrapper from an earlier attach must belong to this same
     // activity.
     final ContextWrapper contextWrapper = hiltContext;
-    c_2.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || f_2.e(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();
@@ -128,7 +134,7 @@ public abstract class ActionBaseFragment extends BaseFragment  implements b_2 {
     // Views inflated for this fragment use the context from f_2.d instead of the inflater's
     // original one.
     return layoutInflater.cloneInContext(
-        f_2.d(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
 

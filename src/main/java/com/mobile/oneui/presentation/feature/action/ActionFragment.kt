@@ -5,13 +5,12 @@ import app.ads.NativeAdViewModel
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mobile.oneui.R
-import com.mobile.oneui.databinding.ActionFragmentBinding
+import app.ui.binding.ActionFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ui.ListDialogFragment
-import fragment.FragmentToolbar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import model.ListItem
+import app.dialog.model.ListItem
 
 @AndroidEntryPoint
 class ActionFragment: ActionBaseFragment<ActionFragmentBinding>(ActionFragmentBinding::inflate) {
@@ -24,20 +23,20 @@ class ActionFragment: ActionBaseFragment<ActionFragmentBinding>(ActionFragmentBi
 
     private fun showSelectDialog(isPrimary: Boolean) {
         // Reads the stored selection first so the dialog opens with that index already selected.
-        settingsViewModel.launch(
-            data = {
+        settingsViewModel.launchWithCallback(
+            action = {
                 if (isPrimary) settingsViewModel.primarySelection.get()
                 else settingsViewModel.secondarySelection.get()
             },
-            onResult = { selectedItem ->
+            callback = { selectedItem ->
                 val title = getString(if (isPrimary) R.string.select_primary else R.string.select_secondary)
                 val items = resources.getStringArray(R.array.layoutMain).mapIndexed { index, item -> ListItem(item, index) }.toMutableList()
                 val listDialog = ListDialogFragment.factory.newInstance(title, items, selectedItem) { item ->
-                    launchSafely {
+                    runAction {
                         // item.id is the item's position in layoutMain, set by mapIndexed, so the
                         // stored value always indexes that array.
-                        if (isPrimary) settingsViewModel.primarySelection.set(item.id)
-                        else settingsViewModel.secondarySelection.set(item.id)
+                        if (isPrimary) settingsViewModel.primarySelection.set(item.index)
+                        else settingsViewModel.secondarySelection.set(item.index)
                     }
                 }
                 listDialog.show(childFragmentManager, "SelectListDialog")
@@ -49,45 +48,45 @@ class ActionFragment: ActionBaseFragment<ActionFragmentBinding>(ActionFragmentBi
         super.observeState()
         // Read once and shared by both selection collectors, which index into it directly.
         val items = resources.getStringArray(R.array.layoutMain)
-        launchInLifecycle {
-            settingsViewModel.toggleState.flow()
+        launchWhenStarted {
+            settingsViewModel.toggleState.flow
                 .collectLatest {
-                    binding.toggleSwitch.isChecked = it
+                    binding.switchButton.isChecked = it
                 }
         }
-        launchInLifecycle {
-            settingsViewModel.primarySelection.flow()
+        launchWhenStarted {
+            settingsViewModel.primarySelection.flow
                 .collectLatest {
                     // Throws if the stored index is outside layoutMain; values written through the
                     // dialog always fall inside it.
-                    binding.primaryText.text = items[it]
+                    binding.label1.text = items[it]
                 }
         }
-        launchInLifecycle {
-            settingsViewModel.secondarySelection.flow()
+        launchWhenStarted {
+            settingsViewModel.secondarySelection.flow
                 .collectLatest {
-                    binding.secondaryText.text = items[it]
+                    binding.label2.text = items[it]
                 }
         }
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun bindListeners() {
+        super.bindListeners()
         // Flips the stored toggle state.
-        binding.primaryButton.setOnClickListener {
-            settingsViewModel.launchAction {
+        binding.row4.setOnClickListener {
+            settingsViewModel.launch {
                 val current = settingsViewModel.toggleState.get()
                 settingsViewModel.toggleState.set(!current)
             }
         }
         // toggleButton opens the primary selection dialog, while primaryButton flips the toggle.
-        binding.toggleButton.setOnClickListener { showSelectDialog(true) }
-        binding.secondaryButton.setOnClickListener { showSelectDialog(false) }
+        binding.row1.setOnClickListener { showSelectDialog(true) }
+        binding.row2.setOnClickListener { showSelectDialog(false) }
     }
 
     override fun setupToolbar() {
         super.setupToolbar()
-        FragmentToolbar.setup(fragment = this, toolbar = binding.includedToolbar.toolbar)
+        setupToolbar(binding.includedHeader.toolbar)
     }
 
 }

@@ -1,25 +1,25 @@
 package com.mobile.oneui.presentation.feature.action
 
 import android.content.Context
-import base.BaseViewModel
-import datastore.DataStoreManager
+import app.settings.AppSettings as DataStoreManager
+import app.viewmodel.ActionViewModel
 import kotlinx.coroutines.CoroutineDispatcher
-import preference.PreferenceValue
+import app.datastore.DataStoreFlow as PreferenceValue
 
 /**
  * Each PreferenceValue is fetched from the DataStoreManager once, when this view model is
  * constructed, not on every read.
  */
-class ActionViewModel(
+class SettingsViewModel(
     context: Context,
     private val io: CoroutineDispatcher,
     private val dataStoreManager: DataStoreManager
-) : BaseViewModel(io) {
+) : ActionViewModel(io, context) {
 
-    val flagFlow: PreferenceValue<Boolean> = dataStoreManager.getFlag()
+    val toggleState: PreferenceValue<Boolean> = dataStoreManager.longTouchDs
 
-    val firstValueFlow: PreferenceValue<Int> = dataStoreManager.getFirstValue()
+    val primarySelection: PreferenceValue<Int> = dataStoreManager.swipeRightDs
 
-    val secondValueFlow: PreferenceValue<Int> = dataStoreManager.getSecondValue()
+    val secondarySelection: PreferenceValue<Int> = dataStoreManager.swipeLeftDs
 
 }

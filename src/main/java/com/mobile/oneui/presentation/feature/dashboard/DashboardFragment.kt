@@ -8,21 +8,16 @@ import androidx.fragment.app.viewModels
 import app.ads2.InterstitialAdManager
 import billing.BillingManager
 import com.mobile.oneui.R
-import com.mobile.oneui.databinding.DashboardFragmentBinding
-import dashboard.DashboardViewModel
+import app.ui.binding.DashboardFragmentBinding
 import app.dialog.ui.ConfirmDialogFragment
 import app.notify.model.ServiceEvent
-import extension.launchWithDelay
-import extension.navigate
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import app.ads.ActivityNavigator
+import app.review.ReviewPrompter
 import permission.awaitPermissionObservation
-import review.requestReview
-import review.shouldShowReview
 import util.getPermissionIntent
-import util.inject
 import util.isAccessibilityServiceEnabled
 import util.openContact
 import util.shareApp
@@ -46,7 +41,6 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
         super.onAttach(context)
         // Injection happens in onAttach, before onCreate and the collectors, so the lateinit
         // fields are set before anything reads them. Reading one earlier would throw.
-        inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,9 +48,9 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
         activityManager = requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     }
 
-    override fun startCollectors() {
+    override fun observeState() {
 
-        launchOnLifecycle {
+        launchWhenStarted {
 
             viewModel.switchState.flow.collectLatest { isEnabled ->
                 if (binding.rowEight.isChecked != isEnabled) {
@@ -67,27 +61,27 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
         }
 
         // Turns the switch off when the accessibility service is not enabled.
-        launchOnLifecycle {
+        launchWhenStarted {
 
             if (requireContext().isAccessibilityServiceEnabled()) {
 
-                return@launchOnLifecycle
+                return@launchWhenStarted
 
             }
 
             delay(10L)
 
-            viewModel.switchState.save(false)
+            viewModel.switchState.set(false)
 
         }
 
-        launchOnLifecycle {
+        launchWhenStarted {
 
             // Runs the opposite check to the block above, so at most one of the two acts on each
             // start.
             if (!requireContext().isAccessibilityServiceEnabled()) {
 
-                return@launchOnLifecycle
+                return@launchWhenStarted
 
             }
 
@@ -114,9 +108,9 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
 
                 } else {
 
-                    if (requireActivity().shouldShowReview()) {
+                    if (ReviewPrompter.shouldShowReview(requireActivity())) {
 
-                        requireActivity().requestReview()
+                        ReviewPrompter.requestReview(requireActivity())
 
                     }
                 }
@@ -131,7 +125,7 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
-    override fun setupListeners() {
+    override fun bindListeners() {
         // Covers the literal markup string passed to rowOne below.
         @Suppress("HardCodedStringLiteral")
         binding.run {
@@ -146,13 +140,13 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
                 // the switchState collector once the new value is saved.
                 if (binding.rowEight.isChecked) {
 
-                    launchCoroutine {
+                    runAction {
 
                         // The saved state changes before awaiting the dialog, so the switch
                         // reflects the user's choice even while the dialog is pending.
-                        viewModel.switchState.save(false)
+                        viewModel.switchState.set(false)
 
-                        listener.awaitDialog(ServiceEvent.ChangeConfigEvent(appEnable = false))
+                        listener.awaitDialog(ServiceEvent.ChangeConfigEvent(false, null, null, null, null, null, null, null, null, null, null))
 
                     }
 
@@ -160,9 +154,9 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
 
                     launchWithDelay {
 
-                        viewModel.switchState.save(true)
+                        viewModel.switchState.set(true)
 
-                        listener.awaitDialog(ServiceEvent.ChangeConfigEvent(appEnable = true))
+                        listener.awaitDialog(ServiceEvent.ChangeConfigEvent(true, null, null, null, null, null, null, null, null, null, null))
 
                         // Enabling without the accessibility service asks the user to open the
                         // permission screen. Cancelling rolls the saved state back to false.
@@ -181,8 +175,8 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
                                 } else {
                                     // save is a suspend call, so the dialog callback needs its own
                                     // coroutine.
-                                    launchCoroutine {
-                                        viewModel.switchState.save(false)
+                                    runAction {
+                                        viewModel.switchState.set(false)
                                     }
                                 }
                             }.show(childFragmentManager, getString(R.string.dialog_title_permission))
@@ -221,12 +215,12 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
         }
     }
 
-    override fun setupAppBar() {
+    override fun setupToolbar() {
 
         setupAppBarScroll(
-            binding.layoutRow.appBarLayout,
-            binding.nestedScrollView,
-            binding.layoutRow.toolbar,
+            binding.includedRow.appBarLayout,
+            binding.scrollView,
+            binding.includedRow.toolbar,
             isMain = true
         )
 

@@ -1,11 +1,10 @@
 package com.mobile.oneui.presentation.feature.dashboard
 
 import android.content.Context
-import base.BaseViewModel
-import datastore.DataStoreManager
+import app.settings.AppSettings as DataStoreManager
+import app.viewmodel.ActionViewModel
 import kotlinx.coroutines.CoroutineDispatcher
-import packages.PackageRepository
-import preference.PreferenceValue
+import app.datastore.DataStoreFlow as PreferenceValue
 
 /**
  * Open so it can be subclassed; its preference handles are fetched once at construction.
@@ -13,15 +12,14 @@ import preference.PreferenceValue
 open class DashboardViewModel(
     context: Context,
     private val io: CoroutineDispatcher,
-    private val packageRepository: PackageRepository,
     private val dataStoreManager: DataStoreManager
-) : BaseViewModel() {
+) : ActionViewModel(io, context) {
 
-    val enabledFlow: PreferenceValue<Boolean> = dataStoreManager.getEnabled()
+    val switchState: PreferenceValue<Boolean> = dataStoreManager.appEnable
 
     /**
      * Same getToggle() call that BlockNotificationViewModel and NotificationViewModel also make.
      */
-    private val hiddenFlow: PreferenceValue<Boolean> = dataStoreManager.getToggle()
+    private val hiddenFlow: PreferenceValue<Boolean> = dataStoreManager.premium
 
 }

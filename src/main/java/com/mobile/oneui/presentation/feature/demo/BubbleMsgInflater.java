@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 
 import app.ui.binding.BubbleMsgContentBinding;
 
-import y9.q_2;
+import kotlin.jvm.functions.Function3;
 
-import z9.k_2;
-import z9.m_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to {@link BubbleMsgContentBinding#inflate}.
  */
-final class BubbleMsgInflater extends k_2 implements q_2 {
+final class BubbleMsgInflater extends FunctionReferenceImpl implements Function3 {
     public static final BubbleMsgInflater INSTANCE = new BubbleMsgInflater();
 
     BubbleMsgInflater() {
@@ -25,14 +25,14 @@ final class BubbleMsgInflater extends k_2 implements q_2 {
     }
 
     @Override
-    public Object g(Object inflater, Object parent, Object attachToParent) {
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
         // attachToParent is unboxed, so a null value throws NullPointerException. Wrong argument
         // types throw ClassCastException.
         return inflate((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
     }
 
     public final BubbleMsgContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        m_2.f(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         return BubbleMsgContentBinding.inflate(inflater, parent, attachToParent);
     }
 }

@@ -2,14 +2,16 @@ package com.mobile.oneui.presentation.feature.demo;
 
 import recycler.MultiTypeListAdapter;
 
-import y9.a_2;
+import kotlin.collections.CollectionsKt;
 
-import z9.n_2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every d() call builds a new adapter. DemoFragment keeps one through its delegate.
  */
-final class DemoAdapterFactory extends n_2 implements a_2 {
+final class DemoAdapterFactory extends Lambda implements Function0 {
     public static final DemoAdapterFactory INSTANCE = new DemoAdapterFactory();
 
     DemoAdapterFactory() {
@@ -17,11 +19,11 @@ final class DemoAdapterFactory extends n_2 implements a_2 {
     }
 
     @Override
-    public final MultiTypeListAdapter d() {
+    public final MultiTypeListAdapter invoke() {
         // All items share the single BubbleMsgInflater layout and are compared with StringEquality
         // and bound with StringItemBinder.
         return new MultiTypeListAdapter(
-                m9.n_2.e(com.mobile.oneui.presentation.feature.demo.BubbleMsgInflater.INSTANCE),
+                CollectionsKt.listOf(com.mobile.oneui.presentation.feature.demo.BubbleMsgInflater.INSTANCE),
                 com.mobile.oneui.presentation.feature.demo.StringEquality.INSTANCE,
                 com.mobile.oneui.presentation.feature.demo.StringItemBinder.INSTANCE,
                 null,

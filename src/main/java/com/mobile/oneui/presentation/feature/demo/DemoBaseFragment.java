@@ -5,31 +5,39 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import app.ui.binding.DemoFragmentBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import f9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fragment.BaseFragment;
 
-import h9.b_2;
-import h9.c_2;
-import h9.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import y9.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base for DemoFragment. The result of d_2.a(this) is cast to DemoFragment in inject(), so other
  * subclasses fail there.
  */
-public abstract class DemoBaseFragment extends BaseFragment  implements b_2 {
+public abstract class DemoBaseFragment extends BaseFragment<DemoFragmentBinding>  implements GeneratedComponentManager {
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object lock = new Object();
   private boolean injected = false;
 
 
-  DemoBaseFragment(q_2 viewBindingFactory) {
+  DemoBaseFragment(Function3<LayoutInflater, ViewGroup, Boolean, DemoFragmentBinding> viewBindingFactory) {
     super(viewBindingFactory);
   }
 
@@ -39,8 +47,8 @@ public abstract class DemoBaseFragment extends BaseFragment  implements b_2 {
     // Built once and kept; onAttach(Activity) uses this to detect a different activity on a later
     // attach.
     if (hiltContext == null) {
-      hiltContext =   f_2.c(super.getContext(), this);
-      contextInitialized = b9.a_2.a(super.getContext());
+      hiltContext =   FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +56,7 @@ public abstract class DemoBaseFragment extends BaseFragment  implements b_2 {
   /**
    * Returns the component manager scoped to this fragment, creating it once under {@link #lock}.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // componentManager is volatile and rechecked under the lock, so exactly one manager is
     // created.
     if (componentManager == null) {
@@ -64,8 +72,8 @@ public abstract class DemoBaseFragment extends BaseFragment  implements b_2 {
   /**
    * Creates the component manager used by {@link #getComponentManager()}.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -74,13 +82,13 @@ public abstract class DemoBaseFragment extends BaseFragment  implements b_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((democomponent.DemoFragmentComponent) b()).inject((DemoFragment) d_2.a(this));
+      ((democomponent.DemoFragmentComponent) generatedComponent()).inject((DemoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -96,7 +104,7 @@ public abstract class DemoBaseFragment extends BaseFragment  implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e9.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         /* fragment= */ this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -106,9 +114,9 @@ public abstract class DemoBaseFragment extends BaseFragment  implements b_2 {
     // Taken before initContextWrapper, so a wrapper from an earlier attach must match this
     // activity.
     final ContextWrapper contextWrapper = hiltContext;
-    c_2.c(
+    Preconditions.checkState(
         contextWrapper == null
-            || f_2.e(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();
@@ -128,7 +136,7 @@ public abstract class DemoBaseFragment extends BaseFragment  implements b_2 {
     // Views inflated through the clone use the context from f_2.d instead of the inflater's
     // original.
     return layoutInflater.cloneInContext(
-        f_2.d(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
 

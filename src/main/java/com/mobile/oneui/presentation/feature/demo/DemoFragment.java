@@ -1,14 +1,16 @@
 package com.mobile.oneui.presentation.feature.demo;
 
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.ui.binding.DemoFragmentBinding;
 
-import l9.f_2;
-import l9.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import recycler.MultiTypeListAdapter;
+
+import kotlin.collections.CollectionsKt;
 
 public final class DemoFragment extends DemoBaseFragment {
 
@@ -20,7 +22,7 @@ public final class DemoFragment extends DemoBaseFragment {
      * getAdapter() reads the adapter through this holder, which is built from
      * DemoAdapterFactory.INSTANCE.
      */
-    private final f_2 adapterDelegate$delegate = g_2.b(DemoAdapterFactory.INSTANCE);
+    private final Lazy adapterDelegate$delegate = LazyKt.lazy(DemoAdapterFactory.INSTANCE);
 
     public final MultiTypeListAdapter getAdapter() {
         return (MultiTypeListAdapter) adapterDelegate$delegate.getValue();
@@ -32,15 +34,15 @@ public final class DemoFragment extends DemoBaseFragment {
 
         ((DemoFragmentBinding) getBinding()).recyclerView.setAdapter(getAdapter());
 
-        SnapHelper snapHelper = new q_2();
+        SnapHelper snapHelper = new PagerSnapHelper();
         // The indicator receives the same RecyclerView and snap helper instance that are attached
         // here.
         snapHelper.attachToRecyclerView(((DemoFragmentBinding) getBinding()).recyclerView);
-        ((DemoFragmentBinding) getBinding()).indicator.l(((DemoFragmentBinding) getBinding()).recyclerView, snapHelper);
+        ((DemoFragmentBinding) getBinding()).indicator.attachToRecyclerView(((DemoFragmentBinding) getBinding()).recyclerView, snapHelper);
 
         // Registered before submitList, so the indicator is notified of the first list of four
         // items.
         getAdapter().registerAdapterDataObserver(((DemoFragmentBinding) getBinding()).indicator.getAdapterDataObserver());
-        getAdapter().submitList(m9.n_2.k(new String[]{"1", "2", "3", "4"}));
+        getAdapter().submitList(CollectionsKt.listOf(new String[]{"1", "2", "3", "4"}));
     }
 }

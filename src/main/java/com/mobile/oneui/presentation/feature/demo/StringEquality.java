@@ -1,11 +1,11 @@
 package com.mobile.oneui.presentation.feature.demo;
 
-import y9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import z9.m_2;
-import z9.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class StringEquality extends n_2 implements p_2 {
+final class StringEquality extends Lambda implements Function2 {
     public static final StringEquality INSTANCE = new StringEquality();
 
     StringEquality() {
@@ -13,13 +13,13 @@ final class StringEquality extends n_2 implements p_2 {
     }
 
     public final Boolean areEqual(String oi, String ni) {
-        m_2.f(oi, "oi");
-        m_2.f(ni, "ni");
-        return m_2.a(oi, ni);
+        Intrinsics.checkNotNullParameter(oi, "oi");
+        Intrinsics.checkNotNullParameter(ni, "ni");
+        return Intrinsics.areEqual(oi, ni);
     }
 
     @Override
-    public Object s(Object pi, Object pn) {
+    public Object invoke(Object pi, Object pn) {
         return areEqual((String) pi, (String) pn);
     }
 }

@@ -2,30 +2,34 @@ package com.mobile.oneui.presentation.feature.demo;
 
 import app.ui.binding.BubbleMsgContentBinding;
 
-import y9.q_2;
+import androidx.viewbinding.ViewBinding;
 
-import z9.m_2;
-import z9.n_2;
+import kotlin.Unit;
 
-final class StringItemBinder extends n_2 implements q_2 {
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class StringItemBinder extends Lambda implements Function3 {
     public static final StringItemBinder INSTANCE = new StringItemBinder();
 
     StringItemBinder() {
         super(3);
     }
 
-    public final void bind(u1.a_2 vb, String item, int i) {
-        m_2.f(vb, "vb");
-        m_2.f(item, "item");
+    public final void bind(ViewBinding vb, String item, int i) {
+        Intrinsics.checkNotNullParameter(vb, "vb");
+        Intrinsics.checkNotNullParameter(item, "item");
         BubbleMsgContentBinding it = (BubbleMsgContentBinding) vb;
 
     }
 
     @Override
-    public Object g(Object vb, Object item, Object index) {
+    public Object invoke(Object vb, Object item, Object index) {
         // index must be a Number, and only its int value is passed on. The result is always
         // l9.r_2.a.
-        bind((u1.a_2) vb, (String) item, ((Number) index).intValue());
-        return l9.r_2.a;
+        bind((ViewBinding) vb, (String) item, ((Number) index).intValue());
+        return Unit.INSTANCE;
     }
 }

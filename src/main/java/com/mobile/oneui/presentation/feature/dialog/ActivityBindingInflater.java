@@ -2,7 +2,7 @@ package com.mobile.oneui.presentation.feature.dialog;
 
 import android.view.LayoutInflater;
 
-import com.mobile.oneui.databinding.CleanNowActivityBinding;
+import app.ui.binding.CleanNowActivityBinding;
 
 import kotlin.jvm.functions.Function1;
 

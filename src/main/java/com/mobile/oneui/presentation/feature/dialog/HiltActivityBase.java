@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 import activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -25,7 +24,6 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager {
     private final Object componentLock = new Object();
-    private SavedStateHandleHolder componentHolder;
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
 
@@ -59,12 +57,9 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        componentHolder = getComponentManager().getSavedStateHandleHolder();
         // Extras are set only while the holder is invalid, so a holder that is already valid keeps
         // its existing extras.
-        if (componentHolder.isInvalid()) {
-            componentHolder.setExtras(getDefaultViewModelCreationExtras());
-        }
+        getComponentManager().initSavedStateHandleHolders();
     }
 
     @Override
@@ -106,9 +101,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (componentHolder != null) {
-            componentHolder.clear();
-        }
+        getComponentManager().clearSavedStateHandleHolders();
     }
 
     protected void injectActivity() {

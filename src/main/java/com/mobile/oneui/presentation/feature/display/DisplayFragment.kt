@@ -12,7 +12,7 @@ import app.notify.model.ServiceEvent
 import app.review.ReviewPrompter
 import com.google.android.material.appbar.MaterialToolbar
 import com.mobile.oneui.R
-import com.mobile.oneui.databinding.DisplayFragmentBinding
+import app.ui.binding.DisplayFragmentBinding
 import com.brisalor.rangeseekbar.OnRangeChangedListener
 import com.brisalor.rangeseekbar.RangeSeekBar
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,42 +35,42 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
     override fun setupToolbar() {
         super.setupToolbar()
         val toolbar: MaterialToolbar = binding.includedHeader.toolbar
-        attachToolbar(toolbar)
+        setupToolbar(toolbar)
     }
 
-    override fun observeStates() {
-        super.observeStates()
+    override fun observeState() {
+        super.observeState()
 
         // Request a review if appropriate
-        launchOnStart {
+        launchWhenStarted {
             if (ReviewPrompter.shouldShowReview(requireActivity())) {
                 ReviewPrompter.requestReview(requireActivity())
             }
         }
 
         // Observe the state of the second option
-        collectOnStart {
+        launchWhenStarted {
             displayViewModel.accentColorSetting.flow.collectLatest {
                 binding.secondTitle.text = getString(if (it) R.string.on else R.string.off)
             }
         }
 
         // Observe the switch state
-        collectOnStart {
+        launchWhenStarted {
             displayViewModel.themeSetting.flow.collectLatest {
                 binding.switchButton.isChecked = it
             }
         }
 
         // Observe the state of the first option
-        collectOnStart {
+        launchWhenStarted {
             displayViewModel.languageSetting.flow.collectLatest {
                 binding.titleText.text = getString(if (it) R.string.enabled else R.string.disabled)
             }
         }
 
         // Observe and update the value of the first range
-        collectOnStart {
+        launchWhenStarted {
             // The label and the bar come from one flow, so the number shown always equals the bar
             // position.
             displayViewModel.displayModeSetting.flow.collectLatest {
@@ -79,7 +79,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
             }
         }
 
-        collectOnStart {
+        launchWhenStarted {
             displayViewModel.fontSizeSetting.flow.collectLatest {
                 binding.labelEnd.text = it.toString()
                 binding.seekBarStart.setProgress(it)
@@ -135,7 +135,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
             // sent, so the event carries the value already stored.
             val newState = !displayViewModel.themeSetting.get()
             displayViewModel.themeSetting.set(newState)
-            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(themeEnabled = newState))
+            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, newState, null, null, null, null, null))
         }
     }
 
@@ -178,7 +178,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
     }
 
     private fun onFirstSelectView(view: View) {
-        launchDelayed {
+        launchWithDelay {
             val contentTitle: String = getString(R.string.first_select)
             // The list order is tied to the index mapping below. Index 0 means true and index 1
             // means false, so reordering the entries flips the meaning.
@@ -199,11 +199,11 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
                             displayViewModel.languageSetting.set(newState)
                             // hideApps always carries the same value just saved to
                             // languageSetting.
-                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(hideApps = true))
+                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, true, null, null, null, null, null, null))
                         } else {
                             val newState = false
                             displayViewModel.languageSetting.set(newState)
-                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(hideApps = false))
+                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, false, null, null, null, null, null, null))
                         }
                     }
                 }
@@ -212,7 +212,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
     }
 
     private fun onSecondSelectView(view: View) {
-        launchDelayed {
+        launchWithDelay {
             val contentTitle: String = getString(R.string.second_select)
             val contentList: List<ListItem> = listOf(
                 getString(R.string.on),
@@ -232,12 +232,12 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
                             displayViewModel.accentColorSetting.set(newState)
                             // hideStatus always carries the same value just saved to
                             // accentColorSetting.
-                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(hideStatus = true))
+                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, true, null, null))
                         } else {
                             val newState = false
                             displayViewModel.accentColorSetting.set(newState)
-                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(hideStatus =
-                                false))
+                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null,
+                                false, null, null))
                         }
                     }
                 }
@@ -253,12 +253,12 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
                 displayViewModel.displayModeSetting.set(value)
                 // displayModeSetting is sent as smallW, and fontSizeSetting below is sent as
                 // smallH.
-                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(smallW = value))
+                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, value.toFloat(), null, null, null, null, null, null, null, null))
             }
 
             R.id.seekBarStart -> {
                 displayViewModel.fontSizeSetting.set(value)
-                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(smallH = value))
+                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, value.toFloat(), null, null, null, null, null, null, null))
             }
 
             else -> {}

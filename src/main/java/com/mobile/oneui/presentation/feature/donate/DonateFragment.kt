@@ -2,12 +2,11 @@ package com.mobile.oneui.presentation.feature.donate
 
 import android.view.View
 import androidx.fragment.app.viewModels
-import databinding.DonateFragmentBinding
-import fragment.FragmentExtensions
+import app.ui.binding.DonateFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import model.DonateItem
 import recycler.MultiTypeListAdapter
-import res.Strings
+import app.di.StringIds as Strings
 import app.di.ViewIds
 import util.Messages
 import viewbinding.RowDonateBinding
@@ -59,20 +58,20 @@ class DonateFragment : HiltDonateFragment(DonateFragmentBinding::inflate) {
 
     override fun observeState() {
         super.observeState()
-        launchWhileStarted {
+        launchWhenStarted {
             // An empty list shows donateStatus in place of the list.
             viewModel.state.collectLatest {
                 adapter.submitList(it)
                 val isEmpty = it.isEmpty()
-                binding.donateStatus.visibility = if (isEmpty) View.VISIBLE else View.GONE
-                binding.rvDonates.visibility    = if (!isEmpty) View.VISIBLE else View.GONE
+                binding.titleText.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                binding.recyclerView.visibility    = if (!isEmpty) View.VISIBLE else View.GONE
             }
         }
     }
 
     override fun setupViews() {
-        binding.rvDonates.adapter = adapter
-        FragmentExtensions.setupToolbar(this, binding.includedHeader.toolbar, false)
+        binding.recyclerView.adapter = adapter
+        setupToolbar(binding.includedHeader.toolbar, false)
     }
 
     private class DonateClickListener(
@@ -90,7 +89,7 @@ class DonateFragment : HiltDonateFragment(DonateFragmentBinding::inflate) {
         // Items with status -1 go to the payment handler; all others only show a message.
         private fun handleItemClick(item: DonateItem, fragment: DonateFragment, view: View?) {
             when (item.status) {
-                -1  -> fragment.viewModel.paymentHandler.show(fragment.requireActivity(), item.id)
+                -1  -> fragment.viewModel.paymentHandler.startPurchase(fragment.requireActivity(), item.id)
                 else -> Messages.show(fragment.requireContext(), Strings.donateMessage)
             }
         }

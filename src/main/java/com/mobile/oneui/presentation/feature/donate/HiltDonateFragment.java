@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ui.binding.DonateFragmentBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,7 +21,7 @@ import fragment.BaseFragment;
 
 import donateinjection.DonateFragmentComponent;
 
-import y9.q_2;
+import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -28,7 +31,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Hilt base for DonateFragment. It wraps the host context, injects on attach, and builds view
  * models through Hilt factories.
  */
-public abstract class HiltDonateFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltDonateFragment extends BaseFragment<DonateFragmentBinding> implements GeneratedComponentManager {
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
@@ -70,7 +73,7 @@ public abstract class HiltDonateFragment extends BaseFragment implements Generat
         injected = true;
         ((DonateFragmentComponent) generatedComponent()).inject((DonateFragment) UnsafeCasts.unsafeCast(this));
     }
-    HiltDonateFragment(q_2 viewBindingFactory) {
+    HiltDonateFragment(Function3<LayoutInflater, ViewGroup, Boolean, DonateFragmentBinding> viewBindingFactory) {
         super(viewBindingFactory);
     }
     @Override

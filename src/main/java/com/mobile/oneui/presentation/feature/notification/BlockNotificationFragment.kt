@@ -3,12 +3,11 @@ package com.mobile.oneui.presentation.feature.notification
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.mobile.oneui.databinding.BlockNotificationFragmentBinding
-import com.mobile.oneui.databinding.RowExceptionBinding
+import app.ui.binding.RowExceptionBinding
 import app.notify.model.BlockedApp
 import app.ads.ActivityNavigator
 import recycler.MultiTypeListAdapter
 import javax.inject.Inject
-import fragment.FragmentUtils
 import kotlinx.coroutines.flow.collectLatest
 import app.util.AvatarFormatter
 import app.exclusion.ExcludedAppsViewModel
@@ -32,11 +31,11 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
             bindingInflaters = listOf(RowExceptionBinding::inflate),
             itemAreContentsTheSame = { old, new -> old == new },
             bind = { binding, item, _ ->
-                binding.title.text = AvatarFormatter.label(requireContext(), item.packageName)
+                binding.title.text = AvatarFormatter.label(requireContext(), item.pkName)
                 binding.startIcon.setImageDrawable(
                     AvatarFormatter.icon(
                         requireContext(),
-                        item.packageName
+                        item.pkName
                     )
                 )
                 binding.endIcon.setOnClickListener { viewModel.excludeApp(item) }
@@ -45,7 +44,7 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
         )
     }
 
-    override fun observeViewModel() {
+    override fun observeState() {
         launchWhenStarted {
             // collectLatest drops work on an older list once a newer one arrives. The list and the
             // empty guide are toggled from the same check, so exactly one of them is visible.
@@ -62,10 +61,10 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
     override fun bindListeners() {
         super.bindListeners()
         binding.addButton.setOnClickListener {
-            viewModel.execute({ viewModel.settings.get() }) { _ ->
-                // The condition is constant, so the dialog branch is never taken.
-                if (true) {
-                    FragmentUtils.showSnackbar(this, ViewIds2.defaultTarget)
+            viewModel.launchWithCallback({ viewModel.settings.get() }) { isPremium ->
+                // Premium users go straight to the app list; others are first offered the upgrade.
+                if (isPremium) {
+                    navigate(ViewIds2.defaultTarget)
                 } else {
                     val dialog = ConfirmDialogFragment.newInstance(
                         getString(StringIds.selectListTitle),
@@ -74,9 +73,9 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
                         getString(StringIds.selectListNegative)
                     ) { confirmed ->
                         if (confirmed) {
-                            FragmentUtils.showSnackbar(this, ViewIds2.confirmedTarget)
+                            navigate(ViewIds2.confirmedTarget)
                         } else {
-                            FragmentUtils.showSnackbar(this, ViewIds2.defaultTarget)
+                            navigate(ViewIds2.defaultTarget)
                         }
                     }
                     dialog.show(childFragmentManager, "SelectListDialog")
@@ -88,7 +87,7 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
     override fun setupToolbar() {
         super.setupToolbar()
         val toolbar = binding.appBar.toolbar
-        FragmentUtils.initToolbar(this, toolbar, false)
+        setupToolbar(toolbar, false)
         // The adapter is built lazily on this first access. Its bind lambda calls requireContext,
         // which works only while the fragment is attached.
         binding.recyclerView.adapter = adapter

@@ -7,24 +7,25 @@ import app.ads.ActivityNavigator
 import app.exclusion.InstalledAppsViewModel
 import app.notify.model.BlockedApp
 import app.notify.model.ChooseAppModel
-import app.util.getIcon
-import app.util.getLabel
+import app.util.AvatarFormatter
 import com.mobile.oneui.databinding.ChooseAppFragmentBinding
-import com.mobile.oneui.databinding.RowChooseAppBinding
+import app.ui.binding.RowChooseAppBinding
 import kotlinx.coroutines.flow.collectLatest
 import recycler.MultiTypeListAdapter
+import javax.inject.Inject
 
 class ChooseAppFragment : HiltChooseAppFragment(ChooseAppFragmentBinding::inflate) {
 
     val viewModel: InstalledAppsViewModel by viewModels()
 
+    @Inject
     lateinit var listener: ActivityNavigator
 
     // Adapter positions of the apps the user has toggled
     val selectedItems: MutableSet<Int> = mutableSetOf()
 
-    override fun observeData() {
-        collectWhileStarted {
+    override fun observeState() {
+        launchWhenStarted {
             viewModel.installedApps.collectLatest {
                 adapter.submitList(it)
                 // The spinner stays up until the first list is submitted.
@@ -32,7 +33,7 @@ class ChooseAppFragment : HiltChooseAppFragment(ChooseAppFragmentBinding::inflat
                 binding.rvChooseApps.isVisible = true
             }
         }
-        collectWhileStarted {
+        launchWhenStarted {
             // Each refresh signal sent after saving closes this screen.
             viewModel.refreshSignal.collectLatest {
                 listener.navigateBack()
@@ -58,8 +59,8 @@ class ChooseAppFragment : HiltChooseAppFragment(ChooseAppFragmentBinding::inflat
             isItemTheSame = { oi, ni -> oi.pkName == ni.pkName },
             onBind = { vb, item, position ->
                 val binding = vb as RowChooseAppBinding
-                binding.icon.setImageDrawable(requireContext().getIcon(item.pkName))
-                binding.title.text = requireContext().getLabel(item.pkName)
+                binding.icon.setImageDrawable(AvatarFormatter.icon(requireContext(), item.pkName))
+                binding.title.text = AvatarFormatter.label(requireContext(), item.pkName)
                 binding.checkBox.isChecked = item.isCheck
                 binding.container.setOnClickListener { onItemClick(item, this, position, it) }
             },

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.mobile.oneui.databinding.BlockNotificationFragmentBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,7 +21,7 @@ import fragment.BaseFragment;
 
 import notificationui.BlockNotificationFragmentComponent;
 
-import y9.q_2;
+import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -28,7 +31,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Hilt base for BlockNotificationFragment. It wraps the host context, injects on attach, and
  * builds view models through Hilt factories.
  */
-public abstract class HiltBlockNotificationFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltBlockNotificationFragment extends BaseFragment<BlockNotificationFragmentBinding> implements GeneratedComponentManager {
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
@@ -70,7 +73,7 @@ public abstract class HiltBlockNotificationFragment extends BaseFragment impleme
         injected = true;
         ((BlockNotificationFragmentComponent) generatedComponent()).inject((BlockNotificationFragment) UnsafeCasts.unsafeCast(this));
     }
-    HiltBlockNotificationFragment(q_2 viewBindingFactory) {
+    HiltBlockNotificationFragment(Function3<LayoutInflater, ViewGroup, Boolean, BlockNotificationFragmentBinding> viewBindingFactory) {
         super(viewBindingFactory);
     }
     @Override

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.mobile.oneui.databinding.ChooseAppFragmentBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,7 +21,7 @@ import fragment.BaseFragment;
 
 import notificationui.ChooseAppFragmentComponent;
 
-import y9.q_2;
+import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -28,7 +31,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Hilt base for ChooseAppFragment. It wraps the host context, injects on attach, and builds view
  * models through Hilt factories.
  */
-public abstract class HiltChooseAppFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltChooseAppFragment extends BaseFragment<ChooseAppFragmentBinding> implements GeneratedComponentManager {
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
@@ -70,7 +73,7 @@ public abstract class HiltChooseAppFragment extends BaseFragment implements Gene
         injected = true;
         ((ChooseAppFragmentComponent) generatedComponent()).inject((ChooseAppFragment) UnsafeCasts.unsafeCast(this));
     }
-    HiltChooseAppFragment(q_2 viewBindingFactory) {
+    HiltChooseAppFragment(Function3<LayoutInflater, ViewGroup, Boolean, ChooseAppFragmentBinding> viewBindingFactory) {
         super(viewBindingFactory);
     }
     @Override

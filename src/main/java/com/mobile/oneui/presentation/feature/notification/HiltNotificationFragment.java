@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,7 +21,7 @@ import fragment.BaseFragment;
 
 import notificationui.NotificationFragmentComponent;
 
-import y9.q_2;
+import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -28,7 +31,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Hilt base for NotificationFragment. It wraps the host context, injects on attach, and builds
  * view models through Hilt factories.
  */
-public abstract class HiltNotificationFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltNotificationFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
@@ -70,7 +73,7 @@ public abstract class HiltNotificationFragment extends BaseFragment implements G
         injected = true;
         ((NotificationFragmentComponent) generatedComponent()).inject((NotificationFragment) UnsafeCasts.unsafeCast(this));
     }
-    HiltNotificationFragment(q_2 viewBindingFactory) {
+    HiltNotificationFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> viewBindingFactory) {
         super(viewBindingFactory);
     }
     @Override

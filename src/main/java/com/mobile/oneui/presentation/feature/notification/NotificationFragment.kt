@@ -8,22 +8,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mobile.oneui.databinding.NotificationFragmentBinding
 import com.mobile.oneui.presentation.worker.service.DINotificationService
-import config.NotificationConfig
 import app.dialog.ui.ConfirmDialogFragment
 import app.dialog.ui.ListDialogFragment
-import fragment.launchWithDelay
-import fragment.setupToolbar
-import fragment.showInfoDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import model.ListItem
+import app.dialog.model.ListItem
 import permission.BluetoothPermissions
-import resources.R
+import com.mobile.oneui.R
 import app.ads.NativeAdViewModel
-import shared.SettingsListener
+import app.ads.ActivityNavigator as SettingsListener
+import app.notify.model.ServiceEvent
 import app.util.DeviceStates
 import util.NotificationUtil
-import viewmodel.SettingsViewModel
 
 class NotificationFragment :
     HiltNotificationFragment<NotificationFragmentBinding>(NotificationFragmentBinding::inflate) {
@@ -45,27 +41,27 @@ class NotificationFragment :
             if (granted) {
                 // The stored flag and the listener are both updated only when the permission is
                 // granted; a denial changes nothing.
-                runSuspend {
+                runAction {
                     settingsViewModel.detectBluetooth.set(true)
-                    listener.update(NotificationConfig.Changes(detectBluetooth = true))
+                    listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, null, true))
                 }
             }
         }
 
-    override fun setupObservers() {
+    override fun observeState() {
         launchWhenStarted {
             // Each stored value is pushed to the listener as it is emitted, so changes made
             // elsewhere also reach the service config.
-            settingsViewModel.enabled.asFlow().collectLatest { enabled ->
+            settingsViewModel.enabled.flow.collectLatest { enabled ->
                 binding.enableSwitch.isChecked = enabled
-                runSuspend { listener.update(NotificationConfig.Changes(enabled = enabled)) }
+                runAction { listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, enabled, null, null, null, null, null, null, null, null, null)) }
             }
         }
         launchWhenStarted {
-            settingsViewModel.filterMode.asFlow().collectLatest { filterMode ->
+            settingsViewModel.filterMode.flow.collectLatest { filterMode ->
                 binding.filterValue.text =
                     getString(if (filterMode) R.string.filter_on else R.string.filter_off)
-                listener.update(NotificationConfig.Changes(filterMode = filterMode))
+                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, filterMode, null))
             }
         }
         launchWhenStarted {
@@ -78,10 +74,10 @@ class NotificationFragment :
             }
         }
         launchWhenStarted {
-            settingsViewModel.detectBluetooth.asFlow().collectLatest { detect ->
+            settingsViewModel.detectBluetooth.flow.collectLatest { detect ->
                 binding.detectBTValue.text =
                     getString(if (detect) R.string.detect_bluetooth_on else R.string.detect_bluetooth_off)
-                listener.update(NotificationConfig.Changes(detectBluetooth = detect))
+                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, null, detect))
             }
         }
     }
@@ -98,14 +94,14 @@ class NotificationFragment :
         }
 
         if (DeviceStates.isAndroid12OrLater()) {
-            if (BluetoothPermissions.isGranted(requireContext())) {
-                settingsViewModel.execute { settingsViewModel.detectBluetooth.set(false) }
+            if (!BluetoothPermissions.isGranted(requireContext())) {
+                settingsViewModel.launch { settingsViewModel.detectBluetooth.set(false) }
             }
         }
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun bindListeners() {
+        super.bindListeners()
         binding.enable.setOnClickListener { handleSwitchClick(it) }
         binding.detectBTLayout.setOnClickListener { onBluetoothClick(it) }
         binding.filter.setOnClickListener { showFilter() }
@@ -119,14 +115,14 @@ class NotificationFragment :
         if (NotificationUtil.isEnabled(context)) {
             // The click lands on the row, not the switch, so isChecked still holds the old state
             // and the new state is its inverse.
-            runSuspend { onEnableChanged(!newState) }
+            runAction { onEnableChanged(!newState) }
         } else {
             // Notification access is missing: ask the user to grant it in the system settings
             ConfirmDialogFragment.newInstance(
                 title = getString(R.string.notification_access_title),
                 message = getString(R.string.notification_access_message),
-                confirmText = getString(R.string.allow),
-                cancelText = getString(R.string.cancel),
+                primaryButtonText = getString(R.string.allow),
+                secondaryButtonText = getString(R.string.cancel),
             ) { confirmed ->
                 if (confirmed) {
                     // The result callback is empty because access is rechecked in onResume after
@@ -139,7 +135,7 @@ class NotificationFragment :
                     )
                     // Enabled is stored before the user returns from system settings; onResume
                     // turns it back off if access still isn't granted.
-                    runSuspend { settingsViewModel.enabled.set(true) }
+                    runAction { settingsViewModel.enabled.set(true) }
                 }
             }.show(childFragmentManager, getString(R.string.notification_access_dialog))
         }
@@ -147,7 +143,7 @@ class NotificationFragment :
 
     private suspend fun onEnableChanged(enable: Boolean) {
         settingsViewModel.enabled.set(enable)
-        listener.update(NotificationConfig.Changes(enabled = enable))
+        listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, enable, null, null, null, null, null, null, null, null, null))
     }
 
     private fun onBluetoothClick(v: View) {
@@ -161,7 +157,7 @@ class NotificationFragment :
     }
 
     private fun showInfo() {
-        showInfoDialog(R.id.notificationHelp)
+        navigate(R.id.notificationHelp)
     }
 
     private fun showFilter() {
@@ -182,7 +178,7 @@ class NotificationFragment :
             listItems = items,
             selected = selected,
         ) { item ->
-            runSuspend { settingsViewModel.detectBluetooth.set(item.index == 0) }
+            runAction { settingsViewModel.detectBluetooth.set(item.index == 0) }
         }.show(childFragmentManager, "SelectListDialog")
     }
 
@@ -198,9 +194,9 @@ class NotificationFragment :
             listItems = items,
             selected = selected,
         ) { item ->
-            runSuspend {
+            runAction {
                 settingsViewModel.filterMode.set(item.index == 0)
-                listener.update(NotificationConfig.Changes(filterMode = item.index == 0))
+                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, item.index == 0, null))
             }
         }.show(childFragmentManager, "SelectListDialog")
     }
@@ -211,7 +207,7 @@ class NotificationFragment :
         // away is caught here.
         if (!NotificationUtil.isEnabled(requireContext())) {
             // Access was revoked outside the app: switch the stored state off
-            runSuspend {
+            runAction {
                 // Writing only when the stored value is true avoids a needless write and a
                 // repeated emission to the observers.
                 if (settingsViewModel.enabled.get()) {

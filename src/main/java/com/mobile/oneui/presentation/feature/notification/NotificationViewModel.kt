@@ -1,34 +1,34 @@
 package com.mobile.oneui.presentation.feature.notification
 
 import android.content.Context
-import base.BaseViewModel
-import datastore.DataStoreManager
-import exceptions.ExceptionRepository
+import app.exception.ExceptionRepository
+import app.settings.AppSettings as DataStoreManager
+import app.viewmodel.ActionViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flowOn
-import preference.PreferenceValue
+import app.datastore.DataStoreFlow as PreferenceValue
 
-class NotificationViewModel(
+class SettingsViewModel(
     context: Context,
     private val io: CoroutineDispatcher,
     private val exceptionRepository: ExceptionRepository,
     private val dataStoreManager: DataStoreManager
-) : BaseViewModel(io) {
+) : ActionViewModel(io, context) {
 
-    val notificationFlow: PreferenceValue<Boolean> = dataStoreManager.getNotification()
+    val enabled: PreferenceValue<Boolean> = dataStoreManager.notification
 
-    val soundFlow: PreferenceValue<Boolean> = dataStoreManager.getSound()
+    val filterMode: PreferenceValue<Boolean> = dataStoreManager.deleteNotification
 
-    val vibrationFlow: PreferenceValue<Boolean> = dataStoreManager.getVibration()
+    val detectBluetooth: PreferenceValue<Boolean> = dataStoreManager.detectBt
 
     /**
      * Private and read through getToggle(), like the block screen's blockEnabledFlow.
      */
-    private val badgeFlow: PreferenceValue<Boolean> = dataStoreManager.getToggle()
+    private val badgeFlow: PreferenceValue<Boolean> = dataStoreManager.premium
 
     /**
      * flowOn(io) runs the repository's upstream work on io, not on the collector's dispatcher.
      */
-    val exceptionsFlow = exceptionRepository.getExceptionsFlow()
+    val selectedApps = exceptionRepository.errors()
         .flowOn(io)
 }

@@ -5,34 +5,41 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import fragment.BaseFragment;
 
-import f9.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import h9.c_2;
-import h9.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injection.SupportFragmentInjector;
 
-import y9.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base Fragment do Hilt sinh ra, lo việc inject cho SupportFragment.
  */
-public abstract class InjectableFragment extends BaseFragment implements h9.b_2 {
+public abstract class InjectableFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean injected = false;
     private boolean disableGetContextFix;
 
-    InjectableFragment(q_2 layoutViewBindingProvider) {
+    InjectableFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> layoutViewBindingProvider) {
         super(layoutViewBindingProvider);
     }
 
@@ -41,8 +48,8 @@ public abstract class InjectableFragment extends BaseFragment implements h9.b_2 
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.c(super.getContext(), this);
-            disableGetContextFix = b9.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +58,7 @@ public abstract class InjectableFragment extends BaseFragment implements h9.b_2 
      * Double-checked locking: createComponentManager runs at most once, even when called from
      * several threads.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -65,8 +72,8 @@ public abstract class InjectableFragment extends BaseFragment implements h9.b_2 
     /**
      * Tạo một instance của component manager cho fragment này.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Inject nếu chưa có injected
@@ -75,14 +82,14 @@ public abstract class InjectableFragment extends BaseFragment implements h9.b_2 
         // flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((SupportFragmentInjector) b()).injectSupportFragment((SupportFragment) d_2.a(this));
+            ((SupportFragmentInjector) generatedComponent()).injectSupportFragment((SupportFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // Triển khai h9.b_2
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // getContext fix
@@ -100,7 +107,7 @@ public abstract class InjectableFragment extends BaseFragment implements h9.b_2 
     // Hỗ trợ factory
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,8 +116,8 @@ public abstract class InjectableFragment extends BaseFragment implements h9.b_2 
 
         // Passes on first attach or on re-attach to the same activity. A different activity means
         // the fragment was retained, which is rejected.
-        c_2.c(
-                componentContext == null || f_2.e(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initializeComponentContext();
@@ -128,6 +135,6 @@ public abstract class InjectableFragment extends BaseFragment implements h9.b_2 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater, so the parent's inflater keeps its own context.
-        return inflater.cloneInContext(f_2.d(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

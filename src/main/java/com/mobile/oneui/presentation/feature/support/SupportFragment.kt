@@ -14,7 +14,7 @@ import app.util.isIgnoringBatteryOptimizations
 import app.util.openLink
 import app.util.showMessage
 import com.mobile.oneui.R
-import com.mobile.oneui.databinding.SupportFragmentBinding
+import app.ui.binding.SupportFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 
 class SupportFragment :
@@ -23,11 +23,11 @@ class SupportFragment :
     private val viewModel: GuideViewModel by viewModels()
 
     override fun setupToolbar() {
-        attachToolbar(binding.includedHeader.toolbar)
+        setupToolbar(binding.includedHeader.toolbar)
     }
 
-    override fun setupClickListeners() {
-        super.setupClickListeners()
+    override fun bindListeners() {
+        super.bindListeners()
         binding.row.setOnClickListener { onBatteryButtonClick() }
         binding.row2.setOnClickListener { onRefreshButtonClick() }
         binding.row3.setOnClickListener { onContactButtonClick() }
@@ -35,7 +35,7 @@ class SupportFragment :
 
     override fun observeState() {
         super.observeState()
-        launchLoadStatus {
+        launchWhenStarted {
             // The status is read from the system each time this block runs, not cached.
             binding.text.text = getString(
                 if (requireContext().isIgnoringBatteryOptimizations)
@@ -45,7 +45,7 @@ class SupportFragment :
             )
         }
 
-        launchCollectEvents {
+        launchWhenStarted {
             // collectLatest drops the handling of a state still in progress when a newer one
             // arrives.
             viewModel.state.collectLatest { state ->
@@ -53,19 +53,19 @@ class SupportFragment :
                     is ScreenState.Loading -> {
                         // Every branch sets both views, so the spinner and the next indicator
                         // never show together.
-                        binding.activateLoading.isVisible = true
-                        binding.activateNext.isGone = true
+                        binding.loadingView.isVisible = true
+                        binding.imageView.isGone = true
                     }
 
                     is ScreenState.Error -> {
-                        binding.activateLoading.isGone = true
-                        binding.activateNext.isVisible = true
+                        binding.loadingView.isGone = true
+                        binding.imageView.isVisible = true
                         showMessage(R.string.support_error)
                     }
 
                     else -> {
-                        binding.activateLoading.isGone = true
-                        binding.activateNext.isVisible = true
+                        binding.loadingView.isGone = true
+                        binding.imageView.isVisible = true
                         // Any other state ends loading. A non-null value is opened as a link, and
                         // a null value only restores the button.
                         state.value()?.let { openLink(requireContext(), it) }

@@ -7,19 +7,19 @@ import androidx.fragment.app.viewModels
 import app.ads.ActivityNavigator
 import app.ads.NativeAdViewModel
 import com.mobile.oneui.R
-import com.mobile.oneui.databinding.RowNativeAdBinding
-import com.mobile.oneui.databinding.RowNotificationDetailBinding
+import app.ui.binding.RowNativeAdBinding
+import app.ui.binding.RowNotificationDetailBinding
 import app.ui.binding.UnreadFragmentBinding
 import com.mobile.oneui.presentation.worker.service.DIService
 import app.dialog.ui.ConfirmDialogFragment
-import fragment.setup
+import fragment.BaseFragment as BaseBindingFragment
 import kotlinx.coroutines.flow.collectLatest
 import app.notify.model.BaseModel.MsgModel
 import recycler.MultiTypeListAdapter
 import app.unread.ui.DataStoreHolder
 import app.util.AvatarFormatter
 import app.util.DateFormatter
-import util.runSafely
+import app.util.SafeRun.runSafely
 
 class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragmentBinding::inflate) {
     lateinit var listener: ActivityNavigator
@@ -37,16 +37,16 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
                     is RowNativeAdBinding -> {
                         val ad = adViewModel.nativeAd
                         // The ad container is visible only while an ad is loaded.
-                        if (ad != null) vb.nativeAdContainer.isVisible = true else vb.nativeAdContainer.isVisible = false
+                        if (ad != null) vb.content.isVisible = true else vb.content.isVisible = false
                     }
 
                     is RowNotificationDetailBinding -> {
                         // A null subtitle falls back to an empty string, and a null post time to
                         // 0.
-                        vb.avatar.setImageDrawable(AvatarFormatter.format(requireContext(), item.subtitle ?: ""))
-                        vb.nameText.text = AvatarFormatter.title(requireContext(), item.subtitle ?: "")
+                        vb.avatar.setImageDrawable(AvatarFormatter.icon(requireContext(), item.pkName ?: ""))
+                        vb.nameText.text = AvatarFormatter.label(requireContext(), item.pkName ?: "")
                         vb.detailText.text = DateFormatter.format(requireContext(), item.postTime ?: 0L)
-                        vb.actionText.text = item.listActions
+                        vb.actionText.text = item.listActions.joinToString { (it as Pair<*, *>).second.toString() }
                         vb.subtitleText.text = item.text
                         item.bigImage?.let(vb.badge::setImageBitmap)
                         // runSafely keeps a failing send from crashing on click.
@@ -56,7 +56,7 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
             },
             areContentsTheSame = { oi: MsgModel, ni: MsgModel -> oi == ni },
             // rows with an empty key use the native ad layout
-            getViewType = { if (it.key?.isEmpty() == true) 0 else 1 }
+            getViewType = { if (it.keyModel?.isEmpty() == true) 0 else 1 }
         )
     }
 
@@ -69,23 +69,23 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
 
     override fun setupViews() {
         super.setupViews()
-        setup(binding.included.toolbar)
+        setupToolbar(binding.includedLayout.toolbar)
         binding.recyclerView.setAdapter(adapter)
         // The delete action shows only when the service exists and holds at least one
         // notification.
-        binding.included.menuDelete.isVisible = DIService.instance()?.notifications.orEmpty().isNotEmpty()
-        binding.included.menuDelete.setOnClickListener { confirmDelete(it) }
+        binding.includedLayout.menuDelete.isVisible = DIService.instance()?.notifications.orEmpty().isNotEmpty()
+        binding.includedLayout.menuDelete.setOnClickListener { confirmDelete(it) }
     }
 
-    override fun observeData() {
-        super.observeData()
-        launchInLifecycle {
+    override fun observeState() {
+        super.observeState()
+        launchWhenStarted {
             // Each ad emission cancels the previous collection and rebuilds the whole list, so the
             // ad row rebinds with the latest ad state.
             adViewModel.createAdFlow(requireActivity()).collectLatest {
                 val list = mutableListOf<MsgModel>().apply {
                     // first row is reserved for the native ad
-                    add(0, MsgModel(""))
+                    add(0, MsgModel("", "", "", null, null, emptyList<Any>(), false, null, null, false, null, null, null, null, null))
                     DIService.instance()?.notifications?.let { notifications ->
                         if (notifications.isNotEmpty()) {
                             addAll(notifications)
@@ -111,7 +111,7 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
         // Once a list has been submitted it always holds at least the ad row, so this check only
         // skips taps made before the first load.
         if (items.isNotEmpty()) {
-            viewModel.launch({
+            viewModel.launchWithCallback({
                 viewModel.dataStore.get()
             }, { confirmRequired ->
                 if (confirmRequired) {
@@ -129,7 +129,7 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
                 }
                 // This runs after either branch, before the dialog is answered, so the stored flag
                 // is already false when the next tap reads it.
-                viewModel.execute { viewModel.dataStore.set(false) }
+                viewModel.launch { viewModel.dataStore.set(false) }
             })
         }
     }

@@ -1,0 +1,125 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brisalor.bouncy.BounceNestedScrollView;
+import com.brisalor.view.loading.LoadingView;
+
+import app.di.LayoutIds2;
+import app.di.ViewIds2;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for the loading screen layout. frame is the same FrameLayout as the private root.
+ */
+public final class SupportFragmentBinding implements ViewBinding {
+    private final FrameLayout root;
+    public final LinearLayout row;
+    public final LoadingView loadingView;
+    public final ImageView imageView;
+    public final IncludedBinding includedHeader;
+    public final BounceNestedScrollView scrollView;
+    public final LinearLayout row2;
+    public final LinearLayout row3;
+    public final TextView text;
+    public final FrameLayout frame;
+
+    /**
+     * frame sits between includedHeader and scrollView. The three LinearLayout parameters can be
+     * swapped in a call without any compile error.
+     */
+    private SupportFragmentBinding(
+            FrameLayout root,
+            LinearLayout row,
+            LoadingView loadingView,
+            ImageView imageView,
+            IncludedBinding includedHeader,
+            FrameLayout frame,
+            BounceNestedScrollView scrollView,
+            LinearLayout row2,
+            LinearLayout row3,
+            TextView text) {
+        this.root = root;
+        this.row = row;
+        this.loadingView = loadingView;
+        this.imageView = imageView;
+        this.includedHeader = includedHeader;
+        this.frame = frame;
+        this.scrollView = scrollView;
+        this.row2 = row2;
+        this.row3 = row3;
+        this.text = text;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * The loading row, view and image are checked before the header. The first null result throws,
+     * so later absences stay unreported.
+     */
+    public static SupportFragmentBinding bind(View rootView) {
+        int id;
+        LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingRow);
+        if (row == null) {
+            throw __missingId(rootView, id);
+        }
+        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingView);
+        if (loadingView == null) {
+            throw __missingId(rootView, id);
+        }
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingImage);
+        if (imageView == null) {
+            throw __missingId(rootView, id);
+        }
+        View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds2.header);
+        if (headerView == null) {
+            throw __missingId(rootView, id);
+        }
+        IncludedBinding includedHeader = IncludedBinding.bind(headerView);
+        // rootView must be a FrameLayout. This cast runs only after the first four children were
+        // found.
+        FrameLayout root = (FrameLayout) rootView;
+        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds2.scrollView);
+        if (scrollView == null) throw __missingId(rootView, id);
+        LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingContentRow);
+        if (row2 == null) {
+            throw __missingId(rootView, id);
+        }
+        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingMessageRow);
+        if (row3 == null) {
+            throw __missingId(rootView, id);
+        }
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingMessageText);
+        if (text == null) {
+            throw __missingId(rootView, id);
+        }
+        // root is passed twice, as the private root and as frame.
+        return new SupportFragmentBinding(root, row, loadingView, imageView, includedHeader, root, scrollView, row2, row3, text);
+    }
+
+    /**
+     * Attached before bind, so a failed bind leaves the root in parent.
+     */
+    public static SupportFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds2.loadingScreen, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    /** Builds the exception reported when a required child view is absent. */
+    private static NullPointerException __missingId(View rootView, int id) {
+        String resourceName = rootView.getResources().getResourceName(id);
+        return new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,17 @@
+package app.unread.ui
+
+import android.content.Context
+import app.datastore.DataStoreFlow
+import app.settings.AppSettings
+import app.viewmodel.ActionViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+
+/** The unread screen's view model: [dataStore] is whether clearing the list asks first. */
+class DataStoreHolder(
+    context: Context,
+    io: CoroutineDispatcher,
+    settings: AppSettings
+) : ActionViewModel(io, context) {
+
+    val dataStore: DataStoreFlow<Boolean> = settings.askClearNotification
+}
