@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
@@ -67,8 +68,12 @@ abstract class BaseFragment<VB : ViewBinding>(
     /** Hook: starts the collectors that show the state. */
     open fun observeState() = Unit
 
-    /** Shows the back arrow on [toolbar] unless it belongs to the home screen ([isMain]). */
+    /**
+     * Titles [toolbar] with the screen's label in the navigation graph and shows the back arrow on
+     * it, unless it belongs to the home screen ([isMain]).
+     */
     fun setupToolbar(toolbar: Toolbar, isMain: Boolean = false) {
+        (parentFragment as? NavHostFragment)?.navController?.currentDestination?.label?.let { toolbar.title = it }
         if (isMain) {
             toolbar.navigationIcon = null
             return

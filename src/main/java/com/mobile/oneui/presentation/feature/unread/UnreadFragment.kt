@@ -20,8 +20,10 @@ import app.unread.ui.DataStoreHolder
 import app.util.AvatarFormatter
 import app.util.DateFormatter
 import app.util.SafeRun.runSafely
+import javax.inject.Inject
 
 class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragmentBinding::inflate) {
+    @Inject
     lateinit var listener: ActivityNavigator
 
     val viewModel: DataStoreHolder by viewModels()
