@@ -7,7 +7,7 @@ package com.google.firebase.remoteconfig
 
 import android.content.Context
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.FirebaseApp
 import java.io.File
 import java.util.concurrent.Executors
@@ -29,19 +29,31 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     private fun activeFile(): File = File(context.filesDir, "remote_config_active.json")
 
     /** Reads the values from the source file; they take effect on [activate]. */
-    fun fetch(): Task<Void?> = Tasks.call(executor) {
+    fun fetch(): Task<Void?> = onExecutor {
         fetched = JSONObject(sourceFile().readText())
         null
     }
 
     /** Makes the last fetched values the active ones; false when they were active already. */
-    fun activate(): Task<Boolean> = Tasks.call(executor) {
-        val values = fetched ?: return@call false
+    fun activate(): Task<Boolean> = onExecutor {
+        val values = fetched ?: return@onExecutor false
         fetched = null
         val changed = values.toString() != active.toString()
         active = values
         activeFile().writeText(values.toString())
         changed
+    }
+
+    private fun <T> onExecutor(work: () -> T): Task<T> {
+        val source = TaskCompletionSource<T>()
+        executor.execute {
+            try {
+                source.setResult(work())
+            } catch (e: Exception) {
+                source.setException(e)
+            }
+        }
+        return source.task
     }
 
     fun fetchAndActivate(): Task<Boolean> = fetch().onSuccessTask(executor) { activate() }
