@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
@@ -24,8 +23,8 @@ import timber.log.Timber
 
 /**
  * The base of every screen: inflates the view binding and, once the view exists, runs the hooks
- * [setupToolbar], [setupViews], [bindListeners] and [observeState] in that order. A hook a screen
- * does not override has nothing to do.
+ * [setupToolbar], [setupViews], [bindListeners] and [observeState] in that order, each followed by
+ * its other names below. A hook a screen does not override has nothing to do.
  */
 abstract class BaseFragment<VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
@@ -36,8 +35,6 @@ abstract class BaseFragment<VB : ViewBinding>(
     val binding: VB
         get() = checkNotNull(viewBinding) { "The binding is read outside the fragment's view lifecycle" }
 
-    private val errorHandler = CoroutineExceptionHandler { _, error -> Timber.e(error) }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = inflate(inflater, container, false)
         return binding.root
@@ -46,9 +43,18 @@ abstract class BaseFragment<VB : ViewBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
+        setupAppBar()
         setupViews()
         bindListeners()
+        bindClickListeners()
+        setupListeners()
+        setupClickListeners()
         observeState()
+        observeStates()
+        startCollectors()
+        setupObservers()
+        observeViewModel()
+        observeData()
     }
 
     override fun onDestroyView() {
@@ -68,19 +74,27 @@ abstract class BaseFragment<VB : ViewBinding>(
     /** Hook: starts the collectors that show the state. */
     open fun observeState() = Unit
 
-    /**
-     * Titles [toolbar] with the screen's label in the navigation graph and shows the back arrow on
-     * it, unless it belongs to the home screen ([isMain]).
-     */
-    fun setupToolbar(toolbar: Toolbar, isMain: Boolean = false) {
-        (parentFragment as? NavHostFragment)?.navController?.currentDestination?.label?.let { toolbar.title = it }
-        if (isMain) {
-            toolbar.navigationIcon = null
-            return
-        }
-        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
-        toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-    }
+    // The screens name the same hooks differently; each of these runs right after its role's
+    // hook above.
+    /** Runs after [setupToolbar]. */
+    open fun setupAppBar() = Unit
+
+    /** Run after [bindListeners]. */
+    open fun bindClickListeners() = Unit
+    open fun setupListeners() = Unit
+    open fun setupClickListeners() = Unit
+
+    /** Run after [observeState]. */
+    open fun observeStates() = Unit
+    open fun startCollectors() = Unit
+    open fun setupObservers() = Unit
+    open fun observeViewModel() = Unit
+    open fun observeData() = Unit
+
+    /** Titles [toolbar] and gives it the back arrow; see [FragmentExtensions.setupToolbar]. */
+    fun setupToolbar(toolbar: Toolbar, isMain: Boolean = false) = FragmentExtensions.setupToolbar(this, toolbar, isMain)
+
+    fun attachToolbar(toolbar: Toolbar) = setupToolbar(toolbar)
 
     /** Sets up [toolbar] and lifts [appBar] while [scrollView] is scrolled away from its top. */
     fun setupAppBarScroll(appBar: AppBarLayout, scrollView: NestedScrollView, toolbar: Toolbar, isMain: Boolean) {
@@ -97,22 +111,50 @@ abstract class BaseFragment<VB : ViewBinding>(
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { block() }
     }
 
-    /** Runs [block] once in the fragment's scope; a failure is logged, not thrown. */
-    fun runAction(block: suspend () -> Unit): Job = lifecycleScope.launch(errorHandler) { block() }
+    // Names the screens use for launchWhenStarted.
+    fun launchInLifecycle(block: suspend () -> Unit) = launchWhenStarted(block)
+    fun launchOnLifecycle(block: suspend () -> Unit) = launchWhenStarted(block)
+    fun launchOnStart(block: suspend () -> Unit) = launchWhenStarted(block)
+    fun collectOnStart(block: suspend () -> Unit) = launchWhenStarted(block)
+    fun launchWhileStarted(block: suspend () -> Unit) = launchWhenStarted(block)
+    fun collectWhileStarted(block: suspend () -> Unit) = launchWhenStarted(block)
+    fun collectWhenStarted(block: suspend () -> Unit) = launchWhenStarted(block)
+    fun launchLoadStatus(block: suspend () -> Unit) = launchWhenStarted(block)
+    fun launchCollectEvents(block: suspend () -> Unit) = launchWhenStarted(block)
 
-    /** Like [runAction], after a short pause that lets the touch feedback end before a dialog. */
-    fun launchWithDelay(block: suspend () -> Unit): Job = lifecycleScope.launch(errorHandler) {
-        delay(DIALOG_DELAY_MILLIS)
-        block()
-    }
+    /** Runs [block] once in the fragment's scope; a failure is logged, not thrown. */
+    fun runAction(block: suspend () -> Unit): Job = lifecycleScope.launch(logFailure) { block() }
+
+    // Names the screens use for runAction.
+    fun launchSafely(block: suspend () -> Unit) = runAction(block)
+    fun launchCoroutine(block: suspend () -> Unit) = runAction(block)
+    fun runSuspend(block: suspend () -> Unit) = runAction(block)
+
+    /** See [launchWithDelay]. */
+    fun launchDelayed(block: suspend () -> Unit) = launchWithDelay(block)
 
     /** Navigates to [destination]; with [popUpTo], that destination and those above it leave the back stack. */
     fun navigate(@IdRes destination: Int, args: Bundle? = null, @IdRes popUpTo: Int? = null) {
         val options = popUpTo?.let { NavOptions.Builder().setPopUpTo(it, true).build() }
         findNavController().navigate(destination, args, options)
     }
-
-    private companion object {
-        const val DIALOG_DELAY_MILLIS = 200L
-    }
 }
+
+private val logFailure = CoroutineExceptionHandler { _, error -> Timber.e(error) }
+
+private const val DIALOG_DELAY_MILLIS = 200L
+
+/** Like [BaseFragment.runAction], after a short pause that lets the touch feedback end before a dialog. */
+fun Fragment.launchWithDelay(block: suspend () -> Unit): Job = lifecycleScope.launch(logFailure) {
+    delay(DIALOG_DELAY_MILLIS)
+    block()
+}
+
+/** Titles [toolbar] as [FragmentExtensions.setupToolbar] does, with the back arrow. */
+fun Fragment.setupToolbar(toolbar: Toolbar) = FragmentExtensions.setupToolbar(this, toolbar)
+
+/** Opens the help dialog that is [destination] in the navigation graph. */
+fun Fragment.showInfoDialog(@IdRes destination: Int) = findNavController().navigate(destination)
+
+/** Titles [toolbar] as [FragmentExtensions.setupToolbar] does, with the back arrow. */
+fun Fragment.setup(toolbar: Toolbar) = FragmentExtensions.setupToolbar(this, toolbar)

@@ -86,7 +86,7 @@ class InterstitialAdManager(
 
     private suspend fun checkAdAllowed(context: Context): Boolean {
         val dateSaved = PreferenceKeys.getShowInAdDate(context)
-        val defaultDate = DateFormatter.today()
+        val defaultDate = DateFormatter.defaultDate()
         val countSaved = PreferenceKeys.getShowInAdCount(context)
         // The saved count only applies when the saved date equals today's date. A count left over
         // from an earlier day never blocks.
@@ -107,7 +107,7 @@ class InterstitialAdManager(
 
     private suspend fun trackMaxInAd(context: Context) {
         val dateSaved = PreferenceKeys.getShowInAdDate(context)
-        val defaultDate = DateFormatter.today()
+        val defaultDate = DateFormatter.defaultDate()
         if (dateSaved == defaultDate) {
             val countSaved = PreferenceKeys.getShowInAdCount(context)
             PreferenceKeys.setShowInAdCount(context, countSaved + 1)

@@ -35,4 +35,9 @@ class DataStoreFlow<T>(private val dataStore: DataStore<Preferences>, name: Stri
     suspend fun set(value: T) {
         dataStore.edit { it[key] = value }
     }
+
+    // Names callers use for flow and set.
+    fun flow(): Flow<T> = flow
+    fun asFlow(): Flow<T> = flow
+    suspend fun save(value: T) = set(value)
 }

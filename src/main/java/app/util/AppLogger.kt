@@ -9,3 +9,5 @@ object AppLogger {
         Timber.d(message)
     }
 }
+
+typealias Logger = AppLogger

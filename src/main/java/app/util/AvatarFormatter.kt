@@ -25,4 +25,11 @@ object AvatarFormatter {
             pm.defaultActivityIcon
         }
     }
+
+    /** See [icon]. */
+    fun appIcon(context: Context, packageName: String): Drawable = icon(context, packageName)
 }
+
+fun Context.getIcon(packageName: String): Drawable = AvatarFormatter.icon(this, packageName)
+
+fun Context.getLabel(packageName: String): String = AvatarFormatter.label(this, packageName)

@@ -30,4 +30,11 @@ object SafeRun {
     fun runSafely(action: () -> Unit, onError: () -> Unit) {
         if (runOrNull(action) == null) onError()
     }
+
+    // Names callers use for runSafely.
+    fun run(action: () -> Unit) = runSafely(action)
+    fun execute(action: () -> Unit) = runSafely(action)
 }
+
+/** See [SafeRun.runSafely]. */
+fun safeRun(action: () -> Unit) = SafeRun.runSafely(action)

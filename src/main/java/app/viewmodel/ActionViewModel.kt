@@ -60,6 +60,12 @@ abstract class ActionViewModel(
         scope.launch(io) { action() }
     }
 
+    // Names callers use for launch and launchWithCallback.
+    fun launchAction(action: suspend () -> Unit) = launch(action)
+    fun execute(action: suspend () -> Unit) = launch(action)
+    fun <T> launch(data: suspend () -> T, onResult: suspend (T) -> Unit) = launchWithCallback(data, onResult)
+    fun <T> execute(action: suspend () -> T, callback: suspend (T) -> Unit) = launchWithCallback(action, callback)
+
 
     suspend fun <T> save(binding: IncludedBinding<T>, value: T) {
         PrefsStore.writeToStore(store, binding, value)

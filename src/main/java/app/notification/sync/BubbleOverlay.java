@@ -5,11 +5,11 @@ import android.view.WindowManager;
 import app.ui.binding.BubbleSmallBinding;
 import app.di.DimenIds;
 import app.floating.DraggableFrameLayout;
-import app.util.AppLogger;
+import log.AppLog;
 import app.notify.model.BaseModel;
 import app.util.DeviceStates;
 import app.util.SafeRun;
-import app.util.ScreenUtil;
+import util.ScreenUtils;
 import app.util.ViewUtils;
 
 import com.mobile.oneui.presentation.feature.overlay.BubbleSmall;
@@ -126,7 +126,7 @@ public abstract class BubbleOverlay {
                 }
             }
 
-            AppLogger.log("animForNewNotify " + animate);
+            AppLog.logger.log("animForNewNotify " + animate);
             final String newText = nt;
             final DIService s = service;
             SafeRun.runSafely(new Function0() {
@@ -216,14 +216,14 @@ public abstract class BubbleOverlay {
             if (expand) {
                 // Example: a screen width of 1080 with a 40 px margin gives 1040. A bubble size of
                 // 200 gives a maximum of 250, so the minimum width is 250.
-                int scrWidth = ((Number) ScreenUtil.getScreenInfo(service).getWidth()).intValue() - service.getResources().getDimensionPixelSize(DimenIds.dimenMargin);
+                int scrWidth = ((Number) ScreenUtils.getScreenInfo(service).getWidth()).intValue() - service.getResources().getDimensionPixelSize(DimenIds.dimenMargin);
                 int maxWidth = MathKt.roundToInt((double) service.getBubbleSize() * 1.25D);
                 bubbleView.setMinimumWidth(scrWidth >= maxWidth ? maxWidth : scrWidth);
                 WindowManager.LayoutParams viewParams = bubbleView.getViewParams();
                 if (viewParams != null) {
                     // The expanded width is four fifths of the screen, e.g. 1080 gives 864. The
                     // height is 1.35 times getCornerRadius, e.g. 100 gives 135.
-                    viewParams.width = ((Number) ScreenUtil.getScreenInfo(service).getWidth()).intValue() * 4 / 5;
+                    viewParams.width = ((Number) ScreenUtils.getScreenInfo(service).getWidth()).intValue() * 4 / 5;
                     viewParams.height = (int) ((double) service.getCornerRadius() * 1.35D);
                     // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL. The collapsed layout below
                     // uses 48, which is Gravity.TOP alone.

@@ -1,7 +1,7 @@
 package app.notification.sync;
 
 import app.floating.DraggableFrameLayout;
-import app.util.AppLogger;
+import log.AppLog;
 import app.notify.model.ServiceEvent;
 import app.util.AvatarFormatter;
 import app.util.SafeRun;
@@ -19,7 +19,7 @@ public abstract class GlobalEventHandler {
     public static final void handleGlobalEvent(DIService service, ServiceEvent event) {
         Intrinsics.checkNotNullParameter(service, "<this>");
         Intrinsics.checkNotNullParameter(event, "it");
-        AppLogger.log(service.getTag() + "  handleGlobalEvent  " + event);
+        AppLog.logger.log(service.getTag() + "  handleGlobalEvent  " + event);
         // Set by size or visibility changes so the bubble is refreshed once at the end, not once
         // per field.
         boolean shouldUpdateBubble = false;
@@ -153,7 +153,7 @@ public abstract class GlobalEventHandler {
                         service.openSettings();
                         break;
                     default:
-                        AppLogger.log(service.getTag() + "  do nothing");
+                        AppLog.logger.log(service.getTag() + "  do nothing");
                 }
 
             }

@@ -23,8 +23,8 @@ import androidx.viewbinding.ViewBindings;
 public final class SupportFragmentBinding implements ViewBinding {
     private final FrameLayout root;
     public final LinearLayout row;
-    public final LoadingView loadingView;
-    public final ImageView imageView;
+    public final LoadingView activateLoading;
+    public final ImageView activateNext;
     public final IncludedBinding includedHeader;
     public final BounceNestedScrollView scrollView;
     public final LinearLayout row2;
@@ -49,8 +49,8 @@ public final class SupportFragmentBinding implements ViewBinding {
             TextView text) {
         this.root = root;
         this.row = row;
-        this.loadingView = loadingView;
-        this.imageView = imageView;
+        this.activateLoading = loadingView;
+        this.activateNext = imageView;
         this.includedHeader = includedHeader;
         this.frame = frame;
         this.scrollView = scrollView;

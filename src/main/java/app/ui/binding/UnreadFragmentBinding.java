@@ -21,7 +21,7 @@ import com.brisalor.view.loading.LoadingView;
 public final class UnreadFragmentBinding implements ViewBinding {
     private final CoordinatorLayout root;
 
-    public final IncludedBinding includedLayout;
+    public final IncludedBinding included;
     public final CoordinatorLayout coordinator;
     public final LoadingView loadingView;
     public final RecyclerView recyclerView;
@@ -36,7 +36,7 @@ public final class UnreadFragmentBinding implements ViewBinding {
     ) {
         this.root = root;
 
-        this.includedLayout = includedLayout;
+        this.included = includedLayout;
         this.coordinator = coordinator;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ui.ListDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import app.dialog.model.ListItem
+import model.ListItem
 
 @AndroidEntryPoint
 class ActionFragment: ActionBaseFragment<ActionFragmentBinding>(ActionFragmentBinding::inflate) {
@@ -23,20 +23,20 @@ class ActionFragment: ActionBaseFragment<ActionFragmentBinding>(ActionFragmentBi
 
     private fun showSelectDialog(isPrimary: Boolean) {
         // Reads the stored selection first so the dialog opens with that index already selected.
-        settingsViewModel.launchWithCallback(
-            action = {
+        settingsViewModel.launch(
+            data = {
                 if (isPrimary) settingsViewModel.primarySelection.get()
                 else settingsViewModel.secondarySelection.get()
             },
-            callback = { selectedItem ->
+            onResult = { selectedItem ->
                 val title = getString(if (isPrimary) R.string.select_primary else R.string.select_secondary)
                 val items = resources.getStringArray(R.array.layoutMain).mapIndexed { index, item -> ListItem(item, index) }.toMutableList()
                 val listDialog = ListDialogFragment.factory.newInstance(title, items, selectedItem) { item ->
-                    runAction {
+                    launchSafely {
                         // item.id is the item's position in layoutMain, set by mapIndexed, so the
                         // stored value always indexes that array.
-                        if (isPrimary) settingsViewModel.primarySelection.set(item.index)
-                        else settingsViewModel.secondarySelection.set(item.index)
+                        if (isPrimary) settingsViewModel.primarySelection.set(item.id)
+                        else settingsViewModel.secondarySelection.set(item.id)
                     }
                 }
                 listDialog.show(childFragmentManager, "SelectListDialog")
@@ -48,33 +48,33 @@ class ActionFragment: ActionBaseFragment<ActionFragmentBinding>(ActionFragmentBi
         super.observeState()
         // Read once and shared by both selection collectors, which index into it directly.
         val items = resources.getStringArray(R.array.layoutMain)
-        launchWhenStarted {
-            settingsViewModel.toggleState.flow
+        launchInLifecycle {
+            settingsViewModel.toggleState.flow()
                 .collectLatest {
                     binding.switchButton.isChecked = it
                 }
         }
-        launchWhenStarted {
-            settingsViewModel.primarySelection.flow
+        launchInLifecycle {
+            settingsViewModel.primarySelection.flow()
                 .collectLatest {
                     // Throws if the stored index is outside layoutMain; values written through the
                     // dialog always fall inside it.
                     binding.label1.text = items[it]
                 }
         }
-        launchWhenStarted {
-            settingsViewModel.secondarySelection.flow
+        launchInLifecycle {
+            settingsViewModel.secondarySelection.flow()
                 .collectLatest {
                     binding.label2.text = items[it]
                 }
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun bindClickListeners() {
+        super.bindClickListeners()
         // Flips the stored toggle state.
         binding.row4.setOnClickListener {
-            settingsViewModel.launch {
+            settingsViewModel.launchAction {
                 val current = settingsViewModel.toggleState.get()
                 settingsViewModel.toggleState.set(!current)
             }

@@ -11,12 +11,15 @@ import com.mobile.oneui.R
 import app.ui.binding.DashboardFragmentBinding
 import app.dialog.ui.ConfirmDialogFragment
 import app.notify.model.ServiceEvent
+import extension.launchWithDelay
+import extension.navigate
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import app.ads.ActivityNavigator
-import app.review.ReviewPrompter
 import permission.awaitPermissionObservation
+import review.requestReview
+import review.shouldShowReview
 import util.getPermissionIntent
 import util.isAccessibilityServiceEnabled
 import util.openContact
@@ -48,9 +51,9 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
         activityManager = requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     }
 
-    override fun observeState() {
+    override fun startCollectors() {
 
-        launchWhenStarted {
+        launchOnLifecycle {
 
             viewModel.switchState.flow.collectLatest { isEnabled ->
                 if (binding.rowEight.isChecked != isEnabled) {
@@ -61,27 +64,27 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
         }
 
         // Turns the switch off when the accessibility service is not enabled.
-        launchWhenStarted {
+        launchOnLifecycle {
 
             if (requireContext().isAccessibilityServiceEnabled()) {
 
-                return@launchWhenStarted
+                return@launchOnLifecycle
 
             }
 
             delay(10L)
 
-            viewModel.switchState.set(false)
+            viewModel.switchState.save(false)
 
         }
 
-        launchWhenStarted {
+        launchOnLifecycle {
 
             // Runs the opposite check to the block above, so at most one of the two acts on each
             // start.
             if (!requireContext().isAccessibilityServiceEnabled()) {
 
-                return@launchWhenStarted
+                return@launchOnLifecycle
 
             }
 
@@ -108,9 +111,9 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
 
                 } else {
 
-                    if (ReviewPrompter.shouldShowReview(requireActivity())) {
+                    if (requireActivity().shouldShowReview()) {
 
-                        ReviewPrompter.requestReview(requireActivity())
+                        requireActivity().requestReview()
 
                     }
                 }
@@ -125,7 +128,7 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         // Covers the literal markup string passed to rowOne below.
         @Suppress("HardCodedStringLiteral")
         binding.run {
@@ -140,11 +143,11 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
                 // the switchState collector once the new value is saved.
                 if (binding.rowEight.isChecked) {
 
-                    runAction {
+                    launchCoroutine {
 
                         // The saved state changes before awaiting the dialog, so the switch
                         // reflects the user's choice even while the dialog is pending.
-                        viewModel.switchState.set(false)
+                        viewModel.switchState.save(false)
 
                         listener.awaitDialog(ServiceEvent.ChangeConfigEvent(false, null, null, null, null, null, null, null, null, null, null))
 
@@ -154,7 +157,7 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
 
                     launchWithDelay {
 
-                        viewModel.switchState.set(true)
+                        viewModel.switchState.save(true)
 
                         listener.awaitDialog(ServiceEvent.ChangeConfigEvent(true, null, null, null, null, null, null, null, null, null, null))
 
@@ -175,8 +178,8 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
                                 } else {
                                     // save is a suspend call, so the dialog callback needs its own
                                     // coroutine.
-                                    runAction {
-                                        viewModel.switchState.set(false)
+                                    launchCoroutine {
+                                        viewModel.switchState.save(false)
                                     }
                                 }
                             }.show(childFragmentManager, getString(R.string.dialog_title_permission))
@@ -215,7 +218,7 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
         }
     }
 
-    override fun setupToolbar() {
+    override fun setupAppBar() {
 
         setupAppBarScroll(
             binding.includedRow.appBarLayout,

@@ -2,7 +2,7 @@ package com.mobile.oneui.presentation.feature.dialog;
 
 import android.os.Bundle;
 
-import app.util.SafeRun;
+import util.SafeRuns;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class OneUIDialogActivity extends HiltActivityBase {
         // package name.
         if (pkg == null) pkg = "";
         // The second function ends the activity and also removes its task from the recents list.
-        SafeRun.runSafely(new ShowAskDialogAction(pkg, this), new Function0() {
+        SafeRuns.safeRun(new ShowAskDialogAction(pkg, this), new Function0() {
             private void finishActivity() {
                 finishAndRemoveTask();
             }

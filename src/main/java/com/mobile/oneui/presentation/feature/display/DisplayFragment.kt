@@ -35,42 +35,42 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
     override fun setupToolbar() {
         super.setupToolbar()
         val toolbar: MaterialToolbar = binding.includedHeader.toolbar
-        setupToolbar(toolbar)
+        attachToolbar(toolbar)
     }
 
-    override fun observeState() {
-        super.observeState()
+    override fun observeStates() {
+        super.observeStates()
 
         // Request a review if appropriate
-        launchWhenStarted {
+        launchOnStart {
             if (ReviewPrompter.shouldShowReview(requireActivity())) {
                 ReviewPrompter.requestReview(requireActivity())
             }
         }
 
         // Observe the state of the second option
-        launchWhenStarted {
+        collectOnStart {
             displayViewModel.accentColorSetting.flow.collectLatest {
                 binding.secondTitle.text = getString(if (it) R.string.on else R.string.off)
             }
         }
 
         // Observe the switch state
-        launchWhenStarted {
+        collectOnStart {
             displayViewModel.themeSetting.flow.collectLatest {
                 binding.switchButton.isChecked = it
             }
         }
 
         // Observe the state of the first option
-        launchWhenStarted {
+        collectOnStart {
             displayViewModel.languageSetting.flow.collectLatest {
                 binding.titleText.text = getString(if (it) R.string.enabled else R.string.disabled)
             }
         }
 
         // Observe and update the value of the first range
-        launchWhenStarted {
+        collectOnStart {
             // The label and the bar come from one flow, so the number shown always equals the bar
             // position.
             displayViewModel.displayModeSetting.flow.collectLatest {
@@ -79,7 +79,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
             }
         }
 
-        launchWhenStarted {
+        collectOnStart {
             displayViewModel.fontSizeSetting.flow.collectLatest {
                 binding.labelEnd.text = it.toString()
                 binding.seekBarStart.setProgress(it)
@@ -178,7 +178,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
     }
 
     private fun onFirstSelectView(view: View) {
-        launchWithDelay {
+        launchDelayed {
             val contentTitle: String = getString(R.string.first_select)
             // The list order is tied to the index mapping below. Index 0 means true and index 1
             // means false, so reordering the entries flips the meaning.
@@ -212,7 +212,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
     }
 
     private fun onSecondSelectView(view: View) {
-        launchWithDelay {
+        launchDelayed {
             val contentTitle: String = getString(R.string.second_select)
             val contentList: List<ListItem> = listOf(
                 getString(R.string.on),

@@ -3,6 +3,7 @@ package com.mobile.oneui.presentation.feature.donate
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.binding.DonateFragmentBinding
+import fragment.FragmentExtensions
 import kotlinx.coroutines.flow.collectLatest
 import model.DonateItem
 import recycler.MultiTypeListAdapter
@@ -58,7 +59,7 @@ class DonateFragment : HiltDonateFragment(DonateFragmentBinding::inflate) {
 
     override fun observeState() {
         super.observeState()
-        launchWhenStarted {
+        launchWhileStarted {
             // An empty list shows donateStatus in place of the list.
             viewModel.state.collectLatest {
                 adapter.submitList(it)
@@ -71,7 +72,7 @@ class DonateFragment : HiltDonateFragment(DonateFragmentBinding::inflate) {
 
     override fun setupViews() {
         binding.recyclerView.adapter = adapter
-        setupToolbar(binding.includedHeader.toolbar, false)
+        FragmentExtensions.setupToolbar(this, binding.includedHeader.toolbar, false)
     }
 
     private class DonateClickListener(

@@ -8,6 +8,7 @@ import app.notify.model.BlockedApp
 import app.ads.ActivityNavigator
 import recycler.MultiTypeListAdapter
 import javax.inject.Inject
+import fragment.FragmentUtils
 import kotlinx.coroutines.flow.collectLatest
 import app.util.AvatarFormatter
 import app.exclusion.ExcludedAppsViewModel
@@ -44,7 +45,7 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
         )
     }
 
-    override fun observeState() {
+    override fun observeViewModel() {
         launchWhenStarted {
             // collectLatest drops work on an older list once a newer one arrives. The list and the
             // empty guide are toggled from the same check, so exactly one of them is visible.
@@ -61,10 +62,10 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
     override fun bindListeners() {
         super.bindListeners()
         binding.addButton.setOnClickListener {
-            viewModel.launchWithCallback({ viewModel.settings.get() }) { isPremium ->
+            viewModel.execute({ viewModel.settings.get() }) { isPremium ->
                 // Premium users go straight to the app list; others are first offered the upgrade.
                 if (isPremium) {
-                    navigate(ViewIds2.defaultTarget)
+                    FragmentUtils.showSnackbar(this, ViewIds2.defaultTarget)
                 } else {
                     val dialog = ConfirmDialogFragment.newInstance(
                         getString(StringIds.selectListTitle),
@@ -73,9 +74,9 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
                         getString(StringIds.selectListNegative)
                     ) { confirmed ->
                         if (confirmed) {
-                            navigate(ViewIds2.confirmedTarget)
+                            FragmentUtils.showSnackbar(this, ViewIds2.confirmedTarget)
                         } else {
-                            navigate(ViewIds2.defaultTarget)
+                            FragmentUtils.showSnackbar(this, ViewIds2.defaultTarget)
                         }
                     }
                     dialog.show(childFragmentManager, "SelectListDialog")
@@ -87,7 +88,7 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
     override fun setupToolbar() {
         super.setupToolbar()
         val toolbar = binding.appBar.toolbar
-        setupToolbar(toolbar, false)
+        FragmentUtils.initToolbar(this, toolbar, false)
         // The adapter is built lazily on this first access. Its bind lambda calls requireContext,
         // which works only while the fragment is attached.
         binding.recyclerView.adapter = adapter

@@ -7,7 +7,8 @@ import app.ads.ActivityNavigator
 import app.exclusion.InstalledAppsViewModel
 import app.notify.model.BlockedApp
 import app.notify.model.ChooseAppModel
-import app.util.AvatarFormatter
+import app.util.getIcon
+import app.util.getLabel
 import com.mobile.oneui.databinding.ChooseAppFragmentBinding
 import app.ui.binding.RowChooseAppBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -24,8 +25,8 @@ class ChooseAppFragment : HiltChooseAppFragment(ChooseAppFragmentBinding::inflat
     // Adapter positions of the apps the user has toggled
     val selectedItems: MutableSet<Int> = mutableSetOf()
 
-    override fun observeState() {
-        launchWhenStarted {
+    override fun observeData() {
+        collectWhileStarted {
             viewModel.installedApps.collectLatest {
                 adapter.submitList(it)
                 // The spinner stays up until the first list is submitted.
@@ -33,7 +34,7 @@ class ChooseAppFragment : HiltChooseAppFragment(ChooseAppFragmentBinding::inflat
                 binding.rvChooseApps.isVisible = true
             }
         }
-        launchWhenStarted {
+        collectWhileStarted {
             // Each refresh signal sent after saving closes this screen.
             viewModel.refreshSignal.collectLatest {
                 listener.navigateBack()
@@ -59,8 +60,8 @@ class ChooseAppFragment : HiltChooseAppFragment(ChooseAppFragmentBinding::inflat
             isItemTheSame = { oi, ni -> oi.pkName == ni.pkName },
             onBind = { vb, item, position ->
                 val binding = vb as RowChooseAppBinding
-                binding.icon.setImageDrawable(AvatarFormatter.icon(requireContext(), item.pkName))
-                binding.title.text = AvatarFormatter.label(requireContext(), item.pkName)
+                binding.icon.setImageDrawable(requireContext().getIcon(item.pkName))
+                binding.title.text = requireContext().getLabel(item.pkName)
                 binding.checkBox.isChecked = item.isCheck
                 binding.container.setOnClickListener { onItemClick(item, this, position, it) }
             },

@@ -10,9 +10,12 @@ import com.mobile.oneui.databinding.NotificationFragmentBinding
 import com.mobile.oneui.presentation.worker.service.DINotificationService
 import app.dialog.ui.ConfirmDialogFragment
 import app.dialog.ui.ListDialogFragment
+import fragment.launchWithDelay
+import fragment.setupToolbar
+import fragment.showInfoDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import app.dialog.model.ListItem
+import model.ListItem
 import permission.BluetoothPermissions
 import com.mobile.oneui.R
 import app.ads.NativeAdViewModel
@@ -41,24 +44,24 @@ class NotificationFragment :
             if (granted) {
                 // The stored flag and the listener are both updated only when the permission is
                 // granted; a denial changes nothing.
-                runAction {
+                runSuspend {
                     settingsViewModel.detectBluetooth.set(true)
                     listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, null, true))
                 }
             }
         }
 
-    override fun observeState() {
+    override fun setupObservers() {
         launchWhenStarted {
             // Each stored value is pushed to the listener as it is emitted, so changes made
             // elsewhere also reach the service config.
-            settingsViewModel.enabled.flow.collectLatest { enabled ->
+            settingsViewModel.enabled.asFlow().collectLatest { enabled ->
                 binding.enableSwitch.isChecked = enabled
-                runAction { listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, enabled, null, null, null, null, null, null, null, null, null)) }
+                runSuspend { listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, enabled, null, null, null, null, null, null, null, null, null)) }
             }
         }
         launchWhenStarted {
-            settingsViewModel.filterMode.flow.collectLatest { filterMode ->
+            settingsViewModel.filterMode.asFlow().collectLatest { filterMode ->
                 binding.filterValue.text =
                     getString(if (filterMode) R.string.filter_on else R.string.filter_off)
                 listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, filterMode, null))
@@ -74,7 +77,7 @@ class NotificationFragment :
             }
         }
         launchWhenStarted {
-            settingsViewModel.detectBluetooth.flow.collectLatest { detect ->
+            settingsViewModel.detectBluetooth.asFlow().collectLatest { detect ->
                 binding.detectBTValue.text =
                     getString(if (detect) R.string.detect_bluetooth_on else R.string.detect_bluetooth_off)
                 listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, null, detect))
@@ -95,13 +98,13 @@ class NotificationFragment :
 
         if (DeviceStates.isAndroid12OrLater()) {
             if (!BluetoothPermissions.isGranted(requireContext())) {
-                settingsViewModel.launch { settingsViewModel.detectBluetooth.set(false) }
+                settingsViewModel.execute { settingsViewModel.detectBluetooth.set(false) }
             }
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setupListeners() {
+        super.setupListeners()
         binding.enable.setOnClickListener { handleSwitchClick(it) }
         binding.detectBTLayout.setOnClickListener { onBluetoothClick(it) }
         binding.filter.setOnClickListener { showFilter() }
@@ -115,7 +118,7 @@ class NotificationFragment :
         if (NotificationUtil.isEnabled(context)) {
             // The click lands on the row, not the switch, so isChecked still holds the old state
             // and the new state is its inverse.
-            runAction { onEnableChanged(!newState) }
+            runSuspend { onEnableChanged(!newState) }
         } else {
             // Notification access is missing: ask the user to grant it in the system settings
             ConfirmDialogFragment.newInstance(
@@ -135,7 +138,7 @@ class NotificationFragment :
                     )
                     // Enabled is stored before the user returns from system settings; onResume
                     // turns it back off if access still isn't granted.
-                    runAction { settingsViewModel.enabled.set(true) }
+                    runSuspend { settingsViewModel.enabled.set(true) }
                 }
             }.show(childFragmentManager, getString(R.string.notification_access_dialog))
         }
@@ -157,7 +160,7 @@ class NotificationFragment :
     }
 
     private fun showInfo() {
-        navigate(R.id.notificationHelp)
+        showInfoDialog(R.id.notificationHelp)
     }
 
     private fun showFilter() {
@@ -178,7 +181,7 @@ class NotificationFragment :
             listItems = items,
             selected = selected,
         ) { item ->
-            runAction { settingsViewModel.detectBluetooth.set(item.index == 0) }
+            runSuspend { settingsViewModel.detectBluetooth.set(item.index == 0) }
         }.show(childFragmentManager, "SelectListDialog")
     }
 
@@ -194,7 +197,7 @@ class NotificationFragment :
             listItems = items,
             selected = selected,
         ) { item ->
-            runAction {
+            runSuspend {
                 settingsViewModel.filterMode.set(item.index == 0)
                 listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, item.index == 0, null))
             }
@@ -207,7 +210,7 @@ class NotificationFragment :
         // away is caught here.
         if (!NotificationUtil.isEnabled(requireContext())) {
             // Access was revoked outside the app: switch the stored state off
-            runAction {
+            runSuspend {
                 // Writing only when the stored value is true avoids a needless write and a
                 // repeated emission to the observers.
                 if (settingsViewModel.enabled.get()) {

@@ -69,14 +69,14 @@ constructor(
     }
 
     private fun onItemDismiss(model: OngoingModel, view: View) {
-        SafeRun.runSafely {
+        SafeRun.run {
             model.pendingIntent?.send()
         }
         listener?.onItemClick()
     }
 
     private fun sendItemIntent(item: OngoingModel, view: View) {
-        SafeRun.runSafely {
+        SafeRun.run {
             item.pendingIntent?.send()
         }
     }
@@ -86,14 +86,14 @@ constructor(
     }
 
     private fun sendContentIntent(model: OngoingModel, view: View) {
-        SafeRun.runSafely {
+        SafeRun.run {
             model.pendingIntent?.send()
         }
         listener?.onItemClick()
     }
 
     private fun dismissNotification(model: OngoingModel, view: View) {
-        SafeRun.runSafely {
+        SafeRun.run {
             model.pendingIntent?.send()
         }
         listener?.onItemClick()
@@ -168,7 +168,7 @@ constructor(
             is BubbleExpandOngoingContentBinding -> {
                 // Recycled holders still contain the previous item's inflated RemoteViews.
                 vb.container.removeAllViews()
-                SafeRun.runSafely {
+                SafeRun.run {
                     // RemoteViews.apply can throw for views that cannot be inflated here. SafeRun
                     // keeps one bad item from breaking the list.
                     item.contentView?.apply(context, vb.container)?.let {

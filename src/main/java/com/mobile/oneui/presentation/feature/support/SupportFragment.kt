@@ -23,11 +23,11 @@ class SupportFragment :
     private val viewModel: GuideViewModel by viewModels()
 
     override fun setupToolbar() {
-        setupToolbar(binding.includedHeader.toolbar)
+        attachToolbar(binding.includedHeader.toolbar)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setupClickListeners() {
+        super.setupClickListeners()
         binding.row.setOnClickListener { onBatteryButtonClick() }
         binding.row2.setOnClickListener { onRefreshButtonClick() }
         binding.row3.setOnClickListener { onContactButtonClick() }
@@ -35,7 +35,7 @@ class SupportFragment :
 
     override fun observeState() {
         super.observeState()
-        launchWhenStarted {
+        launchLoadStatus {
             // The status is read from the system each time this block runs, not cached.
             binding.text.text = getString(
                 if (requireContext().isIgnoringBatteryOptimizations)
@@ -45,7 +45,7 @@ class SupportFragment :
             )
         }
 
-        launchWhenStarted {
+        launchCollectEvents {
             // collectLatest drops the handling of a state still in progress when a newer one
             // arrives.
             viewModel.state.collectLatest { state ->
@@ -53,19 +53,19 @@ class SupportFragment :
                     is ScreenState.Loading -> {
                         // Every branch sets both views, so the spinner and the next indicator
                         // never show together.
-                        binding.loadingView.isVisible = true
-                        binding.imageView.isGone = true
+                        binding.activateLoading.isVisible = true
+                        binding.activateNext.isGone = true
                     }
 
                     is ScreenState.Error -> {
-                        binding.loadingView.isGone = true
-                        binding.imageView.isVisible = true
+                        binding.activateLoading.isGone = true
+                        binding.activateNext.isVisible = true
                         showMessage(R.string.support_error)
                     }
 
                     else -> {
-                        binding.loadingView.isGone = true
-                        binding.imageView.isVisible = true
+                        binding.activateLoading.isGone = true
+                        binding.activateNext.isVisible = true
                         // Any other state ends loading. A non-null value is opened as a link, and
                         // a null value only restores the button.
                         state.value()?.let { openLink(requireContext(), it) }

@@ -12,14 +12,15 @@ import app.ui.binding.RowNotificationDetailBinding
 import app.ui.binding.UnreadFragmentBinding
 import com.mobile.oneui.presentation.worker.service.DIService
 import app.dialog.ui.ConfirmDialogFragment
-import fragment.BaseFragment as BaseBindingFragment
+import fragment.setup
+import com.mobile.oneui.presentation.base.BaseBindingFragment
 import kotlinx.coroutines.flow.collectLatest
 import app.notify.model.BaseModel.MsgModel
 import recycler.MultiTypeListAdapter
 import app.unread.ui.DataStoreHolder
 import app.util.AvatarFormatter
 import app.util.DateFormatter
-import app.util.SafeRun.runSafely
+import util.runSafely
 import javax.inject.Inject
 
 class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragmentBinding::inflate) {
@@ -71,17 +72,17 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
 
     override fun setupViews() {
         super.setupViews()
-        setupToolbar(binding.includedLayout.toolbar)
+        setup(binding.included.toolbar)
         binding.recyclerView.setAdapter(adapter)
         // The delete action shows only when the service exists and holds at least one
         // notification.
-        binding.includedLayout.menuDelete.isVisible = DIService.instance()?.notifications.orEmpty().isNotEmpty()
-        binding.includedLayout.menuDelete.setOnClickListener { confirmDelete(it) }
+        binding.included.menuDelete.isVisible = DIService.instance()?.notifications.orEmpty().isNotEmpty()
+        binding.included.menuDelete.setOnClickListener { confirmDelete(it) }
     }
 
-    override fun observeState() {
-        super.observeState()
-        launchWhenStarted {
+    override fun observeData() {
+        super.observeData()
+        launchInLifecycle {
             // Each ad emission cancels the previous collection and rebuilds the whole list, so the
             // ad row rebinds with the latest ad state.
             adViewModel.createAdFlow(requireActivity()).collectLatest {
@@ -113,7 +114,7 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
         // Once a list has been submitted it always holds at least the ad row, so this check only
         // skips taps made before the first load.
         if (items.isNotEmpty()) {
-            viewModel.launchWithCallback({
+            viewModel.launch({
                 viewModel.dataStore.get()
             }, { confirmRequired ->
                 if (confirmRequired) {
@@ -131,7 +132,7 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
                 }
                 // This runs after either branch, before the dialog is answered, so the stored flag
                 // is already false when the next tap reads it.
-                viewModel.launch { viewModel.dataStore.set(false) }
+                viewModel.execute { viewModel.dataStore.set(false) }
             })
         }
     }

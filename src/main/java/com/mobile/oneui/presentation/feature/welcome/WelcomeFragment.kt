@@ -7,7 +7,7 @@ import app.ads.ActivityNavigator
 import app.ads2.InterstitialAdManager
 import app.di.ViewIds
 import app.util.NotificationAccessUtil
-import fragment.BaseFragment as BaseBindingFragment
+import com.mobile.oneui.presentation.base.BaseBindingFragment
 import com.mobile.oneui.databinding.WelcomeFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class WelcomeFragment : BaseBindingFragment<WelcomeFragmentBinding>(WelcomeFragm
     private val viewModel by viewModels<WelcomeViewModel>()
 
     override fun observeState() {
-        launchWhenStarted(this::observeModel)
+        collectWhenStarted(this::observeModel)
         viewModel.load()
     }
 
@@ -51,10 +51,10 @@ class WelcomeFragment : BaseBindingFragment<WelcomeFragmentBinding>(WelcomeFragm
     private suspend fun observeModel() {
         // collectLatest cancels handling of an older state when a newer one arrives.
         viewModel.state.collectLatest { model ->
-            binding.welcomeWarningContainer.isVisible = model.isFirstOpen
+            binding.welcomeWarningContainer.isVisible = model.firstOpen
             // Returning users never stay on the welcome screen: every state with firstOpen false
             // navigates on, the same way the next button does.
-            if (!model.isFirstOpen) {
+            if (!model.firstOpen) {
                 navigate(ViewIds.nextDestination, null, ViewIds.popUpDestination)
             }
         }

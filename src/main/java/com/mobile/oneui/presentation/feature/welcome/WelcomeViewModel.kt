@@ -31,3 +31,5 @@ class WelcomeViewModel(
         }
     }
 }
+
+val WelcomeModel.firstOpen: Boolean get() = isFirstOpen

@@ -1,0 +1,3 @@
+package com.mobile.oneui.presentation.base
+
+typealias BaseBindingFragment<VB> = fragment.BaseFragment<VB>

@@ -1,0 +1,3 @@
+package model
+
+typealias ListItem = app.dialog.model.ListItem
