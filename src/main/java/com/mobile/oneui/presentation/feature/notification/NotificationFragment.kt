@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mobile.oneui.databinding.NotificationFragmentBinding
 import com.mobile.oneui.presentation.worker.service.DINotificationService
+import config.NotificationConfig
 import app.dialog.ui.ConfirmDialogFragment
 import app.dialog.ui.ListDialogFragment
 import fragment.launchWithDelay
@@ -19,8 +20,8 @@ import model.ListItem
 import permission.BluetoothPermissions
 import com.mobile.oneui.R
 import app.ads.NativeAdViewModel
-import app.ads.ActivityNavigator as SettingsListener
-import app.notify.model.ServiceEvent
+import shared.SettingsListener
+import shared.update
 import app.util.DeviceStates
 import util.NotificationUtil
 
@@ -46,7 +47,7 @@ class NotificationFragment :
                 // granted; a denial changes nothing.
                 runSuspend {
                     settingsViewModel.detectBluetooth.set(true)
-                    listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, null, true))
+                    listener.update(NotificationConfig.Changes(detectBluetooth = true))
                 }
             }
         }
@@ -57,14 +58,14 @@ class NotificationFragment :
             // elsewhere also reach the service config.
             settingsViewModel.enabled.asFlow().collectLatest { enabled ->
                 binding.enableSwitch.isChecked = enabled
-                runSuspend { listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, enabled, null, null, null, null, null, null, null, null, null)) }
+                runSuspend { listener.update(NotificationConfig.Changes(enabled = enabled)) }
             }
         }
         launchWhenStarted {
             settingsViewModel.filterMode.asFlow().collectLatest { filterMode ->
                 binding.filterValue.text =
                     getString(if (filterMode) R.string.filter_on else R.string.filter_off)
-                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, filterMode, null))
+                listener.update(NotificationConfig.Changes(filterMode = filterMode))
             }
         }
         launchWhenStarted {
@@ -80,7 +81,7 @@ class NotificationFragment :
             settingsViewModel.detectBluetooth.asFlow().collectLatest { detect ->
                 binding.detectBTValue.text =
                     getString(if (detect) R.string.detect_bluetooth_on else R.string.detect_bluetooth_off)
-                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, null, detect))
+                listener.update(NotificationConfig.Changes(detectBluetooth = detect))
             }
         }
     }
@@ -146,7 +147,7 @@ class NotificationFragment :
 
     private suspend fun onEnableChanged(enable: Boolean) {
         settingsViewModel.enabled.set(enable)
-        listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, enable, null, null, null, null, null, null, null, null, null))
+        listener.update(NotificationConfig.Changes(enabled = enable))
     }
 
     private fun onBluetoothClick(v: View) {
@@ -199,7 +200,7 @@ class NotificationFragment :
         ) { item ->
             runSuspend {
                 settingsViewModel.filterMode.set(item.index == 0)
-                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, null, item.index == 0, null))
+                listener.update(NotificationConfig.Changes(filterMode = item.index == 0))
             }
         }.show(childFragmentManager, "SelectListDialog")
     }
