@@ -96,6 +96,9 @@ class BillingManager(context: Context) : DefaultLifecycleObserver, PurchasesUpda
         client.launchBillingFlow(activity, params)
     }
 
+    /** See [startPurchase]. */
+    fun show(activity: Activity, productId: String) = startPurchase(activity, productId)
+
     private fun queryProducts() {
         val params = QueryProductDetailsParams.newBuilder()
             .setProductList(PRODUCT_IDS.map {

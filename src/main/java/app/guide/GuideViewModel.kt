@@ -22,7 +22,7 @@ class GuideViewModel(
      * The shared flow has no replay, so any event sent while nothing is collecting is lost.
      */
     fun showGuide() {
-        launch {
+        launchAction {
             _state.emit(ScreenState.Loading)
             delay(1000)
 

@@ -1,10 +1,10 @@
 package com.mobile.oneui.presentation.feature.action
 
 import android.content.Context
-import app.settings.AppSettings as DataStoreManager
+import datastore.DataStoreManager
 import app.viewmodel.ActionViewModel
 import kotlinx.coroutines.CoroutineDispatcher
-import app.datastore.DataStoreFlow as PreferenceValue
+import preference.PreferenceValue
 
 /**
  * Each PreferenceValue is fetched from the DataStoreManager once, when this view model is

@@ -1,10 +1,10 @@
 package com.mobile.oneui.presentation.feature.dashboard
 
 import android.content.Context
-import app.settings.AppSettings as DataStoreManager
+import datastore.DataStoreManager
 import app.viewmodel.ActionViewModel
 import kotlinx.coroutines.CoroutineDispatcher
-import app.datastore.DataStoreFlow as PreferenceValue
+import preference.PreferenceValue
 
 /**
  * Open so it can be subclassed; its preference handles are fetched once at construction.

@@ -90,7 +90,7 @@ class DonateFragment : HiltDonateFragment(DonateFragmentBinding::inflate) {
         // Items with status -1 go to the payment handler; all others only show a message.
         private fun handleItemClick(item: DonateItem, fragment: DonateFragment, view: View?) {
             when (item.status) {
-                -1  -> fragment.viewModel.paymentHandler.startPurchase(fragment.requireActivity(), item.id)
+                -1  -> fragment.viewModel.paymentHandler.show(fragment.requireActivity(), item.id)
                 else -> Messages.show(fragment.requireContext(), Strings.donateMessage)
             }
         }

@@ -1,12 +1,12 @@
 package com.mobile.oneui.presentation.feature.notification
 
 import android.content.Context
-import app.exception.ExceptionRepository
-import app.settings.AppSettings as DataStoreManager
 import app.viewmodel.ActionViewModel
+import datastore.DataStoreManager
+import exceptions.ExceptionRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flowOn
-import app.datastore.DataStoreFlow as PreferenceValue
+import preference.PreferenceValue
 
 class SettingsViewModel(
     context: Context,

@@ -1,0 +1,3 @@
+package datastore
+
+typealias DataStoreManager = app.settings.AppSettings

@@ -1,0 +1,3 @@
+package exceptions
+
+typealias ExceptionRepository = app.exception.ExceptionRepository

@@ -1,0 +1,3 @@
+package preference
+
+typealias PreferenceValue<T> = app.datastore.DataStoreFlow<T>
