@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.ads2.InterstitialAdManager
 import billing.BillingManager
 import com.mobile.oneui.R
-import app.ui.binding.DashboardFragmentBinding
+import com.mobile.oneui.databinding.DashboardFragmentBinding
 import app.dialog.ui.ConfirmDialogFragment
 import app.notify.model.ServiceEvent
 import extension.launchWithDelay

@@ -1,0 +1,4 @@
+package databinding
+
+/** The donate screen's view binding; see [app.ui.binding.ScrollListBinding]. */
+typealias DonateFragmentBinding = app.ui.binding.ScrollListBinding
