@@ -9,6 +9,7 @@ import app.ads2.InterstitialAdManager
 import billing.BillingManager
 import com.mobile.oneui.R
 import com.mobile.oneui.databinding.DashboardFragmentBinding
+import dashboard.DashboardViewModel
 import app.dialog.ui.ConfirmDialogFragment
 import app.notify.model.ServiceEvent
 import extension.launchWithDelay

@@ -32,11 +32,11 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
             bindingInflaters = listOf(RowExceptionBinding::inflate),
             itemAreContentsTheSame = { old, new -> old == new },
             bind = { binding, item, _ ->
-                binding.title.text = AvatarFormatter.label(requireContext(), item.pkName)
+                binding.title.text = AvatarFormatter.label(requireContext(), item.packageName)
                 binding.startIcon.setImageDrawable(
                     AvatarFormatter.icon(
                         requireContext(),
-                        item.pkName
+                        item.packageName
                     )
                 )
                 binding.endIcon.setOnClickListener { viewModel.excludeApp(item) }

@@ -24,6 +24,7 @@ import shared.SettingsListener
 import shared.update
 import app.util.DeviceStates
 import util.NotificationUtil
+import viewmodel.SettingsViewModel
 
 class NotificationFragment :
     HiltNotificationFragment<NotificationFragmentBinding>(NotificationFragmentBinding::inflate) {

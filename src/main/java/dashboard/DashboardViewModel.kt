@@ -1,0 +1,3 @@
+package dashboard
+
+typealias DashboardViewModel = com.mobile.oneui.presentation.feature.dashboard.DashboardViewModel
