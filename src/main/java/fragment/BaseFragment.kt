@@ -74,17 +74,16 @@ abstract class BaseFragment<VB : ViewBinding>(
     /** Hook: starts the collectors that show the state. */
     open fun observeState() = Unit
 
-    // The screens name the same hooks differently; each of these runs right after its role's
-    // hook above.
+    // The screens' other names for these hooks; each runs right after the hook of its role.
     /** Runs after [setupToolbar]. */
     open fun setupAppBar() = Unit
 
-    /** Run after [bindListeners]. */
+    // Run after [bindListeners].
     open fun bindClickListeners() = Unit
     open fun setupListeners() = Unit
     open fun setupClickListeners() = Unit
 
-    /** Run after [observeState]. */
+    // Run after [observeState].
     open fun observeStates() = Unit
     open fun startCollectors() = Unit
     open fun setupObservers() = Unit
@@ -156,5 +155,5 @@ fun Fragment.setupToolbar(toolbar: Toolbar) = FragmentExtensions.setupToolbar(th
 /** Opens the help dialog that is [destination] in the navigation graph. */
 fun Fragment.showInfoDialog(@IdRes destination: Int) = findNavController().navigate(destination)
 
-/** Titles [toolbar] as [FragmentExtensions.setupToolbar] does, with the back arrow. */
-fun Fragment.setup(toolbar: Toolbar) = FragmentExtensions.setupToolbar(this, toolbar)
+/** See [setupToolbar]. */
+fun Fragment.setup(toolbar: Toolbar) = setupToolbar(toolbar)
