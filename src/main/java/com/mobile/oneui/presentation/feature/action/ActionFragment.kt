@@ -5,7 +5,7 @@ import app.ads.NativeAdViewModel
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mobile.oneui.R
-import com.mobile.oneui.databinding.ActionFragmentBinding
+import app.ui.binding.ActionFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ui.ListDialogFragment
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.ui.binding.SettingsShimmerBinding;
+import app.ui.binding.DashboardFragmentBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -30,14 +30,14 @@ import kotlin.jvm.functions.Function3;
  * Base for DashboardFragment. The result of d_2.a(this) is cast to DashboardFragment in inject(),
  * so other subclasses fail there.
  */
-public abstract class DashboardBaseFragment extends BaseFragment<SettingsShimmerBinding>  implements GeneratedComponentManager {
+public abstract class DashboardBaseFragment extends BaseFragment<DashboardFragmentBinding>  implements GeneratedComponentManager {
 
   private volatile FragmentComponentManager componentManager;
   private final Object lock = new Object();
   private boolean injected = false;
 
 
-  DashboardBaseFragment(Function3<LayoutInflater, ViewGroup, Boolean, SettingsShimmerBinding> viewBindingFactory) {
+  DashboardBaseFragment(Function3<LayoutInflater, ViewGroup, Boolean, DashboardFragmentBinding> viewBindingFactory) {
     super(viewBindingFactory);
   }
 

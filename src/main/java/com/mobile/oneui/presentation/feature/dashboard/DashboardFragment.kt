@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.ads2.InterstitialAdManager
 import billing.BillingManager
 import com.mobile.oneui.R
-import com.mobile.oneui.databinding.DashboardFragmentBinding
+import app.ui.binding.DashboardFragmentBinding
 import dashboard.DashboardViewModel
 import app.dialog.ui.ConfirmDialogFragment
 import app.notify.model.ServiceEvent

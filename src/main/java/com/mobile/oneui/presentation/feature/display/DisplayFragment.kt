@@ -12,7 +12,7 @@ import app.notify.model.ServiceEvent
 import app.review.ReviewPrompter
 import com.google.android.material.appbar.MaterialToolbar
 import com.mobile.oneui.R
-import com.mobile.oneui.databinding.DisplayFragmentBinding
+import app.ui.binding.DisplayFragmentBinding
 import com.brisalor.rangeseekbar.OnRangeChangedListener
 import com.brisalor.rangeseekbar.RangeSeekBar
 import dagger.hilt.android.AndroidEntryPoint

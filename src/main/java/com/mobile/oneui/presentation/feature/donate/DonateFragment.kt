@@ -2,7 +2,7 @@ package com.mobile.oneui.presentation.feature.donate
 
 import android.view.View
 import androidx.fragment.app.viewModels
-import databinding.DonateFragmentBinding
+import app.ui.binding.DonateFragmentBinding
 import fragment.FragmentExtensions
 import kotlinx.coroutines.flow.collectLatest
 import model.DonateItem

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.ScrollListBinding;
+import app.ui.binding.DonateFragmentBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -31,7 +31,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Hilt base for DonateFragment. It wraps the host context, injects on attach, and builds view
  * models through Hilt factories.
  */
-public abstract class HiltDonateFragment extends BaseFragment<ScrollListBinding> implements GeneratedComponentManager {
+public abstract class HiltDonateFragment extends BaseFragment<DonateFragmentBinding> implements GeneratedComponentManager {
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
@@ -73,7 +73,7 @@ public abstract class HiltDonateFragment extends BaseFragment<ScrollListBinding>
         injected = true;
         ((DonateFragmentComponent) generatedComponent()).inject((DonateFragment) UnsafeCasts.unsafeCast(this));
     }
-    HiltDonateFragment(Function3<LayoutInflater, ViewGroup, Boolean, ScrollListBinding> viewBindingFactory) {
+    HiltDonateFragment(Function3<LayoutInflater, ViewGroup, Boolean, DonateFragmentBinding> viewBindingFactory) {
         super(viewBindingFactory);
     }
     @Override

@@ -3,7 +3,7 @@ package com.mobile.oneui.presentation.feature.notification
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.mobile.oneui.databinding.BlockNotificationFragmentBinding
-import com.mobile.oneui.databinding.RowExceptionBinding
+import app.ui.binding.RowExceptionBinding
 import app.notify.model.BlockedApp
 import app.ads.ActivityNavigator
 import recycler.MultiTypeListAdapter

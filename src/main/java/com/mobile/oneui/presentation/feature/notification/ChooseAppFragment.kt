@@ -10,7 +10,7 @@ import app.notify.model.ChooseAppModel
 import app.util.getIcon
 import app.util.getLabel
 import com.mobile.oneui.databinding.ChooseAppFragmentBinding
-import com.mobile.oneui.databinding.RowChooseAppBinding
+import app.ui.binding.RowChooseAppBinding
 import kotlinx.coroutines.flow.collectLatest
 import recycler.MultiTypeListAdapter
 import javax.inject.Inject

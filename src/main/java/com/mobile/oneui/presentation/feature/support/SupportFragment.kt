@@ -14,7 +14,7 @@ import app.util.isIgnoringBatteryOptimizations
 import app.util.openLink
 import app.util.showMessage
 import com.mobile.oneui.R
-import com.mobile.oneui.databinding.SupportFragmentBinding
+import app.ui.binding.SupportFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 
 class SupportFragment :

@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import app.ads.ActivityNavigator
 import app.ads.NativeAdViewModel
 import com.mobile.oneui.R
-import com.mobile.oneui.databinding.RowNativeAdBinding
-import com.mobile.oneui.databinding.RowNotificationDetailBinding
+import app.ui.binding.RowNativeAdBinding
+import app.ui.binding.RowNotificationDetailBinding
 import app.ui.binding.UnreadFragmentBinding
 import com.mobile.oneui.presentation.worker.service.DIService
 import app.dialog.ui.ConfirmDialogFragment

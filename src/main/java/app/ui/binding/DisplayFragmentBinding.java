@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  * FrameLayout stays private and is reached only through a(); rangeFrame is that same object, not a
  * separate child.
  */
-public final class RangeSettingsBinding implements ViewBinding {
+public final class DisplayFragmentBinding implements ViewBinding {
     private final FrameLayout root;
     public final LinearLayout settingsRow;
     public final OneUISwitch switchButton;
@@ -50,7 +50,7 @@ public final class RangeSettingsBinding implements ViewBinding {
      * share a type, so a call that is reordered by mistake still compiles and silently swaps
      * views.
      */
-    private RangeSettingsBinding(
+    private DisplayFragmentBinding(
             FrameLayout root,
             LinearLayout settingsRow,
             OneUISwitch switchButton,
@@ -107,7 +107,7 @@ public final class RangeSettingsBinding implements ViewBinding {
      * layout missing several IDs reports only the earliest one. A child of the wrong type fails
      * its cast with ClassCastException instead of the missing-view error.
      */
-    public static RangeSettingsBinding bind(View rootView) {
+    public static DisplayFragmentBinding bind(View rootView) {
         // Reassigned inside every lookup call so the exception built below names exactly the ID
         // whose result was null.
         int id;
@@ -220,7 +220,7 @@ public final class RangeSettingsBinding implements ViewBinding {
         }
 
         // root is passed twice, once as the private root and once as rangeFrame.
-        return new RangeSettingsBinding(
+        return new DisplayFragmentBinding(
                 root,
                 settingsRow,
                 switchButton,
@@ -251,7 +251,7 @@ public final class RangeSettingsBinding implements ViewBinding {
      * view is added before bind runs, so a missing child throws with the root already inside
      * parent.
      */
-    public static RangeSettingsBinding inflate(
+    public static DisplayFragmentBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds2.rangeSettings, parent, false);
         if (attachToParent) {

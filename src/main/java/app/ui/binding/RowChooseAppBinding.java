@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for a checkable list item. container is the same RelativeLayout as the private root.
  */
-public final class CheckItemBinding implements ViewBinding {
+public final class RowChooseAppBinding implements ViewBinding {
     private final RelativeLayout root;
     public final AppCompatCheckBox checkBox;
     public final RelativeLayout container;
@@ -28,7 +28,7 @@ public final class CheckItemBinding implements ViewBinding {
     /**
      * container is the last parameter though it is declared second; bind passes root for it.
      */
-    private CheckItemBinding(RelativeLayout root, AppCompatCheckBox checkBox, ImageView icon, TextView title, RelativeLayout container) {
+    private RowChooseAppBinding(RelativeLayout root, AppCompatCheckBox checkBox, ImageView icon, TextView title, RelativeLayout container) {
         this.root = root;
         this.checkBox = checkBox;
         this.icon = icon;
@@ -45,7 +45,7 @@ public final class CheckItemBinding implements ViewBinding {
      * All three children are checked before the root cast. A missing child is reported even when
      * rootView is not a RelativeLayout.
      */
-    public static CheckItemBinding bind(View rootView) {
+    public static RowChooseAppBinding bind(View rootView) {
         int id;
         AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id = ViewIds2.checkBox);
         if (checkBox == null) {
@@ -60,13 +60,13 @@ public final class CheckItemBinding implements ViewBinding {
             throw __missingId(rootView, id);
         }
         RelativeLayout root = (RelativeLayout) rootView;
-        return new CheckItemBinding(root, checkBox, icon, title, root);
+        return new RowChooseAppBinding(root, checkBox, icon, title, root);
     }
 
     /**
      * Attached before bind, so a failed bind leaves the root in parent.
      */
-    public static CheckItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static RowChooseAppBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds2.checkItem, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

@@ -18,7 +18,7 @@ import com.brisalor.view.loading.LoadingView;
  * Binding for LayoutIds2.list_loading. root and coordinator are the same CoordinatorLayout object,
  * because bind() passes the cast root for both.
  */
-public final class ListLoadingBinding implements ViewBinding {
+public final class UnreadFragmentBinding implements ViewBinding {
     private final CoordinatorLayout root;
 
     public final IncludedBinding included;
@@ -26,7 +26,7 @@ public final class ListLoadingBinding implements ViewBinding {
     public final LoadingView loadingView;
     public final RecyclerView recyclerView;
 
-    private ListLoadingBinding(
+    private UnreadFragmentBinding(
             CoordinatorLayout root,
 
             IncludedBinding includedLayout,
@@ -42,7 +42,7 @@ public final class ListLoadingBinding implements ViewBinding {
         this.recyclerView = recyclerView;
     }
 
-    public static ListLoadingBinding inflate(
+    public static UnreadFragmentBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent
@@ -58,7 +58,7 @@ public final class ListLoadingBinding implements ViewBinding {
      * Lookups run in a fixed order with the included layout first, so the exception names the
      * first required view found missing.
      */
-    public static ListLoadingBinding bind(View root) {
+    public static UnreadFragmentBinding bind(View root) {
 
         View includedRoot;
         IncludedBinding includedLayout;
@@ -105,7 +105,7 @@ public final class ListLoadingBinding implements ViewBinding {
         }
 
         // coordinator fills both the root parameter and the coordinator parameter.
-        return new ListLoadingBinding(
+        return new UnreadFragmentBinding(
                 coordinator,
 
                 includedLayout,

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for the loading screen layout. frame is the same FrameLayout as the private root.
  */
-public final class LoadingScreenBinding implements ViewBinding {
+public final class SupportFragmentBinding implements ViewBinding {
     private final FrameLayout root;
     public final LinearLayout row;
     public final LoadingView activateLoading;
@@ -36,7 +36,7 @@ public final class LoadingScreenBinding implements ViewBinding {
      * frame sits between includedHeader and scrollView. The three LinearLayout parameters can be
      * swapped in a call without any compile error.
      */
-    private LoadingScreenBinding(
+    private SupportFragmentBinding(
             FrameLayout root,
             LinearLayout row,
             LoadingView loadingView,
@@ -68,7 +68,7 @@ public final class LoadingScreenBinding implements ViewBinding {
      * The loading row, view and image are checked before the header. The first null result throws,
      * so later absences stay unreported.
      */
-    public static LoadingScreenBinding bind(View rootView) {
+    public static SupportFragmentBinding bind(View rootView) {
         int id;
         LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingRow);
         if (row == null) {
@@ -105,13 +105,13 @@ public final class LoadingScreenBinding implements ViewBinding {
             throw __missingId(rootView, id);
         }
         // root is passed twice, as the private root and as frame.
-        return new LoadingScreenBinding(root, row, loadingView, imageView, includedHeader, root, scrollView, row2, row3, text);
+        return new SupportFragmentBinding(root, row, loadingView, imageView, includedHeader, root, scrollView, row2, row3, text);
     }
 
     /**
      * Attached before bind, so a failed bind leaves the root in parent.
      */
-    public static LoadingScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static SupportFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds2.loadingScreen, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a list item with an icon on each side. container is the same RelativeLayout as the
  * private root.
  */
-public final class IconItemBinding implements ViewBinding {
+public final class RowExceptionBinding implements ViewBinding {
     private final RelativeLayout root;
     public final ImageView endIcon;
     public final RelativeLayout container;
@@ -28,7 +28,7 @@ public final class IconItemBinding implements ViewBinding {
      * Parameters run startIcon, title, endIcon. The two icons share a type, so swapping them in a
      * call compiles without error.
      */
-    private IconItemBinding(RelativeLayout root, ImageView startIcon, TextView title, ImageView endIcon, RelativeLayout container) {
+    private RowExceptionBinding(RelativeLayout root, ImageView startIcon, TextView title, ImageView endIcon, RelativeLayout container) {
         this.root = root;
         this.endIcon = endIcon;
         this.container = container;
@@ -45,7 +45,7 @@ public final class IconItemBinding implements ViewBinding {
      * Uses the same icon and title ID constants as CheckItemBinding, plus itemEndIcon. The first
      * null result throws.
      */
-    public static IconItemBinding bind(View rootView) {
+    public static RowExceptionBinding bind(View rootView) {
         int id;
         ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.itemIcon);
         if (startIcon == null) throw __missingId(rootView, id);
@@ -58,13 +58,13 @@ public final class IconItemBinding implements ViewBinding {
             throw __missingId(rootView, id);
         }
         RelativeLayout root = (RelativeLayout) rootView;
-        return new IconItemBinding(root, startIcon, title, endIcon, root);
+        return new RowExceptionBinding(root, startIcon, title, endIcon, root);
     }
 
     /**
      * Attached before bind, so a failed bind leaves the root in parent.
      */
-    public static IconItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static RowExceptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds2.iconItem, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for LayoutIds2.settings_shimmer. root and frameOne refer to the same FrameLayout,
  * because bind() passes the cast root for both.
  */
-public final class SettingsShimmerBinding implements ViewBinding {
+public final class DashboardFragmentBinding implements ViewBinding {
     private final FrameLayout root;
 
     public final OneUIRow rowOne;
@@ -40,7 +40,7 @@ public final class SettingsShimmerBinding implements ViewBinding {
     public final OneUIRow rowEight;
     public final OneUIRow rowNine;
 
-    private SettingsShimmerBinding(
+    private DashboardFragmentBinding(
             FrameLayout root,
 
             OneUIRow rowOne,
@@ -82,7 +82,7 @@ public final class SettingsShimmerBinding implements ViewBinding {
         this.rowNine = rowNine;
     }
 
-    public static SettingsShimmerBinding inflate(
+    public static DashboardFragmentBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent
@@ -99,7 +99,7 @@ public final class SettingsShimmerBinding implements ViewBinding {
      * when missing() builds the exception. Example: with row_one present and controls_layout
      * absent, the message names controls_layout and the included row is never bound.
      */
-    public static SettingsShimmerBinding bind(View root) {
+    public static DashboardFragmentBinding bind(View root) {
 
         OneUIRow rowOne;
         OneUIRow rowTwo;
@@ -208,7 +208,7 @@ public final class SettingsShimmerBinding implements ViewBinding {
         if (rowNine == null)
             throw missing(root, id);
 
-        return new SettingsShimmerBinding(
+        return new DashboardFragmentBinding(
                 frameOne,
 
                 rowOne,

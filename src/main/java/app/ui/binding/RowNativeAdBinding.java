@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBinding;
  * Binding for a layout with no required children. content and the private root are the same
  * FrameLayout.
  */
-public final class FrameOnlyBinding implements ViewBinding {
+public final class RowNativeAdBinding implements ViewBinding {
     private final FrameLayout root;
     public final FrameLayout content;
 
-    private FrameOnlyBinding(FrameLayout root, FrameLayout content) {
+    private RowNativeAdBinding(FrameLayout root, FrameLayout content) {
         this.root = root;
         this.content = content;
     }
@@ -30,19 +30,19 @@ public final class FrameOnlyBinding implements ViewBinding {
     /**
      * rootView itself is the only check. A non-FrameLayout root throws ClassCastException.
      */
-    public static FrameOnlyBinding bind(View rootView) {
+    public static RowNativeAdBinding bind(View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         } else {
             FrameLayout root = (FrameLayout) rootView;
-            return new FrameOnlyBinding(root, root);
+            return new RowNativeAdBinding(root, root);
         }
     }
 
     /**
      * No child lookup happens, so bind fails only on a null or wrongly typed root.
      */
-    public static FrameOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static RowNativeAdBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds2.frameOnly, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

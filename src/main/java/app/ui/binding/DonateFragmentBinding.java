@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for the scrolling list layout. frame and the private root are the same FrameLayout.
  */
-public final class ScrollListBinding implements ViewBinding {
+public final class DonateFragmentBinding implements ViewBinding {
     private final FrameLayout root;
     public final IncludedBinding includedHeader;
     public final TextView titleText;
@@ -30,7 +30,7 @@ public final class ScrollListBinding implements ViewBinding {
     /**
      * frame precedes scrollView here, unlike the field order, and bind fills that slot with root.
      */
-    private ScrollListBinding(
+    private DonateFragmentBinding(
             FrameLayout root,
             IncludedBinding includedHeader,
             TextView titleText,
@@ -54,7 +54,7 @@ public final class ScrollListBinding implements ViewBinding {
      * Children are checked in this order, and the first null result throws with that ID. A missing
      * header therefore hides any later missing children.
      */
-    public static ScrollListBinding bind(View rootView) {
+    public static DonateFragmentBinding bind(View rootView) {
         int id;
         View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds2.listHeader);
         if (headerView == null) {
@@ -74,13 +74,13 @@ public final class ScrollListBinding implements ViewBinding {
         if (recyclerView == null) {
             throw __missingId(rootView, id);
         }
-        return new ScrollListBinding(root, includedHeader, titleText, root, scrollView, recyclerView);
+        return new DonateFragmentBinding(root, includedHeader, titleText, root, scrollView, recyclerView);
     }
 
     /**
      * The view is attached before bind, so a missing child throws with the root already in parent.
      */
-    public static ScrollListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DonateFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds2.scrollList, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the profile card layout. contentLayout is the same ConstraintLayout as the private
  * root.
  */
-public final class ProfileCardBinding implements ViewBinding {
+public final class RowNotificationDetailBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final AppCompatImageView badge;
     public final AppCompatTextView detailText;
@@ -39,7 +39,7 @@ public final class ProfileCardBinding implements ViewBinding {
      * Parameter order differs from field order. Nine parameters are AppCompatTextView or share
      * another type, so a misordered call compiles and assigns text to the wrong view.
      */
-    private ProfileCardBinding(
+    private RowNotificationDetailBinding(
             ConstraintLayout root,
             AppCompatTextView nameText,
             AppCompatTextView subtitleText,
@@ -77,7 +77,7 @@ public final class ProfileCardBinding implements ViewBinding {
      * caught only after nine children were found, and a missing actionText is reported only for a
      * valid root.
      */
-    public static ProfileCardBinding bind(View rootView) {
+    public static RowNotificationDetailBinding bind(View rootView) {
         int id;
         AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.nameText);
         if (nameText == null) {
@@ -123,7 +123,7 @@ public final class ProfileCardBinding implements ViewBinding {
             throw __missingId(rootView, id);
         }
         // root is passed twice, once as the private root and once as contentLayout.
-        return new ProfileCardBinding(
+        return new RowNotificationDetailBinding(
                 root,
                 nameText,
                 subtitleText,
@@ -142,7 +142,7 @@ public final class ProfileCardBinding implements ViewBinding {
      * Inflated detached, then added to parent before bind, so a missing child throws with the root
      * already attached.
      */
-    public static ProfileCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static RowNotificationDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds2.profileCard, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

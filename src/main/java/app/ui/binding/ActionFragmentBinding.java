@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the layout with three option rows and a switch row. frame is the same object as the
  * private root.
  */
-public final class SwitchSettingsBinding implements ViewBinding {
+public final class ActionFragmentBinding implements ViewBinding {
     private final FrameLayout root;
     public final IncludedBinding includedHeader;
     public final LinearLayout row1;
@@ -38,7 +38,7 @@ public final class SwitchSettingsBinding implements ViewBinding {
      * frame sits between label2 and row3. The rows and labels share types, so a misordered call
      * compiles and swaps views.
      */
-    private SwitchSettingsBinding(
+    private ActionFragmentBinding(
             FrameLayout root,
             IncludedBinding includedHeader,
             LinearLayout row1,
@@ -74,7 +74,7 @@ public final class SwitchSettingsBinding implements ViewBinding {
      * Throws on the first absent child in the order written. The header comes first, so a layout
      * lacking it reports only that ID.
      */
-    public static SwitchSettingsBinding bind(View rootView) {
+    public static ActionFragmentBinding bind(View rootView) {
         int id;
         View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds2.header);
         if (headerView == null) {
@@ -116,7 +116,7 @@ public final class SwitchSettingsBinding implements ViewBinding {
             throw __missingId(rootView, id);
         }
         // root fills both the root and the frame slot.
-        return new SwitchSettingsBinding(
+        return new ActionFragmentBinding(
                 root,
                 includedHeader,
                 row1,
@@ -135,7 +135,7 @@ public final class SwitchSettingsBinding implements ViewBinding {
      * Inflated detached, then added to parent before bind, so a missing child throws after the
      * root is already attached.
      */
-    public static SwitchSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ActionFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutIds2.switchSettings, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
