@@ -10,8 +10,8 @@ import com.mobile.oneui.presentation.feature.overlay.BubbleSmall
 internal suspend fun bubblePositionUpdater(small: BubbleSmall, service: DIService) {
     // Without view params, neither the stored position nor the offsets change.
     val vParams = small.viewParams ?: return
-    service.dataStoreManager.bubbleXFlow().set(vParams.x)
-    service.dataStoreManager.bubbleYFlow().set(vParams.y)
+    service.dataStoreManager.positionX.set(vParams.x)
+    service.dataStoreManager.positionY.set(vParams.y)
     service.offsetX = vParams.x
     // The stored y stays raw, but y of 0 becomes negative, e.g. status bar 72, radius 24 gives
     // -48.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun conditionalRefresher(service: DIService) {
     // The setting is read on the caller's context; only the overlay work switches to Main.
-    val lockOk = service.dataStoreManager.lockScreenFlow().get()
+    val lockOk = service.dataStoreManager.showWhenLock.get()
     if (lockOk) withContext(Dispatchers.Main) {
         BubbleOverlay.hideBubble(service)
         NotificationSync.syncNotifications(service)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun loadEndValue(service: DIService) {
     // Only the gesture action runs on Main; the read happens beforehand.
-    val gesture = service.dataStoreManager.endFlow().get()
+    val gesture = service.dataStoreManager.swipeRightDs.get()
     withContext(Dispatchers.Main) {
         GlobalEventHandler.runGlobalAction(service, gesture)
     }

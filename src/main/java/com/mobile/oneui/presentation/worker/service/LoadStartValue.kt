@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun loadStartValue(service: DIService) {
     // Only the gesture action runs on Main; the read happens beforehand.
-    val gesture = service.dataStoreManager.startFlow().get()
+    val gesture = service.dataStoreManager.swipeLeftDs.get()
     withContext(Dispatchers.Main) {
         GlobalEventHandler.runGlobalAction(service, gesture)
     }
