@@ -3,7 +3,12 @@ package app.di;
 import app.dialog.OneUIDialogActivityEntryPoint;
 import app.main.OneUIActivityEntryPoint;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Activity-scoped component with the activity injection entry points.
  */
-public abstract class ActivityInjectorBase implements OneUIActivityEntryPoint, OneUIDialogActivityEntryPoint, a9.a_2, e9.a_2.a_3, f9.f_2.a_2, h9.a_2{}
+public abstract class ActivityInjectorBase implements OneUIActivityEntryPoint, OneUIDialogActivityEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent{}

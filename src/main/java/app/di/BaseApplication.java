@@ -4,35 +4,41 @@ import android.app.Application;
 
 import com.mobile.oneui.MobileApp;
 
-public abstract class BaseApplication extends Application implements h9.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
   private boolean initialized = false;
 
-  private final f9.d_2 componentProvider =
-      new f9.d_2(new f9.e_2() {
+  private final ApplicationComponentManager componentProvider =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerComponents.builder()
-              .appModule(new g9.c_2(BaseApplication.this))
+              .appModule(new ApplicationContextModule(BaseApplication.this))
               .build();
         }
       });
 
-  public final f9.d_2 a() {
+  public final ApplicationComponentManager componentManager() {
     return componentProvider;
   }
 
   @Override
-  public final Object b() {
-    return a().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected void injectMobileApp() {
     // The flag turns repeat calls into no-ops, so injection runs once.
     if (!initialized) {
       initialized = true;
-      ((ApplicationInjector) b()).inject(
+      ((ApplicationInjector) generatedComponent()).inject(
           (MobileApp)
-          h9.d_2.a(this)
+          UnsafeCasts.unsafeCast(this)
       );
     }
   }

@@ -28,37 +28,55 @@ import com.mobile.oneui.presentation.worker.service.DIService;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import androidx.datastore.core.DataStore;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
 import app.action.ActionFragmentMembers;
 import app.viewmodel.ActionViewModel;
 import app.action.ActionViewModelKeyModule;
 import app.dashboard.DashboardFragmentMembers;
-import app.dashboard.DashboardViewModel;
+import com.mobile.oneui.presentation.feature.dashboard.DashboardViewModel;
 import app.dashboard.DashboardViewModelKeyModule;
-import app.data.NotificationDao;
-import app.demo.DemoViewModel;
-import app.demo.DemoViewModelKeyModule;
-import app.display.DisplayFragmentMembers;
-import app.display.DisplayViewModel;
+import dao.AppDao;
+import app.display.DisplayFragmentInjector;
+import app.display.DisplaySettingsViewModel;
 import app.display.DisplayViewModelKeyModule;
-import app.donate.DonateFragmentMembers;
-import app.donate.DonateViewModel;
+import viewmodel.DonateViewModel;
 import app.donate.DonateViewModelKeyModule;
-import app.donation.DonationManager;
+import billing.BillingManager;
 import app.exclusion.BlockNotificationFragmentMembers;
-import app.exclusion.BlockNotificationViewModel;
+import app.exclusion.ExcludedAppsViewModel;
 import app.exclusion.BlockNotificationViewModelKeyModule;
 import app.exclusion.ChooseAppFragmentMembers;
-import app.exclusion.ChooseAppViewModel;
+import app.exclusion.InstalledAppsViewModel;
 import app.exclusion.ChooseAppViewModelKeyModule;
 import app.exclusion.NotificationFragmentMembers;
-import app.exclusion.ExclusionSettingsViewModel;
+import com.mobile.oneui.presentation.feature.notification.SettingsViewModel;
 import app.exclusion.ExclusionFeatureFactory;
 import app.ads.ActivityNavigator;
-import app.main.Navigator;
-import app.main.OneUIActivityMembers;
-import app.main.OneUIViewModel;
+import app.ads.ActivityNavigatorImpl;
+import app.ads.OneUIActivityBinder;
+import app.ads.NativeAdViewModel;
 import app.main.OneUIViewModelKeyModule;
-import app.manager.AppManager;
+import app.ads2.InterstitialAdManager;
 import app.module.ProvideAppDatabaseFactory;
 import app.module.ProvideAppManagerFactory;
 import app.module.ProvideDataStoreFactory;
@@ -66,27 +84,24 @@ import app.module.ProvideDispatcherFactory;
 import app.module.ProvideDonationManagerFactory;
 import app.module.ProvideNotificationDaoFactory;
 import app.module.ProvidePreferenceStoreFactory;
-import app.module.ProvideScopeFactory;
-import app.module.ProvideSystemHelperFactory;
-import app.preference.PreferenceStore;
-import app.repository.NotificationRepository;
-import app.shared.SharedViewModel;
-import app.shared.SharedViewModelKeyModule;
-import app.support.SupportViewModel;
+import app.module.ProvideRemoteConfigFactory;
+import app.settings.AppSettings;
+import app.exception.ExceptionRepository;
+import app.guide.GuideViewModel;
 import app.support.SupportViewModelKeyModule;
-import app.system.SystemHelper;
 import app.unread.UnreadFragmentMembers;
-import app.unread.UnreadViewModel;
+import app.unread.ui.DataStoreHolder;
 import app.unread.UnreadViewModelKeyModule;
 import app.welcome.WelcomeFragmentMembers;
-import app.welcome.WelcomeViewModel;
+import com.mobile.oneui.presentation.feature.welcome.WelcomeViewModel;
 import app.welcome.WelcomeViewModelKeyModule;
 
 import app.notification.sync.DINotificationServiceMembers;
 import app.notification.sync.ServiceAction;
+import app.notification.sync.DIServiceMembers;
 
 /**
- * Providers are held as raw i9.d_2 and every result is cast at its use site, so these warnings
+ * Providers are held as raw Provider and every result is cast at its use site, so these warnings
  * cover the whole file.
  */
 @SuppressWarnings({
@@ -94,19 +109,20 @@ import app.notification.sync.ServiceAction;
     "rawtypes"
 })
 public abstract class DaggerComponents {
-  // BaseApplication is the caller and always passes a g9.c_2 built around itself before build().
+  // BaseApplication is the caller and always passes an ApplicationContextModule built around
+  // itself before build().
   public static AppComponentBuilder builder() {
     return new AppComponentBuilder();
   }
 
   public static final class AppComponentBuilder {
-    private g9.c_2 appModule;
+    private ApplicationContextModule appModule;
 
     private AppComponentBuilder() {
     }
 
-    public AppComponentBuilder appModule(g9.c_2 appModule) {
-      this.appModule = (g9.c_2) i9.c_2.b(appModule);
+    public AppComponentBuilder appModule(ApplicationContextModule appModule) {
+      this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -115,16 +131,16 @@ public abstract class DaggerComponents {
      * is constructed.
      */
     public FragmentInjectorBridge build() {
-      i9.c_2.a(appModule, g9.c_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponentImpl(appModule);
     }
   }
 
   // App-wide component. Field names do not match what each provider yields: contextProvider gives
   // the DonationManager, preferenceProvider the AppManager, notificationProvider the
-  // PreferenceStore, helperProvider the NotificationDao, and dataSourceProvider the SystemHelper.
+  // PreferenceStore, helperProvider the NotificationDao, and dataSourceProvider the remote config.
   private static final class AppComponentImpl extends FragmentInjectorBridge {
-    private final g9.c_2 appModule;
+    private final ApplicationContextModule appModule;
 
     /**
      * Passed to every SwitchingProvider so a case can read sibling provider fields of this same
@@ -132,37 +148,37 @@ public abstract class DaggerComponents {
      */
     private final AppComponentImpl appComponent = this;
 
-    private i9.d_2 contextProvider;
+    private Provider contextProvider;
 
-    private i9.d_2 preferenceProvider;
+    private Provider preferenceProvider;
 
-    private i9.d_2 repositoryProvider;
+    private Provider repositoryProvider;
 
-    private i9.d_2 notificationProvider;
+    private Provider notificationProvider;
 
-    private i9.d_2 databaseProvider;
+    private Provider databaseProvider;
 
-    private i9.d_2 helperProvider;
+    private Provider helperProvider;
 
-    private i9.d_2 dataSourceProvider;
+    private Provider dataSourceProvider;
 
-    private AppComponentImpl(g9.c_2 appModule) {
+    private AppComponentImpl(ApplicationContextModule appModule) {
       this.appModule = appModule;
       initialize(appModule);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final g9.c_2 appModuleParam) {
+    private void initialize(final ApplicationContextModule appModuleParam) {
       // Ids are not in field order (repository 3, notification 2, database 5, helper 4). Case 2
       // reads repositoryProvider and case 4 reads databaseProvider when get() runs. Those fields
       // must be assigned before the first get(); all seven are set here, inside the constructor.
-      this.contextProvider = i9.a_2.a(new SwitchingProvider(appComponent, 0));
-      this.preferenceProvider = i9.a_2.a(new SwitchingProvider(appComponent, 1));
-      this.repositoryProvider = i9.a_2.a(new SwitchingProvider(appComponent, 3));
-      this.notificationProvider = i9.a_2.a(new SwitchingProvider(appComponent, 2));
-      this.databaseProvider = i9.a_2.a(new SwitchingProvider(appComponent, 5));
-      this.helperProvider = i9.a_2.a(new SwitchingProvider(appComponent, 4));
-      this.dataSourceProvider = i9.a_2.a(new SwitchingProvider(appComponent, 6));
+      this.contextProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 0));
+      this.preferenceProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 1));
+      this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 3));
+      this.notificationProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 2));
+      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 5));
+      this.helperProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 4));
+      this.dataSourceProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 6));
     }
 
     /**
@@ -176,13 +192,13 @@ public abstract class DaggerComponents {
      * Each call returns a new service builder bound to this app component.
      */
     @Override
-    public d9.d_2 a() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(appComponent);
     }
 
     @Override
-    public Set c() {
-      return e5.q_2.I();
+    public Set getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
     /**
@@ -190,7 +206,7 @@ public abstract class DaggerComponents {
      * component.
      */
     @Override
-    public d9.b_2 d() {
+    public RetainedComponentBuilder retainedComponentBuilder() {
       return new RetainedComponentBuilder(appComponent);
     }
 
@@ -198,37 +214,37 @@ public abstract class DaggerComponents {
      * One class serves every app binding, and id selects the case. A new binding needs both a case
      * here and a matching id in initialize.
      */
-    private static final class SwitchingProvider implements i9.d_2 {
+    private static final class SwitchingProvider implements Provider {
       @SuppressWarnings("unchecked")
       @Override
       public Object get() {
         switch (id) {
           case 0:
           // Result is read through contextProvider and cast to DonationManager at each use.
-          return ProvideDonationManagerFactory.provide(g9.d_2.a(appComponent.appModule));
+          return ProvideDonationManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 1:
           // Read through preferenceProvider and cast to AppManager by the activity, the fragments
           // and OneUIViewModel.
-          return ProvideAppManagerFactory.provide(ProvideScopeFactory.provide(), g9.d_2.a(appComponent.appModule));
+          return ProvideAppManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (FirebaseRemoteConfig) appComponent.dataSourceProvider.get());
 
           case 2:
-          // Built on the value from repositoryProvider (id 3), which is cast to l0.g_2. Case 3
+          // Built on the value from repositoryProvider (id 3), which is cast to DataStore. Case 3
           // must keep returning that type.
-          return ProvidePreferenceStoreFactory.provide((l0.g_2) appComponent.repositoryProvider.get());
+          return ProvidePreferenceStoreFactory.provide((DataStore) appComponent.repositoryProvider.get());
 
           case 3:
-          return ProvideDataStoreFactory.provide(g9.d_2.a(appComponent.appModule));
+          return ProvideDataStoreFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 4:
           // Depends on databaseProvider (id 5) for the AppDatabase it wraps.
           return ProvideNotificationDaoFactory.provide((AppDatabase) appComponent.databaseProvider.get());
 
           case 5:
-          return ProvideAppDatabaseFactory.provide(g9.d_2.a(appComponent.appModule));
+          return ProvideAppDatabaseFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 6:
-          return ProvideSystemHelperFactory.provide(g9.d_2.a(appComponent.appModule));
+          return ProvideRemoteConfigFactory.provide();
 
           // Reached only by an id without a case, for example a provider added in initialize with
           // no case here.
@@ -247,24 +263,24 @@ public abstract class DaggerComponents {
     }
   }
 
-  private static final class RetainedComponentBuilder implements d9.b_2 {
+  private static final class RetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponent;
 
-    private f9.g_2 retainedModule;
+    private SavedStateHandleHolder retainedModule;
 
     private RetainedComponentBuilder(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public RetainedComponentBuilder b(f9.g_2 retainedModule) {
-      this.retainedModule = (f9.g_2) i9.c_2.b(retainedModule);
+    public RetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder retainedModule) {
+      this.retainedModule = (SavedStateHandleHolder) Preconditions.checkNotNull(retainedModule);
       return this;
     }
 
     @Override
-    public RetainedInjectorBase a() {
-      i9.c_2.a(retainedModule, f9.g_2.class);
+    public RetainedInjectorBase build() {
+      Preconditions.checkBuilderRequirement(retainedModule, SavedStateHandleHolder.class);
       return new RetainedComponentImpl(appComponent, retainedModule);
     }
   }
@@ -276,38 +292,38 @@ public abstract class DaggerComponents {
 
     private final RetainedComponentImpl retainedComponent = this;
 
-    private i9.d_2 viewModelProvider;
+    private Provider viewModelProvider;
 
-    private RetainedComponentImpl(AppComponentImpl appComponent, f9.g_2 retainedModule) {
+    private RetainedComponentImpl(AppComponentImpl appComponent, SavedStateHandleHolder retainedModule) {
       this.appComponent = appComponent;
       initialize(retainedModule);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final f9.g_2 retainedModuleParam) {
+    private void initialize(final SavedStateHandleHolder retainedModuleParam) {
       // Only id 0 exists. Any other id reaches the AssertionError below.
-      this.viewModelProvider = i9.a_2.a(new SwitchingProvider(appComponent, retainedComponent, 0));
+      this.viewModelProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, retainedComponent, 0));
     }
 
     @Override
-    public z8.a_2 a() {
-      // Casts to z8.a_2, so case 0 of the provider below must return that type.
-      return ((z8.a_2) viewModelProvider.get());
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // Casts to ActivityRetainedLifecycle, so case 0 of the provider below must return that type.
+      return ((ActivityRetainedLifecycle) viewModelProvider.get());
     }
 
     @Override
-    public d9.a_2 b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       // Each activity builder carries this retained component along with the app component.
       return new ActivityComponentBuilder(appComponent, retainedComponent);
     }
 
-    private static final class SwitchingProvider implements i9.d_2 {
+    private static final class SwitchingProvider implements Provider {
       @SuppressWarnings("unchecked")
       @Override
       public Object get() {
         switch (id) {
           case 0:
-          return f9.c_2.a();
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -327,7 +343,7 @@ public abstract class DaggerComponents {
     }
   }
 
-  private static final class ActivityComponentBuilder implements d9.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final RetainedComponentImpl retainedComponent;
@@ -340,14 +356,14 @@ public abstract class DaggerComponents {
     }
 
     @Override
-    public ActivityComponentBuilder b(Activity activity) {
-      this.activity = (Activity) i9.c_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public ActivityInjectorBase a() {
-      i9.c_2.a(activity, Activity.class);
+    public ActivityInjectorBase build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponent, retainedComponent, activity);
     }
   }
@@ -363,9 +379,9 @@ public abstract class DaggerComponents {
 
     private final ActivityComponentImpl activityComponent = this;
 
-    private i9.d_2 navigatorProvider;
+    private Provider navigatorProvider;
 
-    private i9.d_2 fragmentActivityProvider;
+    private Provider fragmentActivityProvider;
 
     private ActivityComponentImpl(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent, Activity activity) {
       this.appComponent = appComponent;
@@ -378,8 +394,8 @@ public abstract class DaggerComponents {
     private void initialize(final Activity activityParam) {
       // fragmentActivityProvider is assigned first because navigator case 0 reads it. The two are
       // wrapped by different helpers.
-      this.fragmentActivityProvider = i9.e_2.a(new SwitchingProvider(appComponent, retainedComponent, activityComponent, 1));
-      this.navigatorProvider = i9.a_2.a(new SwitchingProvider(appComponent, retainedComponent, activityComponent, 0));
+      this.fragmentActivityProvider = SingleCheck.provider(new SwitchingProvider(appComponent, retainedComponent, activityComponent, 1));
+      this.navigatorProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, retainedComponent, activityComponent, 0));
     }
 
     @Override
@@ -394,64 +410,60 @@ public abstract class DaggerComponents {
     private OneUIActivity injectActivity(OneUIActivity instance) {
       // Despite their names, contextProvider supplies the DonationManager and preferenceProvider
       // supplies the AppManager.
-      OneUIActivityMembers.injectDonationManager(instance, ((DonationManager) appComponent.contextProvider.get())
+      OneUIActivityBinder.setSecondaryController(instance, ((BillingManager) appComponent.contextProvider.get())
       );
-      OneUIActivityMembers.injectAppManager(instance, ((AppManager) appComponent.preferenceProvider.get())
+      OneUIActivityBinder.setPrimaryController(instance, ((InterstitialAdManager) appComponent.preferenceProvider.get())
       );
       return instance;
     }
 
     @Override
-    public d9.c_2 d() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponent, retainedComponent, activityComponent);
     }
 
     @Override
-    public e9.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Pairs the view model key map with a builder for view-model-scoped components.
-      return e9.b_2.a(viewModelMap(), new ViewModelComponentBuilder(appComponent, retainedComponent));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelMap(), new ViewModelComponentBuilder(appComponent, retainedComponent));
     }
 
     public Map viewModelMap() {
-      // Thirteen entries are chained here, matching the 13 passed first and the thirteen view
-      // model ids 0 to 12. Keep all three in step when adding a view model.
-      return i9.b_2.a(e5.o_2.a(13).f(ActivityKeys.sharedViewModel, SharedViewModelKeyModule.provide()).f(ActivityKeys.actionViewModel, ActionViewModelKeyModule.provide()).f(ActivityKeys.blockNotificationViewModel, BlockNotificationViewModelKeyModule.provide()).f(ActivityKeys.chooseAppViewModel, ChooseAppViewModelKeyModule.provide()).f(ActivityKeys.dashboardViewModel, DashboardViewModelKeyModule.provide()).f(ActivityKeys.demoViewModel, DemoViewModelKeyModule.provide()).f(ActivityKeys.displayViewModel, DisplayViewModelKeyModule.provide()).f(ActivityKeys.donateViewModel, DonateViewModelKeyModule.provide()).f(ActivityKeys.exclusionSettingsViewModel, ExclusionFeatureFactory.provide()).f(ActivityKeys.oneUIViewModel, OneUIViewModelKeyModule.provide()).f(ActivityKeys.supportViewModel, SupportViewModelKeyModule.provide()).f(ActivityKeys.unreadViewModel, UnreadViewModelKeyModule.provide()).f(ActivityKeys.welcomeViewModel, WelcomeViewModelKeyModule.provide()).a());
+      // Eleven entries are chained here, matching the 11 passed first and the eleven view model
+      // ids 1 to 12 (5 is gone). Keep all three in step when adding a view model.
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(11).put(ActivityKeys.actionViewModel, ActionViewModelKeyModule.provide()).put(ActivityKeys.blockNotificationViewModel, BlockNotificationViewModelKeyModule.provide()).put(ActivityKeys.chooseAppViewModel, ChooseAppViewModelKeyModule.provide()).put(ActivityKeys.dashboardViewModel, DashboardViewModelKeyModule.provide()).put(ActivityKeys.displayViewModel, DisplayViewModelKeyModule.provide()).put(ActivityKeys.donateViewModel, DonateViewModelKeyModule.provide()).put(ActivityKeys.exclusionSettingsViewModel, ExclusionFeatureFactory.provide()).put(ActivityKeys.oneUIViewModel, OneUIViewModelKeyModule.provide()).put(ActivityKeys.supportViewModel, SupportViewModelKeyModule.provide()).put(ActivityKeys.unreadViewModel, UnreadViewModelKeyModule.provide()).put(ActivityKeys.welcomeViewModel, WelcomeViewModelKeyModule.provide()).build());
     }
 
-    // Keys are the shrunk class names of the view models.
+    // Keys are the class names of the view models.
     private abstract static class ActivityKeys {
       /**
        * Each string must equal its twin in ViewModelKeys. If one differs, a key here has no
        * matching provider in the view model map.
        */
-      static String sharedViewModel = "k7.a";
+      static String actionViewModel = com.mobile.oneui.presentation.feature.action.SettingsViewModel.class.getName();
 
-      static String actionViewModel = "l7.f";
+      static String blockNotificationViewModel = ExcludedAppsViewModel.class.getName();
 
-      static String blockNotificationViewModel = "r7.g";
+      static String chooseAppViewModel = InstalledAppsViewModel.class.getName();
 
-      static String chooseAppViewModel = "r7.l";
+      static String dashboardViewModel = DashboardViewModel.class.getName();
 
-      static String dashboardViewModel = "m7.l";
+      static String displayViewModel = DisplaySettingsViewModel.class.getName();
 
-      static String demoViewModel = "n7.b";
+      static String donateViewModel = DonateViewModel.class.getName();
 
-      static String displayViewModel = "p7.j";
+      static String exclusionSettingsViewModel = SettingsViewModel.class.getName();
 
-      static String donateViewModel = "q7.c";
+      static String oneUIViewModel = NativeAdViewModel.class.getName();
 
-      static String exclusionSettingsViewModel = "r7.v";
+      static String supportViewModel = GuideViewModel.class.getName();
 
-      static String oneUIViewModel = "i7.f";
+      static String unreadViewModel = DataStoreHolder.class.getName();
 
-      static String supportViewModel = "t7.e";
-
-      static String unreadViewModel = "u7.d";
-
-      static String welcomeViewModel = "v7.e";
+      static String welcomeViewModel = WelcomeViewModel.class.getName();
     }
 
-    private static final class SwitchingProvider implements i9.d_2 {
+    private static final class SwitchingProvider implements Provider {
       @SuppressWarnings("unchecked")
       @Override
       public Object get() {
@@ -459,10 +471,10 @@ public abstract class DaggerComponents {
           case 0:
           // The cast requires the activity to be a FragmentActivity; otherwise the first navigator
           // get() throws ClassCastException.
-          return new ActivityNavigator((FragmentActivity) activityComponent.fragmentActivityProvider.get());
+          return new ActivityNavigatorImpl((FragmentActivity) activityComponent.fragmentActivityProvider.get());
 
           case 1:
-          return g9.b_2.a(activityComponent.activity);
+          return ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityComponent.activity);
 
           default: throw new AssertionError(id);
         }
@@ -486,7 +498,7 @@ public abstract class DaggerComponents {
     }
   }
 
-  private static final class FragmentComponentBuilder implements d9.c_2 {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final RetainedComponentImpl retainedComponent;
@@ -503,14 +515,14 @@ public abstract class DaggerComponents {
     }
 
     @Override
-    public FragmentComponentBuilder b(Fragment fragment) {
-      this.fragment = (Fragment) i9.c_2.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
-    public FragmentInjectorBase a() {
-      i9.c_2.a(fragment, Fragment.class);
+    public FragmentInjectorBase build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponent, retainedComponent, activityComponent, fragment);
     }
   }
@@ -534,9 +546,9 @@ public abstract class DaggerComponents {
     }
 
     @Override
-    public e9.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates so that every fragment sees the same view model key map as its activity.
-      return activityComponent.a();
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -593,19 +605,19 @@ public abstract class DaggerComponents {
     }
 
     private ActionFragment injectActionFragment(ActionFragment instance) {
-      ActionFragmentMembers.injectNavigator(instance, ((Navigator) activityComponent.navigatorProvider.get())
+      ActionFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
       return instance;
     }
 
     private BlockNotificationFragment injectBlockNotificationFragment(BlockNotificationFragment instance) {
-      BlockNotificationFragmentMembers.injectNavigator(instance, ((Navigator) activityComponent.navigatorProvider.get())
+      BlockNotificationFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
       return instance;
     }
 
     private ChooseAppFragment injectChooseAppFragment(ChooseAppFragment instance) {
-      ChooseAppFragmentMembers.injectNavigator(instance, ((Navigator) activityComponent.navigatorProvider.get())
+      ChooseAppFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
       return instance;
     }
@@ -615,56 +627,54 @@ public abstract class DaggerComponents {
      * DonationManager come from app-wide providers.
      */
     private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
-      DashboardFragmentMembers.injectNavigator(instance, ((Navigator) activityComponent.navigatorProvider.get())
+      DashboardFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
-      DashboardFragmentMembers.injectAppManager(instance, ((AppManager) appComponent.preferenceProvider.get())
+      DashboardFragmentMembers.injectAppManager(instance, ((InterstitialAdManager) appComponent.preferenceProvider.get())
       );
-      DashboardFragmentMembers.injectDonationManager(instance, ((DonationManager) appComponent.contextProvider.get())
+      DashboardFragmentMembers.injectDonationManager(instance, ((BillingManager) appComponent.contextProvider.get())
       );
       return instance;
     }
 
     private DisplayFragment injectDisplayFragment(DisplayFragment instance) {
-      DisplayFragmentMembers.injectNavigator(instance, ((Navigator) activityComponent.navigatorProvider.get())
+      DisplayFragmentInjector.setViewModel(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
       return instance;
     }
 
     private DonateFragment injectDonateFragment(DonateFragment instance) {
-      DonateFragmentMembers.injectNavigator(instance, ((Navigator) activityComponent.navigatorProvider.get())
-      );
       return instance;
     }
 
     private NotificationFragment injectNotificationFragment(NotificationFragment instance) {
-      NotificationFragmentMembers.injectNavigator(instance, ((Navigator) activityComponent.navigatorProvider.get())
+      NotificationFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
       return instance;
     }
 
     private UnreadFragment injectUnreadFragment(UnreadFragment instance) {
-      UnreadFragmentMembers.injectNavigator(instance, ((Navigator) activityComponent.navigatorProvider.get())
+      UnreadFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
       return instance;
     }
 
     private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
-      WelcomeFragmentMembers.injectNavigator(instance, ((Navigator) activityComponent.navigatorProvider.get())
+      WelcomeFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
-      WelcomeFragmentMembers.injectAppManager(instance, ((AppManager) appComponent.preferenceProvider.get())
+      WelcomeFragmentMembers.injectAppManager(instance, ((InterstitialAdManager) appComponent.preferenceProvider.get())
       );
       return instance;
     }
   }
 
-  private static final class ViewModelComponentBuilder implements d9.e_2 {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private final RetainedComponentImpl retainedComponent;
 
     private SavedStateHandle savedStateHandle;
 
-    private z8.c_2 viewModelComponent;
+    private ViewModelLifecycle viewModelComponent;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent) {
       this.appComponent = appComponent;
@@ -672,26 +682,26 @@ public abstract class DaggerComponents {
     }
 
     @Override
-    public ViewModelComponentBuilder b(SavedStateHandle savedStateHandle) {
-      this.savedStateHandle = (SavedStateHandle) i9.c_2.b(savedStateHandle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder c(z8.c_2 viewModelComponent) {
-      this.viewModelComponent = (z8.c_2) i9.c_2.b(viewModelComponent);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelComponent) {
+      this.viewModelComponent = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelComponent);
       return this;
     }
 
     @Override
-    public ViewModelInjectorBase a() {
-      i9.c_2.a(savedStateHandle, SavedStateHandle.class);
-      i9.c_2.a(viewModelComponent, z8.c_2.class);
+    public ViewModelInjectorBase build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelComponent, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle, viewModelComponent);
     }
   }
 
-  // Built per view model owner with a SavedStateHandle. It supplies the thirteen view model
+  // Built per view model owner with a SavedStateHandle. It supplies the eleven view model
   // providers keyed in ViewModelKeys.
   private static final class ViewModelComponentImpl extends ViewModelInjectorBase {
     private final AppComponentImpl appComponent;
@@ -700,34 +710,30 @@ public abstract class DaggerComponents {
 
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private i9.d_2 sharedViewModelProvider;
+    private Provider actionViewModelProvider;
 
-    private i9.d_2 actionViewModelProvider;
+    private Provider blockNotificationViewModelProvider;
 
-    private i9.d_2 blockNotificationViewModelProvider;
+    private Provider chooseAppViewModelProvider;
 
-    private i9.d_2 chooseAppViewModelProvider;
+    private Provider dashboardViewModelProvider;
 
-    private i9.d_2 dashboardViewModelProvider;
+    private Provider displayViewModelProvider;
 
-    private i9.d_2 demoViewModelProvider;
+    private Provider donateViewModelProvider;
 
-    private i9.d_2 displayViewModelProvider;
+    private Provider exclusionSettingsViewModelProvider;
 
-    private i9.d_2 donateViewModelProvider;
+    private Provider oneUIViewModelProvider;
 
-    private i9.d_2 exclusionSettingsViewModelProvider;
+    private Provider supportViewModelProvider;
 
-    private i9.d_2 oneUIViewModelProvider;
+    private Provider unreadViewModelProvider;
 
-    private i9.d_2 supportViewModelProvider;
-
-    private i9.d_2 unreadViewModelProvider;
-
-    private i9.d_2 welcomeViewModelProvider;
+    private Provider welcomeViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent,
-        SavedStateHandle savedStateHandleParam, z8.c_2 viewModelComponentParam) {
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelComponentParam) {
       this.appComponent = appComponent;
       this.retainedComponent = retainedComponent;
       initialize(savedStateHandleParam, viewModelComponentParam);
@@ -737,20 +743,18 @@ public abstract class DaggerComponents {
      * Builds a new NotificationRepository on every call, over the NotificationDao from
      * helperProvider. Each view model that needs one gets its own.
      */
-    private NotificationRepository notificationHelper() {
-      return new NotificationRepository(((NotificationDao) appComponent.helperProvider.get()));
+    private ExceptionRepository notificationHelper() {
+      return new ExceptionRepository(((AppDao) appComponent.helperProvider.get()));
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final z8.c_2 viewModelComponentParam) {
+        final ViewModelLifecycle viewModelComponentParam) {
       // These providers are not wrapped, so every get() constructs a new view model.
-      this.sharedViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 0);
       this.actionViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 1);
       this.blockNotificationViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 2);
       this.chooseAppViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 3);
       this.dashboardViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 4);
-      this.demoViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 5);
       this.displayViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 6);
       this.donateViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 7);
       this.exclusionSettingsViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 8);
@@ -761,102 +765,92 @@ public abstract class DaggerComponents {
     }
 
     @Override
-    public Map a() {
-      // Keys and providers are paired in the same order as ids 0 to 12 in initialize. A key
+    public Map getHiltViewModelMap() {
+      // Keys and providers are paired in the same order as ids 1 to 12 in initialize. A key
       // mismatch against ActivityKeys leaves that view model unresolved.
-      return i9.b_2.a(e5.o_2.a(13).f(ViewModelKeys.sharedViewModel, sharedViewModelProvider).f(ViewModelKeys.actionViewModel, actionViewModelProvider).f(ViewModelKeys.blockNotificationViewModel, blockNotificationViewModelProvider).f(ViewModelKeys.chooseAppViewModel, chooseAppViewModelProvider).f(ViewModelKeys.dashboardViewModel, dashboardViewModelProvider).f(ViewModelKeys.demoViewModel, demoViewModelProvider).f(ViewModelKeys.displayViewModel, displayViewModelProvider).f(ViewModelKeys.donateViewModel, donateViewModelProvider).f(ViewModelKeys.exclusionSettingsViewModel, exclusionSettingsViewModelProvider).f(ViewModelKeys.oneUIViewModel, oneUIViewModelProvider).f(ViewModelKeys.supportViewModel, supportViewModelProvider).f(ViewModelKeys.unreadViewModel, unreadViewModelProvider).f(ViewModelKeys.welcomeViewModel, welcomeViewModelProvider).a());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(11).put(ViewModelKeys.actionViewModel, actionViewModelProvider).put(ViewModelKeys.blockNotificationViewModel, blockNotificationViewModelProvider).put(ViewModelKeys.chooseAppViewModel, chooseAppViewModelProvider).put(ViewModelKeys.dashboardViewModel, dashboardViewModelProvider).put(ViewModelKeys.displayViewModel, displayViewModelProvider).put(ViewModelKeys.donateViewModel, donateViewModelProvider).put(ViewModelKeys.exclusionSettingsViewModel, exclusionSettingsViewModelProvider).put(ViewModelKeys.oneUIViewModel, oneUIViewModelProvider).put(ViewModelKeys.supportViewModel, supportViewModelProvider).put(ViewModelKeys.unreadViewModel, unreadViewModelProvider).put(ViewModelKeys.welcomeViewModel, welcomeViewModelProvider).build());
     }
 
     @Override
-    public Map b() {
-      return e5.o_2.g();
+    public Map getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
     }
 
-    // Keys are the shrunk class names of the view models.
+    // Keys are the class names of the view models.
     private abstract static class ViewModelKeys {
       /**
        * Must stay identical to ActivityKeys, because both maps are looked up by the same strings.
        */
-      static String sharedViewModel = "k7.a";
+      static String actionViewModel = com.mobile.oneui.presentation.feature.action.SettingsViewModel.class.getName();
 
-      static String actionViewModel = "l7.f";
+      static String blockNotificationViewModel = ExcludedAppsViewModel.class.getName();
 
-      static String blockNotificationViewModel = "r7.g";
+      static String chooseAppViewModel = InstalledAppsViewModel.class.getName();
 
-      static String chooseAppViewModel = "r7.l";
+      static String dashboardViewModel = DashboardViewModel.class.getName();
 
-      static String dashboardViewModel = "m7.l";
+      static String displayViewModel = DisplaySettingsViewModel.class.getName();
 
-      static String demoViewModel = "n7.b";
+      static String donateViewModel = DonateViewModel.class.getName();
 
-      static String displayViewModel = "p7.j";
+      static String exclusionSettingsViewModel = SettingsViewModel.class.getName();
 
-      static String donateViewModel = "q7.c";
+      static String oneUIViewModel = NativeAdViewModel.class.getName();
 
-      static String exclusionSettingsViewModel = "r7.v";
+      static String supportViewModel = GuideViewModel.class.getName();
 
-      static String oneUIViewModel = "i7.f";
+      static String unreadViewModel = DataStoreHolder.class.getName();
 
-      static String supportViewModel = "t7.e";
-
-      static String unreadViewModel = "u7.d";
-
-      static String welcomeViewModel = "v7.e";
+      static String welcomeViewModel = WelcomeViewModel.class.getName();
     }
 
     /**
      * Case numbers match the ids assigned in initialize; case 9 is the OneUIViewModel.
      */
-    private static final class SwitchingProvider implements i9.d_2 {
+    private static final class SwitchingProvider implements Provider {
       @SuppressWarnings("unchecked")
       @Override
       public Object get() {
         switch (id) {
-          case 0:
+          case 1:
           // Argument order follows each constructor and varies: ChooseAppViewModel and
           // SupportViewModel take the dispatcher first, WelcomeViewModel last.
-          return new SharedViewModel(ProvideDispatcherFactory.provide(), g9.d_2.a(appComponent.appModule));
-
-          case 1:
-          return new ActionViewModel(g9.d_2.a(appComponent.appModule), ProvideDispatcherFactory.provide(), (PreferenceStore) appComponent.notificationProvider.get());
+          return new com.mobile.oneui.presentation.feature.action.SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get());
 
           case 2:
           // Uses a fresh repository from notificationHelper() plus the shared PreferenceStore from
           // notificationProvider.
-          return new BlockNotificationViewModel(g9.d_2.a(appComponent.appModule), ProvideDispatcherFactory.provide(), viewModelComponentImpl.notificationHelper(), (PreferenceStore) appComponent.notificationProvider.get());
+          return new ExcludedAppsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), viewModelComponentImpl.notificationHelper(), (AppSettings) appComponent.notificationProvider.get());
 
           case 3:
-          return new ChooseAppViewModel(ProvideDispatcherFactory.provide(), viewModelComponentImpl.notificationHelper(), g9.d_2.a(appComponent.appModule));
+          return new InstalledAppsViewModel(ProvideDispatcherFactory.provide(), viewModelComponentImpl.notificationHelper(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 4:
-          return new DashboardViewModel(g9.d_2.a(appComponent.appModule), ProvideDispatcherFactory.provide(), (SystemHelper) appComponent.dataSourceProvider.get(), (PreferenceStore) appComponent.notificationProvider.get());
-
-          case 5:
-          return new DemoViewModel(g9.d_2.a(appComponent.appModule), ProvideDispatcherFactory.provide(), (PreferenceStore) appComponent.notificationProvider.get());
+          return new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get());
 
           case 6:
-          return new DisplayViewModel(g9.d_2.a(appComponent.appModule), ProvideDispatcherFactory.provide(), (PreferenceStore) appComponent.notificationProvider.get());
+          return new DisplaySettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get());
 
           case 7:
-          // The only view model built on the DonationManager and without the app module value.
-          return new DonateViewModel((DonationManager) appComponent.contextProvider.get(), ProvideDispatcherFactory.provide());
+          // The only view model built on the BillingManager, with the app module value last.
+          return new DonateViewModel((BillingManager) appComponent.contextProvider.get(), ProvideDispatcherFactory.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 8:
-          return new ExclusionSettingsViewModel(g9.d_2.a(appComponent.appModule), ProvideDispatcherFactory.provide(), viewModelComponentImpl.notificationHelper(), (PreferenceStore) appComponent.notificationProvider.get());
+          return new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), viewModelComponentImpl.notificationHelper(), (AppSettings) appComponent.notificationProvider.get());
 
           case 9:
-          // The only view model that also takes the AppManager and a scope from
-          // ProvideScopeFactory.
-          return new OneUIViewModel(g9.d_2.a(appComponent.appModule), ProvideDispatcherFactory.provide(), (PreferenceStore) appComponent.notificationProvider.get(), (AppManager) appComponent.preferenceProvider.get(), ProvideScopeFactory.provide());
+          // The only view model that also takes the InterstitialAdManager; the remote config comes
+          // from dataSourceProvider.
+          return new NativeAdViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get(), (InterstitialAdManager) appComponent.preferenceProvider.get(), (FirebaseRemoteConfig) appComponent.dataSourceProvider.get());
 
           case 10:
-          return new SupportViewModel(ProvideDispatcherFactory.provide(), g9.d_2.a(appComponent.appModule), ProvideScopeFactory.provide());
+          return new GuideViewModel(ProvideDispatcherFactory.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (FirebaseRemoteConfig) appComponent.dataSourceProvider.get());
 
           case 11:
-          return new UnreadViewModel(g9.d_2.a(appComponent.appModule), ProvideDispatcherFactory.provide(), (PreferenceStore) appComponent.notificationProvider.get());
+          return new DataStoreHolder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get());
 
           case 12:
-          return new WelcomeViewModel(g9.d_2.a(appComponent.appModule), (PreferenceStore) appComponent.notificationProvider.get(), ProvideDispatcherFactory.provide());
+          return new WelcomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (AppSettings) appComponent.notificationProvider.get(), ProvideDispatcherFactory.provide());
 
           default: throw new AssertionError(id);
         }
@@ -880,8 +874,8 @@ public abstract class DaggerComponents {
     }
   }
 
-  // Each call to b() replaces the held service; a() builds from the last one set.
-  private static final class ServiceComponentBuilder implements d9.d_2 {
+  // Each call to service() replaces the held service; build() builds from the last one set.
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final AppComponentImpl appComponent;
 
     private Service service;
@@ -891,14 +885,14 @@ public abstract class DaggerComponents {
     }
 
     @Override
-    public ServiceComponentBuilder b(Service service) {
-      this.service = (Service) i9.c_2.b(service);
+    public ServiceComponentBuilder service(Service service) {
+      this.service = (Service) Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
-    public ServiceInjectorBase a() {
-      i9.c_2.a(service, Service.class);
+    public ServiceInjectorBase build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponent, service);
     }
   }
@@ -927,15 +921,15 @@ public abstract class DaggerComponents {
       // The two services inject the same pair of members in opposite order. Each injection stands
       // alone, so the order has no effect.
       DINotificationServiceMembers.injectNotificationRepository(instance, notificationHelper());
-      DINotificationServiceMembers.injectPreferenceStore(instance, ((PreferenceStore) appComponent.notificationProvider.get())
+      DINotificationServiceMembers.injectPreferenceStore(instance, ((AppSettings) appComponent.notificationProvider.get())
       );
       return instance;
     }
 
     private DIService injectService(DIService instance) {
-      ServiceAction.injectPreferenceStore(instance, ((PreferenceStore) appComponent.notificationProvider.get())
+      DIServiceMembers.injectPreferenceStore(instance, ((AppSettings) appComponent.notificationProvider.get())
       );
-      ServiceAction.injectNotificationRepository(instance, notificationHelper());
+      DIServiceMembers.injectNotificationRepository(instance, notificationHelper());
       return instance;
     }
 
@@ -943,8 +937,8 @@ public abstract class DaggerComponents {
      * Same construction as the view model component's helper: each call yields a new repository
      * over the shared DAO.
      */
-    private NotificationRepository notificationHelper() {
-      return new NotificationRepository(((NotificationDao) appComponent.helperProvider.get()));
+    private ExceptionRepository notificationHelper() {
+      return new ExceptionRepository(((AppDao) appComponent.helperProvider.get()));
     }
   }
 }

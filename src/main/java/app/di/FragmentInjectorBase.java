@@ -12,7 +12,11 @@ import app.support.SupportFragmentEntryPoint;
 import app.unread.UnreadFragmentEntryPoint;
 import app.welcome.WelcomeFragmentEntryPoint;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Fragment-scoped component with the fragment injection entry points.
  */
-public abstract class FragmentInjectorBase implements ActionFragmentEntryPoint, DashboardFragmentEntryPoint, DemoFragmentEntryPoint, DisplayFragmentEntryPoint, DonateFragmentEntryPoint, BlockNotificationFragmentEntryPoint, ChooseAppFragmentEntryPoint, NotificationFragmentEntryPoint, SupportFragmentEntryPoint, UnreadFragmentEntryPoint, WelcomeFragmentEntryPoint, a9.c_2, e9.a_2.b_2, h9.a_2{}
+public abstract class FragmentInjectorBase implements ActionFragmentEntryPoint, DashboardFragmentEntryPoint, DemoFragmentEntryPoint, DisplayFragmentEntryPoint, DonateFragmentEntryPoint, BlockNotificationFragmentEntryPoint, ChooseAppFragmentEntryPoint, NotificationFragmentEntryPoint, SupportFragmentEntryPoint, UnreadFragmentEntryPoint, WelcomeFragmentEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent{}

@@ -1,7 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Application-wide component type; AppComponentImpl extends it, and BaseApplication casts it to
  * ApplicationInjector.
  */
-public abstract class FragmentInjectorBridge implements ApplicationInjector, b9.a_2.a_3, f9.b_2.b_3, f9.h_2.a_2, h9.a_2{}
+public abstract class FragmentInjectorBridge implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent{}

@@ -3,8 +3,11 @@ package app.di;
 import app.notification.sync.DINotificationServiceEntryPoint;
 import app.notification.sync.DIServiceEntryPoint;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Service-scoped component; ServiceComponentImpl implements both notification service injection
  * entry points.
  */
-public abstract class ServiceInjectorBase implements DINotificationServiceEntryPoint, DIServiceEntryPoint, a9.d_2, h9.a_2{}
+public abstract class ServiceInjectorBase implements DINotificationServiceEntryPoint, DIServiceEntryPoint, ServiceComponent, GeneratedComponent{}

@@ -7,6 +7,8 @@ import com.mobile.oneui.R;
  */
 public abstract class StringIds {
     public static int donateMessage = R.string.donate_message;
+    public static int notificationChannelId = R.string.notification_channel_id;
+    public static int notificationChannelName = R.string.notification_channel_name;
     public static int replySent = R.string.reply_sent;
     public static int selectListMessage = R.string.select_list_message;
     public static int selectListNegative = R.string.select_list_negative;

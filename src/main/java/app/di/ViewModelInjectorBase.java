@@ -1,6 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * View-model-scoped component that supplies the view model providers.
  */
-public abstract class ViewModelInjectorBase implements a9.e_2, e9.c_2.c_3, h9.a_2{}
+public abstract class ViewModelInjectorBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent{}

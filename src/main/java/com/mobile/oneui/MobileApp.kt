@@ -5,17 +5,18 @@ import android.app.NotificationManager
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.firebase.FirebaseApp
 import app.di.BaseApplication
-import di.StringIds
+import app.di.StringIds
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.logging.FilteringLineNumberTree
 import app.logging.LineNumberTree
 import app.notify.model.ServiceEvent
+import eventbus.EventBus
 import timber.log.Timber
 import app.util.DeviceStates
 
 class MobileApp : BaseApplication() {
 
-    val appScope = MutableStateFlow<ServiceEvent>(ServiceEvent.Idle)
+    val appScope = EventBus.getInstance()
 
     private fun createNotificationChannel() {
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager

@@ -12,7 +12,7 @@ import app.ui.binding.RowNotificationDetailBinding
 import app.ui.binding.UnreadFragmentBinding
 import com.mobile.oneui.presentation.worker.service.DIService
 import app.dialog.ui.ConfirmDialogFragment
-import fragment.BaseFragment as BaseBindingFragment
+import com.mobile.oneui.presentation.feature.unread.HiltUnreadFragment as BaseBindingFragment
 import kotlinx.coroutines.flow.collectLatest
 import app.notify.model.BaseModel.MsgModel
 import recycler.MultiTypeListAdapter

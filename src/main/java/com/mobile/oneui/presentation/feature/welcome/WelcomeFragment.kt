@@ -7,7 +7,7 @@ import app.ads.ActivityNavigator
 import app.ads2.InterstitialAdManager
 import app.di.ViewIds
 import app.util.NotificationAccessUtil
-import fragment.BaseFragment as BaseBindingFragment
+import com.mobile.oneui.presentation.feature.welcome.HiltWelcomeFragment as BaseBindingFragment
 import com.mobile.oneui.databinding.WelcomeFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DINotificationService : NotificationListenerService() {
+class DINotificationService : HiltDINotificationService() {
 
     /**
      * The running instance of the service, set in onCreate and cleared in onDestroy.

@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
  * Its settings come from the stored ones on connect and from the screens' ChangeConfigEvents after.
  */
 @AndroidEntryPoint
-class DIService : AccessibilityService() {
+class DIService : HiltDIService() {
 
     companion object {
         /** How long a new notification (or an instant item) keeps the bubble open. */

@@ -1,0 +1,13 @@
+package app.module;
+
+import com.mobile.oneui.data.local.AppDatabase;
+import dao.AppDao;
+
+/**
+ * The block list's DAO from the database.
+ */
+public abstract class ProvideNotificationDaoFactory {
+    public static AppDao provide(AppDatabase database) {
+        return database.getDao();
+    }
+}

@@ -1,0 +1,13 @@
+package app.module;
+
+import androidx.datastore.core.DataStore;
+import app.settings.AppSettings;
+
+/**
+ * The app's settings, over the one preference DataStore.
+ */
+public abstract class ProvidePreferenceStoreFactory {
+    public static AppSettings provide(DataStore dataStore) {
+        return new AppSettings(dataStore);
+    }
+}
