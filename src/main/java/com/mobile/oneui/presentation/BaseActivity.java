@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import kotlin.jvm.functions.Function1;
@@ -23,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * Base for {@link OneUIActivity} that owns its component manager and injects the activity once
  * its context is available.
  */
-public abstract class BaseActivity<VB extends ViewBinding> extends activity.BaseActivity<VB> implements GeneratedComponentManager {
+public abstract class BaseActivity<VB extends ViewBinding> extends activity.BaseActivity<VB> implements GeneratedComponentManagerHolder {
 
   private volatile ActivityComponentManager componentManager;
   private final Object lock = new Object();
@@ -58,6 +59,14 @@ public abstract class BaseActivity<VB extends ViewBinding> extends activity.Base
   @Override
   public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
+  }
+
+  /**
+   * The manager Hilt's fragments reach through their host to build their own components.
+   */
+  @Override
+  public final GeneratedComponentManager<?> componentManager() {
+    return getComponentManager();
   }
 
   @Override

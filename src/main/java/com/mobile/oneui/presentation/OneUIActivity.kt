@@ -66,7 +66,7 @@ class OneUIActivity : BaseActivity<ActivityOneUiBinding>(ActivityOneUiBinding::i
         }
         collectLoadingState()
         collectPurchaseState()
-        viewModel.runAdSequence(activity = this)
+        viewModel.runAdSequence(activity = this, isResume = false)
     }
 
     override fun onDestroy() {
@@ -79,7 +79,7 @@ class OneUIActivity : BaseActivity<ActivityOneUiBinding>(ActivityOneUiBinding::i
         // Runs the ad sequence only if more than four intervals have passed since the last pause;
         // lastPauseTime starts at 0, so before any pause the check passes.
         if ((System.currentTimeMillis() - lastPauseTime) > DateFormatter.intervalMillis() * 4) {
-            viewModel.runAdSequence(activity = this, isResume = false)
+            viewModel.runAdSequence(activity = this, isResume = true)
         }
     }
 
