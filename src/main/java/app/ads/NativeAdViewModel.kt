@@ -87,7 +87,8 @@ class NativeAdViewModel(
             } else {
                 remoteConfig.fetchAndActivate()
             }
-            ConsentManager.getOrCreate(activity).initializeAds(activity)
+            // The consent SDK shows its form from the main thread.
+            withContext(Dispatchers.Main) { ConsentManager.getOrCreate(activity).initializeAds(activity) }
             // Loading runs as a child on Main while the polling below goes on in io.
             launch(Dispatchers.Main) {
                 adMobManager.loadInterstitial(activity)
