@@ -6,7 +6,7 @@ import app.ads.ActivityNavigator;
 
 public abstract class DisplayFragmentInjector {
    /**
-    * Despite the name, this assigns fragment.navigator; the navigator is stored as given, with no
+    * Despite the name, this assigns fragment.listener; the navigator is stored as given, with no
     * check here.
     */
    public static void setViewModel(DisplayFragment fragment, ActivityNavigator navigator) {
