@@ -13,7 +13,7 @@ import app.ui.binding.UnreadFragmentBinding
 import com.mobile.oneui.presentation.worker.service.DIService
 import app.dialog.ui.ConfirmDialogFragment
 import fragment.setup
-import com.mobile.oneui.presentation.base.BaseBindingFragment
+import com.mobile.oneui.presentation.feature.unread.HiltUnreadFragment as BaseBindingFragment
 import kotlinx.coroutines.flow.collectLatest
 import app.notify.model.BaseModel.MsgModel
 import recycler.MultiTypeListAdapter

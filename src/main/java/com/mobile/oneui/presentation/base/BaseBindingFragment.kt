@@ -1,3 +1,0 @@
-package com.mobile.oneui.presentation.base
-
-typealias BaseBindingFragment<VB> = fragment.BaseFragment<VB>
