@@ -13,6 +13,7 @@ object VolumeUtils {
 
     private fun adjust(context: Context, direction: Int) {
         val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        audio.adjustSuggestedStreamVolume(direction, AudioManager.USE_DEFAULT_STREAM_TYPE, AudioManager.FLAG_SHOW_UI)
+        val stream = if (audio.isMusicActive) AudioManager.STREAM_MUSIC else AudioManager.STREAM_RING
+        audio.adjustStreamVolume(stream, direction, AudioManager.FLAG_SHOW_UI)
     }
 }
