@@ -179,12 +179,12 @@ public final class BubbleSmall extends DraggableFrameLayout {
             binding.titleText.setVisibility(View.GONE);
             binding.subtitleText.setVisibility(View.GONE);
 
-            // States 2 and 3 show the indicator: 3 stops its animation, 2 starts it, and any other
+            // States 2 and 3 show the indicator: 2 stops its animation, 3 starts it, and any other
             // state hides it.
             boolean isIndeterminate = (lastOngoing.getState() == 3 || lastOngoing.getState() == 2);
             binding.equalizer.setVisibility(isIndeterminate ? View.VISIBLE : View.GONE);
 
-            if (lastOngoing.getState() == 3) {
+            if (lastOngoing.getState() == 2) {
                 binding.equalizer.stop();
             } else if (binding.equalizer.getVisibility() == View.VISIBLE) {
                 binding.equalizer.start();
