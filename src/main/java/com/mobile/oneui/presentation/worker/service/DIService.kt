@@ -15,6 +15,8 @@ import android.os.BatteryManager
 import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
 import androidx.core.content.ContextCompat
@@ -212,6 +214,24 @@ class DIService : HiltDIService() {
         override fun onSwipeRight() = onTouchOutside()
     }
 
+    /**
+     * The release that ends a long press: the bubble dropped on the trash empties it. Either way
+     * the bubble goes back to its place, as the long press stops it from saving a new one.
+     */
+    private val dropListener = View.OnTouchListener { view, event ->
+        val small = view as DraggableFrameLayout
+        if (small.longClick && event.actionMasked == MotionEvent.ACTION_UP) {
+            small.viewParams?.apply { x = offsetX; y = offsetY }
+            if (isOverTrash(event.rawX, event.rawY)) {
+                TrashOverlay.hideTrash(this)
+                clearLists()
+            } else {
+                updateBubbleUI(AddMode.NONE)
+            }
+        }
+        false
+    }
+
     /** The ongoing list: an item closed or opened takes it off the bubble and closes the list. */
     private val ongoingListener = object : BubbleOngoingListener {
         private val keyRemover = NotificationKeyRemover(this@DIService)
@@ -230,7 +250,12 @@ class DIService : HiltDIService() {
                 // Without "show on lock screen" the bubble goes with the screen and comes back on
                 // unlock; with it, it is drawn again from the posted notifications.
                 Intent.ACTION_SCREEN_OFF -> if (!isKeyguardVisible) BubbleOverlay.hideBubble(this@DIService)
-                Intent.ACTION_SCREEN_ON -> scope?.launch { conditionalRefresher(this@DIService) }
+                // The refresher takes the bubble down to draw it anew; it comes back as the
+                // lock-screen setting and the lists say.
+                Intent.ACTION_SCREEN_ON -> scope?.launch {
+                    conditionalRefresher(this@DIService)
+                    updateBubbleUI(AddMode.NONE)
+                }
                 Intent.ACTION_USER_PRESENT -> updateBubbleUI(AddMode.NONE)
                 Intent.ACTION_POWER_CONNECTED -> showInstant(
                     BaseModel.InstantModel(Intent.ACTION_POWER_CONNECTED, getString(R.string.charging), batteryLevel())
@@ -265,6 +290,7 @@ class DIService : HiltDIService() {
         smallBinding = BubbleSmallBinding.inflate(inflater).apply {
             root.viewParams = windowParams(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
             root.setListener(overlayListener)
+            root.setOnTouchListener(dropListener)
         }
         trashBinding = BubbleTrashBinding.inflate(inflater).apply {
             root.viewParams = windowParams(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH).apply {
@@ -532,6 +558,15 @@ class DIService : HiltDIService() {
             sessionList.removeAll(TagEqualsPredicate(pkg))
         }
         if (notificationList.size + sessionList.size != before) updateBubbleUI(AddMode.NONE)
+    }
+
+    /** Whether the screen point ([x], [y]) is on the trash now shown. */
+    private fun isOverTrash(x: Float, y: Float): Boolean {
+        val trash = trashBinding?.root ?: return false
+        if (!isMediaActive) return false
+        val location = IntArray(2)
+        trash.getLocationOnScreen(location)
+        return x >= location[0] && x < location[0] + trash.width && y >= location[1] && y < location[1] + trash.height
     }
 
     private fun batteryLevel(): Int =
