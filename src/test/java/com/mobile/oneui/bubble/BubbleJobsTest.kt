@@ -382,7 +382,7 @@ class BubbleJobsTest {
         service.onConfigurationChanged(service.resources.configuration)
         assertTrue(host.windows.isEmpty())
         host.post(4, "Dee", "Hey")
-        host.runUntil { service.notificationList.size == 3 }
+        host.runUntil { service.notificationList.any { it.title == "Dee" } }
         assertTrue(host.windows.isEmpty())
         RuntimeEnvironment.setQualifiers("+port")
         service.onConfigurationChanged(service.resources.configuration)
