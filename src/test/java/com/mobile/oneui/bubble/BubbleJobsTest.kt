@@ -104,23 +104,30 @@ class BubbleJobsTest {
     }
 
     @Test
-    fun blockedAppsAndSwitchedOffNotificationsNeverReachTheBubble() {
+    fun onlyNewPostsOfUnblockedAppsReachTheBubbleWhileTheAppAndItsNotificationsAreOn() {
         host = BubbleHost()
         val settings = host.service.dataStoreManager
         runBlocking { host.service.exceptionRepository.replaceAll(listOf(BlockedApp("com.example.spam"))) }
         host.post(1, "Sale", "Buy now", pkg = "com.example.spam")
+        host.post(2, "Chat", "2 new messages") { setGroup("chat").setGroupSummary(true) }
+        host.post(3, "Bubble", "Its own", pkg = host.app.packageName)
         host.settle()
         runBlocking { settings.notification.set(false) }
-        host.post(2, "Ann", "muted")
+        host.post(4, "Ann", "muted")
         host.settle()
         runBlocking { settings.notification.set(true); settings.appEnable.set(false) }
-        host.post(3, "Ann", "app off")
+        host.post(5, "Ann", "app off")
         host.settle()
-
         runBlocking { settings.appEnable.set(true) }
-        host.post(4, "Ann", "on")
-        host.runUntil { host.service.notificationList.isNotEmpty() }
-        assertEquals(listOf("on"), host.service.notificationList.map { it.text })
+
+        val ann = host.post(6, "Ann", "Lunch?")
+        host.settle()
+        // The same post handed over again (same post time) is let go.
+        host.listener.onNotificationPosted(ann.clone().apply { notification.extras.putCharSequence(Notification.EXTRA_TEXT, "Again") })
+        host.settle()
+        host.post(6, "Ann", "At noon")
+        host.runUntil { host.service.notificationList.firstOrNull()?.text?.endsWith("At noon") == true }
+        assertEquals(listOf("Lunch?\nAt noon"), host.service.notificationList.map { it.text })
     }
 
     @Test
