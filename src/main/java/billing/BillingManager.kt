@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The app's Play billing: the donation products "1" to "5" ("1" also removes the ads) and the
  * purchases the user owns. It connects when an activity observing it is created; [purchases]
- * reports an empty list whenever billing is unavailable, so nothing counts as bought until billing
+ * reports an empty list when billing cannot be set up, so nothing counts as bought until billing
  * reports a purchase.
  */
 class BillingManager(context: Context) : DefaultLifecycleObserver, PurchasesUpdatedListener,
@@ -73,6 +73,8 @@ class BillingManager(context: Context) : DefaultLifecycleObserver, PurchasesUpda
         when {
             BillingResponseCodes.isOk(result.responseCode) -> {
                 purchases.orEmpty().forEach(::acknowledge)
+                // Reported as the library hands them over; the query that follows brings the full list.
+                purchaseList.tryEmit(purchases.orEmpty())
                 queryPurchases()
             }
             BillingResponseCodes.isItemAlreadyOwned(result.responseCode) -> queryPurchases()
@@ -118,7 +120,12 @@ class BillingManager(context: Context) : DefaultLifecycleObserver, PurchasesUpda
     private fun queryPurchases() {
         val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
         client.queryPurchasesAsync(params) { result, owned ->
-            purchaseList.tryEmit(if (BillingResponseCodes.isOk(result.responseCode)) owned else emptyList())
+            // A failed query keeps the purchases last reported.
+            if (!BillingResponseCodes.isOk(result.responseCode)) {
+                AppLogger.log("billing_tag purchases query failed ${result.responseCode} ${result.debugMessage}")
+                return@queryPurchasesAsync
+            }
+            purchaseList.tryEmit(owned)
             owned.forEach(::acknowledge)
         }
     }

@@ -61,8 +61,8 @@ class InterstitialAdManager(
 
     private fun getMaxAdCount(): Int {
         if (debugMode) return Int.MAX_VALUE
-        // The default applies only when the remote read throws.
-        return SafeRun.runOrNull { remoteConfig.getLong(KEY_MAX_COUNT).toInt() } ?: DEFAULT_MAX_COUNT.toInt()
+        // The default applies when the key is unset (read as 0) or the remote read throws.
+        return SafeRun.runOrNull { remoteConfig.getLong(KEY_MAX_COUNT).toInt().takeIf { it != 0 } } ?: DEFAULT_MAX_COUNT.toInt()
     }
 
     private fun getAdIntervalMillis(): Long {
@@ -118,8 +118,8 @@ class InterstitialAdManager(
                 analytics.logEvent("max_in_ad", null)
             }
         } else {
-            // The first show on a new day resets the count to 0 rather than 1.
-            PreferenceKeys.setShowInAdCount(context, 0)
+            // The first show on a new day starts the count at 1.
+            PreferenceKeys.setShowInAdCount(context, 1)
             PreferenceKeys.setShowInAdDate(context, defaultDate)
         }
     }
