@@ -1,26 +1,20 @@
 package com.mobile.oneui.ads
 
 import app.util.DateFormatter
-import com.mobile.oneui.BuildConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The caps InterstitialAdManager puts on the ad the first open loaded. A debug build lifts the
- * daily maximum and shortens the interval to 10 s, so these run in a release build.
+ * The caps InterstitialAdManager puts on the ad the first open loaded. They hold in a release build
+ * (the build's default: a debug build lifts the daily maximum and shortens the interval to 10 s).
  */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialCapsTest {
     private val phone = Phone("""{"in_ad":"unit-1","in_ad_debug":"unit-1","in_ad_time":30}""")
-
-    @Before
-    fun releaseBuild() = assumeFalse("a debug build has no daily maximum and a 10 s interval", BuildConfig.DEBUG)
 
     @After
     fun close() = phone.close()
