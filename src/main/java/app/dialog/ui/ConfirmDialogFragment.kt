@@ -29,10 +29,15 @@ class ConfirmDialogFragment : DialogFragment() {
         deliver(false)
     }
 
-    /** Answers once; a dialog restored after its screen was recreated has no one to answer. */
+    /**
+     * Answers once; a dialog restored after its screen was recreated has no one to answer. It
+     * leaves its screen before answering: an answer that navigates away would otherwise keep it
+     * there, to show again, answerless, when the user comes back.
+     */
     private fun deliver(confirmed: Boolean) {
         val callback = onResult ?: return
         onResult = null
+        dismissAllowingStateLoss()
         callback(confirmed)
     }
 
