@@ -5,12 +5,18 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.notify.model.BlockedApp
 import app.util.AvatarFormatter
 import com.mobile.oneui.R
+import com.mobile.oneui.presentation.feature.dialog.OneUIDialogActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
- * The "Ask" dialog: whether to block the notifications of [packageName] from the bubble. The
- * answer goes to [onResult]; cancelling answers nothing. The dialog closes the activity hosting it.
+ * The "Ask" dialog: whether to block the notifications of [packageName] from the bubble. Yes puts
+ * the app on the block list; the answer goes to [onResult]; cancelling answers nothing. The dialog
+ * closes the activity hosting it.
  */
 class IncludedBinding @JvmOverloads constructor(
     private val packageName: String = "",
@@ -40,7 +46,14 @@ class IncludedBinding @JvmOverloads constructor(
     private fun answer(block: Boolean) {
         val callback = onResult ?: return
         onResult = null
+        if (block) blockApp()
         callback(block)
+    }
+
+    /** Puts the app on the block list; the write outlives this dialog and the activity it closes. */
+    private fun blockApp() {
+        val repository = (activity as? OneUIDialogActivity)?.exceptionRepository ?: return
+        CoroutineScope(Dispatchers.IO).launch { repository.replaceAll(listOf(BlockedApp(packageName))) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

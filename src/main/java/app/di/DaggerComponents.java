@@ -405,6 +405,7 @@ public abstract class DaggerComponents {
 
     @Override
     public void injectIntoOneUIDialogActivity(OneUIDialogActivity oneUIDialogActivity) {
+      oneUIDialogActivity.exceptionRepository = new ExceptionRepository(((AppDao) appComponent.helperProvider.get()));
     }
 
     private OneUIActivity injectActivity(OneUIActivity instance) {

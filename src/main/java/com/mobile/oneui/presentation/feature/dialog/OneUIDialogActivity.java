@@ -2,6 +2,10 @@ package com.mobile.oneui.presentation.feature.dialog;
 
 import android.os.Bundle;
 
+import javax.inject.Inject;
+
+import app.exception.ExceptionRepository;
+
 import util.SafeRuns;
 
 import kotlin.Unit;
@@ -9,6 +13,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class OneUIDialogActivity extends HiltActivityBase {
+
+    /** The block list, where a confirmed answer puts the app. */
+    @Inject
+    public ExceptionRepository exceptionRepository;
 
     /**
      * Creates dialog activity with its view binding.
