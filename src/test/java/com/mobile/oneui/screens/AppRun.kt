@@ -19,11 +19,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import app.datastore.DataStoreFlow
+import app.module.ProvideAppDatabaseFactory
 import app.notify.model.ServiceEvent
 import app.prefs.PrefsStore
 import app.settings.AppSettings
 import com.mobile.oneui.R
 import com.mobile.oneui.presentation.OneUIActivity
+import dao.AppDao
 import eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,6 +77,9 @@ abstract class AppRun {
 
     /** The app's settings, over the one settings store. */
     val settings: AppSettings get() = AppSettings(PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()))
+
+    /** The app's block list (the `exceptions` table), through the test's own connection to its database. */
+    val blockList: AppDao by lazy { ProvideAppDatabaseFactory.provide(RuntimeEnvironment.getApplication()).dao }
 
     /** Reads [setting] now. */
     fun <T> read(setting: DataStoreFlow<T>): T = io { setting.get() }

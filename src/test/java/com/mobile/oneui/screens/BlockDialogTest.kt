@@ -3,7 +3,6 @@ package com.mobile.oneui.screens
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
-import app.module.ProvideAppDatabaseFactory
 import com.mobile.oneui.R
 import com.mobile.oneui.presentation.OneUIActivity
 import com.mobile.oneui.presentation.feature.dialog.OneUIDialogActivity
@@ -20,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** "Block this app?": the dialog activity the bubble opens for one app, and where its answers lead. */
 @RunWith(RobolectricTestRunner::class)
 class BlockDialogTest : AppRun() {
-    private val dao get() = ProvideAppDatabaseFactory.provide(RuntimeEnvironment.getApplication()).dao
-
     /** Answers the dialog for com.example.chat with [button]; the app opens where the answer leads. */
     private fun answer(button: Int): OneUIActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -46,7 +43,7 @@ class BlockDialogTest : AppRun() {
         assertTrue(runUntil { activity.shows(R.id.askConfirmedDestination) })
         val list = activity.screen() as BlockNotificationFragment
         assertTrue(runUntil { list.binding.recyclerView.titles(R.id.itemTitle) == listOf("Chat") })
-        assertEquals(listOf("com.example.chat"), io { dao.getAll() }.map { it.pkName })
+        assertEquals(listOf("com.example.chat"), io { blockList.getAll() }.map { it.pkName })
     }
 
     @Test
@@ -54,6 +51,6 @@ class BlockDialogTest : AppRun() {
         val activity = answer(DialogInterface.BUTTON_NEGATIVE)
 
         assertTrue(runUntil { activity.shows(R.id.askDeclinedDestination) })
-        assertEquals(emptyList<String>(), io { dao.getAll() }.map { it.pkName })
+        assertEquals(emptyList<String>(), io { blockList.getAll() }.map { it.pkName })
     }
 }

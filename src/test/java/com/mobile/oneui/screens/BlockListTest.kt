@@ -3,7 +3,6 @@ package com.mobile.oneui.screens
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
-import app.module.ProvideAppDatabaseFactory
 import app.notify.model.BlockedApp
 import com.mobile.oneui.R
 import com.mobile.oneui.presentation.OneUIActivity
@@ -15,13 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The block list (the `exceptions` table) and Choose app, which adds to it. */
 @RunWith(RobolectricTestRunner::class)
 class BlockListTest : AppRun() {
-    private val dao get() = ProvideAppDatabaseFactory.provide(RuntimeEnvironment.getApplication()).dao
-
     private fun OneUIActivity.openBlockList(): BlockNotificationFragment {
         navController.navigate(R.id.askConfirmedDestination)
         check(runUntil { shows(R.id.askConfirmedDestination) })
@@ -32,7 +28,7 @@ class BlockListTest : AppRun() {
     fun listShowsLabelAndIconRemovesARowAndAddGoesToChooseAppForPremium() {
         val chatIcon = installApp("com.example.chat", "Chat")
         installApp("com.example.mail", "Mail")
-        io { dao.insertAll(listOf(BlockedApp("com.example.chat"), BlockedApp("com.example.mail"))) }
+        io { blockList.insertAll(listOf(BlockedApp("com.example.chat"), BlockedApp("com.example.mail"))) }
         val activity = openApp()
         val list = activity.openBlockList()
         val rows = list.binding.recyclerView
@@ -41,7 +37,7 @@ class BlockListTest : AppRun() {
 
         rows.row(R.id.itemTitle, "Chat").findViewById<View>(R.id.itemEndIcon).performClick()
         assertTrue(runUntil { rows.titles(R.id.itemTitle) == listOf("Mail") })
-        assertEquals(listOf(BlockedApp("com.example.mail")), io { dao.getAll() })
+        assertEquals(listOf(BlockedApp("com.example.mail")), io { blockList.getAll() })
 
         io { settings.premium.set(true) }
         list.binding.addButton.performClick()
@@ -74,7 +70,7 @@ class BlockListTest : AppRun() {
         installApp("com.example.mail", "Mail")
         installApp("com.example.zoo", "Zoo")
         installApp("com.example.service", "Service", launchable = false)
-        io { dao.insertAll(listOf(BlockedApp("com.example.chat"))) }
+        io { blockList.insertAll(listOf(BlockedApp("com.example.chat"))) }
         val activity = openApp()
         io { settings.premium.set(true) }
         activity.openBlockList().binding.addButton.performClick()
@@ -88,6 +84,6 @@ class BlockListTest : AppRun() {
         choose.binding.includedLayout.menuDone.performClick()
 
         assertTrue(runUntil { activity.shows(R.id.askConfirmedDestination) })
-        assertEquals(setOf("com.example.chat", "com.example.zoo"), io { dao.getAll() }.map { it.pkName }.toSet())
+        assertEquals(setOf("com.example.chat", "com.example.zoo"), io { blockList.getAll() }.map { it.pkName }.toSet())
     }
 }

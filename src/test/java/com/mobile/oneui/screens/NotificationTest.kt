@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.DialogInterface
 import android.provider.Settings
 import app.notify.model.BlockedApp
-import app.module.ProvideAppDatabaseFactory
 import com.mobile.oneui.R
 import com.mobile.oneui.presentation.feature.notification.NotificationFragment
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ class NotificationTest : AppRun() {
     @Test
     fun enableWithoutAccessAsksThenFilterAndBluetoothAreSavedAndSent() {
         val app = RuntimeEnvironment.getApplication()
-        io { ProvideAppDatabaseFactory.provide(app).dao.insertAll(listOf(BlockedApp("a.b"), BlockedApp("c.d"))) }
+        io { blockList.insertAll(listOf(BlockedApp("a.b"), BlockedApp("c.d"))) }
         val activity = openApp()
         val screen = activity.tapTo(R.id.row_five, R.id.rowFiveDestination) as NotificationFragment
         val view = screen.binding

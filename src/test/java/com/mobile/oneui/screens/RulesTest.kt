@@ -1,7 +1,6 @@
 package com.mobile.oneui.screens
 
 import app.exception.ExceptionRepository
-import app.module.ProvideAppDatabaseFactory
 import app.notify.model.BlockedApp
 import com.mobile.oneui.R
 import com.mobile.oneui.presentation.feature.display.DisplayFragment
@@ -11,7 +10,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The rules the screens rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +29,7 @@ class RulesTest : AppRun() {
 
     @Test
     fun addingToTheBlockListKeepsTheAppsAlreadyOnIt() = runBlocking {
-        val repository = ExceptionRepository(ProvideAppDatabaseFactory.provide(RuntimeEnvironment.getApplication()).dao)
+        val repository = ExceptionRepository(blockList)
         repository.replaceAll(listOf(BlockedApp("a.chat"), BlockedApp("b.mail")))
 
         repository.replaceAll(listOf(BlockedApp("b.mail"), BlockedApp("c.news")))
