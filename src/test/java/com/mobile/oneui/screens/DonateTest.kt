@@ -9,7 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Donate: the products billing offers, and a tap that buys one. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,18 @@ class DonateTest : AppRun() {
         assertEquals("$0.99", view.recyclerView.getChildAt(0).findViewById<android.widget.TextView>(R.id.donateSubtitle).text)
 
         // Billing has no Play store here: the purchase flow it starts answers "disconnected".
-        view.recyclerView.getChildAt(0).performClick()
-        assertTrue(runUntil { ShadowLog.getLogs().any { "billing_tag purchase failed -1" in it.msg } })
+        val lines = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                lines += message
+            }
+        }
+        Timber.plant(tree)
+        try {
+            view.recyclerView.getChildAt(0).performClick()
+            assertTrue(runUntil { lines.any { "billing_tag purchase failed -1" in it } })
+        } finally {
+            Timber.uproot(tree)
+        }
     }
 }

@@ -49,6 +49,9 @@ class NotificationTest : AppRun() {
         view.help.performClick()
         check(runUntil { activity.navController.currentDestination?.id == R.id.notificationHelp })
         activity.onBackPressedDispatcher.onBackPressed()
+        view.selectedAppsCount.performClick()
+        check(runUntil { activity.navController.currentDestination?.id == R.id.askConfirmedDestination })
+        activity.onBackPressedDispatcher.onBackPressed()
         activity.onBackPressedDispatcher.onBackPressed()
         val again = activity.tapTo(R.id.row_five, R.id.rowFiveDestination) as NotificationFragment
         assertTrue(runUntil { again.binding.detectBTValue.text == screen.getString(R.string.detect_bluetooth_on) })

@@ -35,8 +35,9 @@ class WelcomeDemoTest : AppRun() {
     @Test
     fun demoPagesFourBubblesWithTheirDots() {
         val activity = openApp()
-        activity.navController.navigate(R.id.demoDestination)
-        check(runUntil { activity.shows(R.id.demoDestination) })
+        activity.tapTo(R.id.row_five, R.id.rowFiveDestination)
+        activity.findViewById<View>(R.id.help).performClick()
+        check(runUntil { activity.shows(R.id.notificationHelp) })
         val view = (activity.screen() as DemoFragment).binding as DemoFragmentBinding
 
         assertTrue(runUntil { view.recyclerView.adapter!!.itemCount == 4 && view.indicator.childCount == 4 })

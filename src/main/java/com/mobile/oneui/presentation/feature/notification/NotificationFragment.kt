@@ -111,6 +111,8 @@ class NotificationFragment :
         binding.detectBTLayout.setOnClickListener { onBluetoothClick(it) }
         binding.filter.setOnClickListener { showFilter() }
         binding.help.setOnClickListener { showInfo() }
+        // The count of blocked apps leads to the block list.
+        binding.selectedAppsCount.setOnClickListener { navigate(R.id.askConfirmedDestination) }
     }
 
     private fun handleSwitchClick(v: View) {
