@@ -137,8 +137,8 @@ public abstract class DaggerComponents {
   }
 
   // App-wide component. Field names do not match what each provider yields: contextProvider gives
-  // the DonationManager, preferenceProvider the AppManager, notificationProvider the
-  // PreferenceStore, helperProvider the NotificationDao, and dataSourceProvider the remote config.
+  // the BillingManager, preferenceProvider the InterstitialAdManager, notificationProvider the
+  // AppSettings, helperProvider the AppDao, and dataSourceProvider the remote config.
   private static final class AppComponentImpl extends FragmentInjectorBridge {
     private final ApplicationContextModule appModule;
 
@@ -220,12 +220,12 @@ public abstract class DaggerComponents {
       public Object get() {
         switch (id) {
           case 0:
-          // Result is read through contextProvider and cast to DonationManager at each use.
+          // Result is read through contextProvider and cast to BillingManager at each use.
           return ProvideDonationManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 1:
-          // Read through preferenceProvider and cast to AppManager by the activity, the fragments
-          // and OneUIViewModel.
+          // Read through preferenceProvider and cast to InterstitialAdManager by the activity, the
+          // fragments and NativeAdViewModel.
           return ProvideAppManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (FirebaseRemoteConfig) appComponent.dataSourceProvider.get());
 
           case 2:
@@ -409,8 +409,8 @@ public abstract class DaggerComponents {
     }
 
     private OneUIActivity injectActivity(OneUIActivity instance) {
-      // Despite their names, contextProvider supplies the DonationManager and preferenceProvider
-      // supplies the AppManager.
+      // Despite their names, contextProvider supplies the BillingManager and preferenceProvider
+      // supplies the InterstitialAdManager.
       OneUIActivityBinder.setSecondaryController(instance, ((BillingManager) appComponent.contextProvider.get())
       );
       OneUIActivityBinder.setPrimaryController(instance, ((InterstitialAdManager) appComponent.preferenceProvider.get())
@@ -624,8 +624,8 @@ public abstract class DaggerComponents {
     }
 
     /**
-     * Mixes scopes: the navigator comes from the activity, while the AppManager and
-     * DonationManager come from app-wide providers.
+     * Mixes scopes: the navigator comes from the activity, while the InterstitialAdManager and
+     * BillingManager come from app-wide providers.
      */
     private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
       DashboardFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
@@ -741,7 +741,7 @@ public abstract class DaggerComponents {
     }
 
     /**
-     * Builds a new NotificationRepository on every call, over the NotificationDao from
+     * Builds a new ExceptionRepository on every call, over the AppDao from
      * helperProvider. Each view model that needs one gets its own.
      */
     private ExceptionRepository notificationHelper() {
@@ -806,7 +806,7 @@ public abstract class DaggerComponents {
     }
 
     /**
-     * Case numbers match the ids assigned in initialize; case 9 is the OneUIViewModel.
+     * Case numbers match the ids assigned in initialize; case 9 is the NativeAdViewModel.
      */
     private static final class SwitchingProvider implements Provider {
       @SuppressWarnings("unchecked")
@@ -814,12 +814,12 @@ public abstract class DaggerComponents {
       public Object get() {
         switch (id) {
           case 1:
-          // Argument order follows each constructor and varies: ChooseAppViewModel and
-          // SupportViewModel take the dispatcher first, WelcomeViewModel last.
+          // Argument order follows each constructor and varies: InstalledAppsViewModel and
+          // GuideViewModel take the dispatcher first, WelcomeViewModel last.
           return new com.mobile.oneui.presentation.feature.action.SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get());
 
           case 2:
-          // Uses a fresh repository from notificationHelper() plus the shared PreferenceStore from
+          // Uses a fresh repository from notificationHelper() plus the shared AppSettings from
           // notificationProvider.
           return new ExcludedAppsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), viewModelComponentImpl.notificationHelper(), (AppSettings) appComponent.notificationProvider.get());
 
