@@ -152,7 +152,7 @@ fun Fragment.launchWithDelay(block: suspend () -> Unit): Job = lifecycleScope.la
 /** Titles [toolbar] as [FragmentExtensions.setupToolbar] does, with the back arrow. */
 fun Fragment.setupToolbar(toolbar: Toolbar) = FragmentExtensions.setupToolbar(this, toolbar)
 
-/** Opens the help dialog that is [destination] in the navigation graph. */
+/** Opens the help that is [destination] in the navigation graph. */
 fun Fragment.showInfoDialog(@IdRes destination: Int) = findNavController().navigate(destination)
 
 /** See [setupToolbar]. */
