@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The app's Play billing: the donation products "1" to "5" ("1" also removes the ads) and the
+ * The app's Play billing: the donation products "1" to "5" (owning any removes the ads) and the
  * purchases the user owns. It connects when an activity observing it is created; [purchases]
  * reports an empty list when billing cannot be set up, so nothing counts as bought until billing
  * reports a purchase.

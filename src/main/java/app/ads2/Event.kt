@@ -1,12 +1,4 @@
 package app.ads2
 
-/** A value handed to observers once: [getContentIfNotHandled] returns it to the first reader only. */
-class Event<out T>(private val content: T?) {
-    private var handled = false
-
-    fun getContentIfNotHandled(): T? {
-        if (handled) return null
-        handled = true
-        return content
-    }
-}
+/** A one-time value for the ad manager's LiveData observers; the manager only clears them with it. */
+class Event<out T>(private val content: T?)

@@ -61,8 +61,8 @@ class InterstitialAdManager(
 
     private fun getMaxAdCount(): Int {
         if (debugMode) return Int.MAX_VALUE
-        // The default applies when the key is unset (read as 0) or the remote read throws.
-        return SafeRun.runOrNull { remoteConfig.getLong(KEY_MAX_COUNT).toInt().takeIf { it != 0 } } ?: DEFAULT_MAX_COUNT.toInt()
+        // The default applies only when the remote read throws.
+        return SafeRun.runOrNull { remoteConfig.getLong(KEY_MAX_COUNT).toInt() } ?: DEFAULT_MAX_COUNT.toInt()
     }
 
     private fun getAdIntervalMillis(): Long {

@@ -45,10 +45,6 @@ object PreferenceKeys {
 
     // Typed reads and writes through PrefsStore
     suspend fun getPremium(context: Context) = PrefsStore.readValue(context, premiumKey)
-    /**
-     * The getters return Any? because readValue is untyped, so callers must cast to the default's
-     * type.
-     */
     suspend fun setPremium(context: Context, value: Boolean) = PrefsStore.writeValue(context, premiumKey, value)
 
     suspend fun getFirstEvent(context: Context) = PrefsStore.readValue(context, firstEventKey)

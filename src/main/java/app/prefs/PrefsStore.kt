@@ -67,7 +67,7 @@ object PrefsStore {
 
     suspend fun writeToStore(store: DataStore<Preferences>, key: IncludedBinding<*>, value: Any?) {
         store.edit { p ->
-            SafeRun.execute {
+            SafeRun.runSafely {
                 // Chooses the key from the value's runtime type, not the key's default, so a
                 // mismatched type is stored where reads never look. Any other type must be a
                 // String or the cast fails.

@@ -5,14 +5,14 @@ import app.prefs.PreferenceKeys
 import app.prefs.PrefsStore
 import app.util.DateFormatter
 import app.util.Logger
-import app.util.safeRun
+import app.util.SafeRun
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 
 /** The Play in-app review prompt, asked for at most once a day. */
 object ReviewPrompter {
     suspend fun requestReview(activity: Activity) {
-        safeRun {
+        SafeRun.runSafely {
             val manager: ReviewManager = ReviewManagerFactory.create(activity)
             val request = manager.requestReviewFlow()
 
@@ -51,7 +51,7 @@ object ReviewPrompter {
         }
 
         val lastShowDate = PrefsStore.readValue(activity, PreferenceKeys.ASK_REVIEW_DATE_KEY)
-        val todayMillis = DateFormatter.todayMillis()
+        val todayMillis = DateFormatter.today()
         if (lastShowDate == todayMillis) {
             Logger.log("review_tag today done")
             return false

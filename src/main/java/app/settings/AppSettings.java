@@ -129,18 +129,6 @@ public final class AppSettings {
         return (DataStoreFlow<Boolean>) this.premium$delegate.getValue();
     }
 
-    public final DataStoreFlow<Integer> getReviewCount() {
-        return (DataStoreFlow<Integer>) this.reviewCount$delegate.getValue();
-    }
-
-    public final DataStoreFlow<Long> getShowInAd() {
-        return (DataStoreFlow<Long>) this.showInAd$delegate.getValue();
-    }
-
-    public final DataStoreFlow<Long> getShowOaAd() {
-        return (DataStoreFlow<Long>) this.showOaAd$delegate.getValue();
-    }
-
     public final DataStoreFlow<Boolean> getShowWhenLock() {
         return (DataStoreFlow<Boolean>) this.showWhenLock$delegate.getValue();
     }
@@ -151,10 +139,6 @@ public final class AppSettings {
 
     public final DataStoreFlow<Integer> getSwipeRightDs() {
         return (DataStoreFlow<Integer>) this.swipeRightDs$delegate.getValue();
-    }
-
-    public final DataStoreFlow<Integer> getThemeValue() {
-        return (DataStoreFlow<Integer>) this.themeValue$delegate.getValue();
     }
 
     public final DataStoreFlow<Integer> getWidthValue() {

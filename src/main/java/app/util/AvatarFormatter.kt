@@ -25,9 +25,6 @@ object AvatarFormatter {
             pm.defaultActivityIcon
         }
     }
-
-    /** See [icon]. */
-    fun appIcon(context: Context, packageName: String): Drawable = icon(context, packageName)
 }
 
 fun Context.getIcon(packageName: String): Drawable = AvatarFormatter.icon(this, packageName)

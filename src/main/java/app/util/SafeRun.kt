@@ -31,10 +31,6 @@ object SafeRun {
         if (runOrNull(action) == null) onError()
     }
 
-    // Names callers use for runSafely.
+    /** The name BubbleOngoing calls [runSafely] by. */
     fun run(action: () -> Unit) = runSafely(action)
-    fun execute(action: () -> Unit) = runSafely(action)
 }
-
-/** See [SafeRun.runSafely]. */
-fun safeRun(action: () -> Unit) = SafeRun.runSafely(action)

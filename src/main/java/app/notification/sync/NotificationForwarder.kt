@@ -86,7 +86,7 @@ fun DIService.handleNotification(notificationModel: ServiceEvent.NotificationEve
                     }
                 }
             } else if (isPost) {
-                val drawable = AvatarFormatter.appIcon(this@handleNotification, packageName)
+                val drawable = AvatarFormatter.icon(this@handleNotification, packageName)
                 if (isOngoing) {
                     val keys = key
                     val otherKeys = key

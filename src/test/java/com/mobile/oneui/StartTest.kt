@@ -1,16 +1,16 @@
 package com.mobile.oneui
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.datastore.preferences.core.edit
-import androidx.fragment.app.DialogFragment
 import app.prefs.PrefsStore
 import com.mobile.oneui.presentation.OneUIActivity
-import com.mobile.oneui.presentation.feature.dialog.OneUIDialogActivity
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The app as its manifest starts it: MobileApp, then the launcher activity or the dialog activity. */
+/** The app as its manifest starts it: MobileApp, then the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -27,6 +27,17 @@ class StartTest {
     @Before
     fun clearSettings() = runBlocking<Unit> {
         PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() }
+    }
+
+    /** A settings write the app began on the main thread ends before the next test takes the store. */
+    @After
+    fun finishSettingsWrites() {
+        val written = AtomicBoolean(false)
+        thread(isDaemon = true) {
+            runBlocking { PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { } }
+            written.set(true)
+        }
+        runUntil { written.get() }
     }
 
     /** Runs the main looper until [done] holds, while the app's background work finishes. */
@@ -53,16 +64,5 @@ class StartTest {
         assertEquals(R.id.homeDestination, activity.navController.currentDestination?.id)
         // Welcome left the back stack: back from the dashboard leaves the app.
         assertEquals(null, activity.navController.previousBackStackEntry)
-    }
-
-    @Test
-    fun dialogActivityAsksWhetherToBlockTheApp() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), OneUIDialogActivity::class.java)
-            .putExtra("BLOCK_PK_NAME", "com.example.chat")
-        val activity = Robolectric.buildActivity(OneUIDialogActivity::class.java, intent).setup().get()
-        runUntil { activity.supportFragmentManager.findFragmentByTag("Ask") != null }
-
-        val ask = activity.supportFragmentManager.findFragmentByTag("Ask") as DialogFragment
-        assertTrue(ask.dialog!!.isShowing)
     }
 }

@@ -48,8 +48,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends activity.Base
   }
 
   private void injectIfNeeded() {
-    // Extras are set up only when the application implements b_2. Otherwise extrasHolder stays
-    // null, and onDestroy checks for that.
+    // The saved-state holders are set up only when the application is Hilt's.
     if (getApplication() instanceof GeneratedComponentManager) {
       // Default creation extras are handed over only while the holder has none.
       getComponentManager().initSavedStateHandleHolders();

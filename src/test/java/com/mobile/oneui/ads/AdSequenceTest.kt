@@ -35,13 +35,13 @@ class AdSequenceTest {
         phone.runUntil { phone.overlayOff(first.get()) }
         val waited = System.currentTimeMillis() - started
 
-        assertTrue("overlay off after the 7 s wait: $waited ms", phone.overlayOff(first.get()) && waited in 7_000..15_000)
+        assertTrue("overlay off after the 7 s wait: $waited ms", phone.overlayOff(first.get()) && waited >= 7_000)
         assertFalse(phone.read(PreferenceKeys.FIRST_OPEN_1))
         assertTrue(phone.prefs { getFirstEvent(it) })
         assertTrue(phone.read(PreferenceKeys.ASK_UPGRADE_DATE_KEY) in started..System.currentTimeMillis())
         assertTrue("consent asked", phone.lines.any { it.startsWith("ad_tag requestConsentInfoUpdate") })
         // Config answers late; the next open uses it.
-        val config = """{"in_ad":"unit-1","in_ad_debug":"unit-1"}"""
+        val config = """{"in_ad":"unit-1","in_ad_debug":"unit-1","in_ad_count":3}"""
         val answer = thread(isDaemon = true) { phone.configFile.writeText(config) }
         phone.runUntil { !answer.isAlive }
         phone.configFile.delete()

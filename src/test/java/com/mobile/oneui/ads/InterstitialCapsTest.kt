@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialCapsTest {
-    private val phone = Phone("""{"in_ad":"unit-1","in_ad_debug":"unit-1","in_ad_time":30}""")
+    private val phone = Phone("""{"in_ad":"unit-1","in_ad_debug":"unit-1","in_ad_count":3,"in_ad_time":30}""")
 
     @After
     fun close() = phone.close()
@@ -28,7 +28,7 @@ class InterstitialCapsTest {
         assertEquals(emptyList<String>(), phone.shows())
         assertTrue(phone.lines.contains("ad_tag NOT_SHOW_MAX"))
 
-        // Below the default maximum of 3 the same ad shows, and the count reaches it.
+        // Below the maximum of 3 the same ad shows, and the count reaches it.
         phone.prefs { setShowInAdCount(it, 2) }
         phone.returnAfter(later, 61 * 60_000L)
         phone.runUntil { phone.shows().isNotEmpty() }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /** Where the interstitial loaded at the start is shown: the Dashboard and the way back home. */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialTest {
-    private val phone = Phone("""{"in_ad":"unit-1","in_ad_debug":"unit-1"}""")
+    private val phone = Phone("""{"in_ad":"unit-1","in_ad_debug":"unit-1","in_ad_count":3}""")
 
     @After
     fun close() = phone.close()

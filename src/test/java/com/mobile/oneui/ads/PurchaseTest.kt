@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** The upgrade purchase, and what billing's report does to the premium mark and the ads. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
-    private val phone = Phone("""{"in_ad":"unit-1","in_ad_debug":"unit-1"}""")
+    private val phone = Phone("""{"in_ad":"unit-1","in_ad_debug":"unit-1","in_ad_count":3}""")
 
     @After
     fun close() = phone.close()

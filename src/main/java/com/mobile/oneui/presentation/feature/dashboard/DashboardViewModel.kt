@@ -18,7 +18,7 @@ open class DashboardViewModel(
     val switchState: PreferenceValue<Boolean> = dataStoreManager.appEnable
 
     /**
-     * Same getToggle() call that BlockNotificationViewModel and NotificationViewModel also make.
+     * The same premium setting that BlockNotificationViewModel and NotificationViewModel also read.
      */
     private val hiddenFlow: PreferenceValue<Boolean> = dataStoreManager.premium
 

@@ -6,7 +6,7 @@ import javax.inject.Inject;
 
 import app.exception.ExceptionRepository;
 
-import util.SafeRuns;
+import app.util.SafeRun;
 
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ public final class OneUIDialogActivity extends HiltActivityBase {
         // package name.
         if (pkg == null) pkg = "";
         // The second function ends the activity and also removes its task from the recents list.
-        SafeRuns.safeRun(new ShowAskDialogAction(pkg, this), new Function0() {
+        SafeRun.runSafely(new ShowAskDialogAction(pkg, this), new Function0() {
             private void finishActivity() {
                 finishAndRemoveTask();
             }

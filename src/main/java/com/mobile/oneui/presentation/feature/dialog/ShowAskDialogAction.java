@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import notificationui.IncludedBinding;
 
 /**
- * The action passed to SafeRuns.safeRun by OneUIDialogActivity.onCreate. The package name may be
+ * The action passed to SafeRun.runSafely by OneUIDialogActivity.onCreate. The package name may be
  * empty there, but it is never null.
  */
 final class ShowAskDialogAction extends Lambda implements Function0 {

@@ -22,7 +22,7 @@ class SettingsViewModel(
     val detectBluetooth: PreferenceValue<Boolean> = dataStoreManager.detectBt
 
     /**
-     * Private and read through getToggle(), like the block screen's blockEnabledFlow.
+     * Private; the premium setting, like the block screen's blockEnabledFlow.
      */
     private val badgeFlow: PreferenceValue<Boolean> = dataStoreManager.premium
 

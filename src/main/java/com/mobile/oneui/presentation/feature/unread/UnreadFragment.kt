@@ -20,7 +20,7 @@ import recycler.MultiTypeListAdapter
 import app.unread.ui.DataStoreHolder
 import app.util.AvatarFormatter
 import app.util.DateFormatter
-import util.runSafely
+import app.util.SafeRun
 import javax.inject.Inject
 
 class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragmentBinding::inflate) {
@@ -53,7 +53,7 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
                         vb.subtitleText.text = item.text
                         item.bigImage?.let(vb.badge::setImageBitmap)
                         // runSafely keeps a failing send from crashing on click.
-                        vb.contentLayout.setOnClickListener { runSafely { item.action?.send() } }
+                        vb.contentLayout.setOnClickListener { SafeRun.runSafely { item.action?.send() } }
                     }
                 }
             },
