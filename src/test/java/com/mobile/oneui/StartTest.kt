@@ -6,8 +6,6 @@ import androidx.datastore.preferences.core.edit
 import app.prefs.PrefsStore
 import com.mobile.oneui.presentation.OneUIActivity
 import kotlinx.coroutines.runBlocking
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -29,16 +27,8 @@ class StartTest {
         PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() }
     }
 
-    /** A settings write the app began on the main thread ends before the next test takes the store. */
     @After
-    fun finishSettingsWrites() {
-        val written = AtomicBoolean(false)
-        thread(isDaemon = true) {
-            runBlocking { PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { } }
-            written.set(true)
-        }
-        runUntil { written.get() }
-    }
+    fun endSettingsWrites() = finishSettingsWrites()
 
     /** Runs the main looper until [done] holds, while the app's background work finishes. */
     private fun runUntil(done: () -> Boolean) {

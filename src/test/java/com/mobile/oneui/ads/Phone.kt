@@ -12,11 +12,10 @@ import app.prefs.IncludedBinding
 import app.prefs.PreferenceKeys
 import app.prefs.PrefsStore
 import com.mobile.oneui.R
+import com.mobile.oneui.finishSettingsWrites
 import com.mobile.oneui.presentation.OneUIActivity
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -50,14 +49,9 @@ class Phone(config: String?) : Timber.Tree() {
         lines += message
     }
 
-    /**
-     * Lets the app's settings writes in flight finish before the test ends: a write runs its change
-     * on the caller's thread, often the main looper, and the store is shared by the tests that follow.
-     */
+    /** Ends the test: the app's settings writes in flight finish, the log tree goes. */
     fun close() {
-        val drained = AtomicBoolean(false)
-        thread(isDaemon = true) { runBlocking { PrefsStore.getDataStore2(app).edit { } }; drained.set(true) }
-        runUntil { drained.get() }
+        finishSettingsWrites()
         Timber.uproot(this)
     }
 

@@ -14,12 +14,11 @@ import androidx.datastore.preferences.core.edit
 import app.notify.model.ServiceEvent
 import app.prefs.PrefsStore
 import app.settings.AppSettings
+import com.mobile.oneui.finishSettingsWrites
 import com.mobile.oneui.presentation.worker.service.DIService
 import com.mobile.oneui.presentation.worker.service.DINotificationService
 import eventbus.EventBus
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.concurrent.thread
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -66,10 +65,7 @@ class BubbleHost(settings: suspend AppSettings.() -> Unit = {}) {
     }
 
     fun destroy() {
-        // A settings write the services began on the main thread ends before the next test takes the store.
-        val written = AtomicBoolean(false)
-        thread(isDaemon = true) { runBlocking { PrefsStore.getDataStore2(app).edit { } }; written.set(true) }
-        runUntil { written.get() }
+        finishSettingsWrites()
         disconnect()
         listenerController.unbind().destroy()
     }
