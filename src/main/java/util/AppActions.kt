@@ -6,9 +6,7 @@ import android.content.Intent
 import android.provider.Settings
 import app.util.createContactIntent
 import com.mobile.oneui.R
-
-/** The accessibility service that draws the bubble. */
-private const val BUBBLE_SERVICE = "com.mobile.oneui.presentation.worker.service.DIService"
+import com.mobile.oneui.presentation.worker.service.DIService
 
 /** The system accessibility settings, where the user turns the bubble service on. */
 fun Context.getPermissionIntent(): Intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
@@ -17,7 +15,7 @@ fun Context.getPermissionIntent(): Intent = Intent(Settings.ACTION_ACCESSIBILITY
 fun Context.isAccessibilityServiceEnabled(): Boolean {
     val enabled = Settings.Secure.getString(contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES)
         ?: return false
-    val service = ComponentName(packageName, BUBBLE_SERVICE)
+    val service = ComponentName(this, DIService::class.java)
     return enabled.split(':').any { ComponentName.unflattenFromString(it) == service }
 }
 
