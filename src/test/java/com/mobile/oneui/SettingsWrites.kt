@@ -3,7 +3,9 @@ package com.mobile.oneui
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import app.prefs.PrefsStore
-import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -11,18 +13,38 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Lets the app's settings writes in flight finish before a test ends: a write runs its change on
- * the caller's thread, often the main looper, and the store is shared by the tests that follow.
- * The main looper runs until the store takes a write of its own.
+ * the caller's thread, often the main looper, whose queue the next test starts empty, and the store
+ * is shared by the tests that follow. The store is settled once a write of its own goes through
+ * while the main looper stands still (so no write begun on it waits); until then the looper runs.
+ * Call it last: a looper run after it may begin another write.
  */
 fun finishSettingsWrites() {
-    val written = AtomicBoolean(false)
-    thread(isDaemon = true) {
-        runBlocking { PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { } }
-        written.set(true)
-    }
     val end = System.currentTimeMillis() + 20_000
-    while (!written.get() && System.currentTimeMillis() < end) {
+    while (System.currentTimeMillis() < end) {
+        val written = CountDownLatch(1)
+        thread(isDaemon = true) {
+            runBlocking { PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { } }
+            written.countDown()
+        }
+        if (written.await(500, TimeUnit.MILLISECONDS)) return
+        while (written.count > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}
+
+/**
+ * Runs [block], a test's own settings read or write, off the main thread while the main looper
+ * runs (at most 20 s): a write the app began on the main looper must finish before the store
+ * takes another.
+ */
+fun <T> offMainLooper(block: suspend () -> T): T {
+    val work = CompletableFuture.supplyAsync { runBlocking { block() } }
+    val end = System.currentTimeMillis() + 20_000
+    while (!work.isDone && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+    return work.get(0, TimeUnit.MILLISECONDS)
 }

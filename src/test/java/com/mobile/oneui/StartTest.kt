@@ -5,7 +5,6 @@ import android.view.View
 import androidx.datastore.preferences.core.edit
 import app.prefs.PrefsStore
 import com.mobile.oneui.presentation.OneUIActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -23,8 +22,8 @@ class StartTest {
 
     /** A fresh install: the settings file is shared by every test in this process. */
     @Before
-    fun clearSettings() = runBlocking<Unit> {
-        PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() }
+    fun clearSettings() {
+        offMainLooper { PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() } }
     }
 
     @After

@@ -13,10 +13,10 @@ import app.prefs.PreferenceKeys
 import app.prefs.PrefsStore
 import com.mobile.oneui.R
 import com.mobile.oneui.finishSettingsWrites
+import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.OneUIActivity
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +35,7 @@ class Phone(config: String?) : Timber.Tree() {
     val lines: MutableList<String> = CopyOnWriteArrayList()
 
     init {
-        runBlocking { PrefsStore.getDataStore2(app).edit { it.clear() } }
+        offMainLooper { PrefsStore.getDataStore2(app).edit { it.clear() } }
         config?.let(configFile::writeText)
         System.setProperty("firebase.remoteconfig.file", configFile.path)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
@@ -61,11 +61,11 @@ class Phone(config: String?) : Timber.Tree() {
     /** The interstitials shown, by the show point the app names to analytics. */
     fun shows(): List<String> = events().filter { it in setOf("CREATE", "RESUME", "SERVICE", "showFromBack") }
 
-    fun <T> read(key: IncludedBinding<T>): T = runBlocking { PrefsStore.readValue(app, key) }
+    fun <T> read(key: IncludedBinding<T>): T = offMainLooper { PrefsStore.readValue(app, key) }
 
-    fun <T> prefs(block: suspend PreferenceKeys.(Context) -> T): T = runBlocking { PreferenceKeys.block(app) }
+    fun <T> prefs(block: suspend PreferenceKeys.(Context) -> T): T = offMainLooper { PreferenceKeys.block(app) }
 
-    fun write(key: IncludedBinding<*>, value: Any) = runBlocking { PrefsStore.writeValue(app, key, value) }
+    fun write(key: IncludedBinding<*>, value: Any) = offMainLooper { PrefsStore.writeValue(app, key, value) }
 
     /** The user turned the bubble's accessibility service on. */
     fun serviceOn() = Settings.Secure.putString(

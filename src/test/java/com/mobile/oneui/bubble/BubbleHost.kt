@@ -15,6 +15,7 @@ import app.notify.model.ServiceEvent
 import app.prefs.PrefsStore
 import app.settings.AppSettings
 import com.mobile.oneui.finishSettingsWrites
+import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.worker.service.DIService
 import com.mobile.oneui.presentation.worker.service.DINotificationService
 import eventbus.EventBus
@@ -42,7 +43,7 @@ class BubbleHost(settings: suspend AppSettings.() -> Unit = {}) {
     private var postTime = 1_000L
 
     init {
-        runBlocking { PrefsStore.getDataStore2(app).edit { it.clear() } }
+        offMainLooper { PrefsStore.getDataStore2(app).edit { it.clear() } }
         listener.onListenerConnected()
         connect {
             appEnable.set(true)
@@ -54,7 +55,7 @@ class BubbleHost(settings: suspend AppSettings.() -> Unit = {}) {
     /** The system binds the accessibility service and connects it; it is ready once it collects the events. */
     fun connect(settings: suspend AppSettings.() -> Unit = {}) {
         serviceController = Robolectric.buildService(DIService::class.java).create().bind()
-        runBlocking { service.dataStoreManager.settings() }
+        offMainLooper { service.dataStoreManager.settings() }
         ReflectionHelpers.callInstanceMethod<Unit>(service, "onServiceConnected")
         runUntil { EventBus.getInstance().subscriptionCount.value > 0 }
     }
@@ -65,9 +66,9 @@ class BubbleHost(settings: suspend AppSettings.() -> Unit = {}) {
     }
 
     fun destroy() {
-        finishSettingsWrites()
         disconnect()
         listenerController.unbind().destroy()
+        finishSettingsWrites()
     }
 
     /** A message notification of [pkg] (or what [build] makes of it) as the system posts it. */

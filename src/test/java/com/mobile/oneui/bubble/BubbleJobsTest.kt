@@ -24,6 +24,7 @@ import com.mobile.oneui.R
 import com.mobile.oneui.databinding.BubbleExpandOngoingContentBinding
 import com.mobile.oneui.databinding.BubbleMediaContentBinding
 import com.mobile.oneui.databinding.BubbleMsgContentBinding
+import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.feature.overlay.BubbleExpandMsg
 import com.mobile.oneui.presentation.feature.overlay.BubbleOngoing
 import com.mobile.oneui.presentation.feature.overlay.BubbleTrash
@@ -112,13 +113,13 @@ class BubbleJobsTest {
         host.post(2, "Chat", "2 new messages") { setGroup("chat").setGroupSummary(true) }
         host.post(3, "Bubble", "Its own", pkg = host.app.packageName)
         host.settle()
-        runBlocking { settings.notification.set(false) }
+        offMainLooper { settings.notification.set(false) }
         host.post(4, "Ann", "muted")
         host.settle()
-        runBlocking { settings.notification.set(true); settings.appEnable.set(false) }
+        offMainLooper { settings.notification.set(true); settings.appEnable.set(false) }
         host.post(5, "Ann", "app off")
         host.settle()
-        runBlocking { settings.appEnable.set(true) }
+        offMainLooper { settings.appEnable.set(true) }
 
         val ann = host.post(6, "Ann", "Lunch?")
         host.settle()
@@ -269,20 +270,20 @@ class BubbleJobsTest {
             9 to { shadowOf(host.app).peekNextStartedActivity()?.action == Settings.ACTION_SETTINGS },
         )
         for ((code, done) in effects) {
-            runBlocking { settings.swipeLeftDs.set(code) }
+            offMainLooper { settings.swipeLeftDs.set(code) }
             host.touch(bubble, MotionEvent.ACTION_DOWN, 200f, 1f)
             host.touch(bubble, MotionEvent.ACTION_UP, 10f, 1f)
             host.runUntil(done)
             assertTrue("swipe action $code", done())
         }
-        runBlocking { settings.swipeRightDs.set(6) }
+        offMainLooper { settings.swipeRightDs.set(6) }
         host.touch(bubble, MotionEvent.ACTION_DOWN, 10f, 1f)
         host.touch(bubble, MotionEvent.ACTION_UP, 200f, 1f)
         host.runUntil { service.notificationList.isEmpty() }
         assertTrue(service.notificationList.isEmpty())
 
         // With "allow move" on: a long press shows the trash, and the bubble dropped on it is emptied.
-        runBlocking { settings.allowMove.set(true) }
+        offMainLooper { settings.allowMove.set(true) }
         host.emit(config(move = true))
         val bob = host.post(2, "Bob", "Hello")
         host.runUntil { bubble.supportMove && service.notificationList.isNotEmpty() }
@@ -348,7 +349,7 @@ class BubbleJobsTest {
         assertFalse(host.listener.activeNotifications.any { it.key == seen.key })
 
         // Bluetooth detection: the receiver is registered again, now for the Bluetooth reports too.
-        runBlocking { settings.detectBt.set(true) }
+        offMainLooper { settings.detectBt.set(true) }
         host.emit(config(bluetooth = true))
         host.runUntil { shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(BluetoothDevice.ACTION_ACL_CONNECTED) } }
         assertEquals(1, shadowOf(app).registeredReceivers.size)
@@ -357,7 +358,7 @@ class BubbleJobsTest {
         // screen is locked, until unlock; with it, it is drawn on the lock screen even with nothing
         // to show.
         val keyguard = shadowOf(app.getSystemService(KeyguardManager::class.java))
-        runBlocking { settings.showWhenLock.set(false) }
+        offMainLooper { settings.showWhenLock.set(false) }
         host.emit(config(showWhenLock = false))
         host.runUntil { !service.isKeyguardVisible }
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
@@ -376,7 +377,7 @@ class BubbleJobsTest {
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         keyguard.setKeyguardLocked(true)
         host.runUntil { host.windows.isEmpty() }
-        runBlocking { settings.showWhenLock.set(true) }
+        offMainLooper { settings.showWhenLock.set(true) }
         host.emit(config(showWhenLock = true))
         host.runUntil { service.isKeyguardVisible }
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))

@@ -24,6 +24,7 @@ import app.notify.model.ServiceEvent
 import app.prefs.PrefsStore
 import app.settings.AppSettings
 import com.mobile.oneui.R
+import com.mobile.oneui.finishSettingsWrites
 import com.mobile.oneui.presentation.OneUIActivity
 import dao.AppDao
 import eventbus.EventBus
@@ -63,6 +64,7 @@ abstract class AppRun {
     fun clearSettings() {
         listening?.cancel()
         io { PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() } }
+        finishSettingsWrites()
     }
 
     /**
