@@ -4,9 +4,7 @@ import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import app.prefs.PrefsStore
 import java.util.concurrent.CompletableFuture
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,16 +19,9 @@ import org.robolectric.Shadows.shadowOf
 fun finishSettingsWrites() {
     val end = System.currentTimeMillis() + 20_000
     while (System.currentTimeMillis() < end) {
-        val written = CountDownLatch(1)
-        thread(isDaemon = true) {
-            runBlocking { PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { } }
-            written.countDown()
-        }
-        if (written.await(500, TimeUnit.MILLISECONDS)) return
-        while (written.count > 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        val written = CompletableFuture.runAsync { runBlocking { settingsStore().edit { } } }
+        if (runCatching { written.get(500, TimeUnit.MILLISECONDS) }.isSuccess) return
+        runMainLooperUntil(end) { written.isDone }
     }
 }
 
@@ -41,10 +32,20 @@ fun finishSettingsWrites() {
  */
 fun <T> offMainLooper(block: suspend () -> T): T {
     val work = CompletableFuture.supplyAsync { runBlocking { block() } }
-    val end = System.currentTimeMillis() + 20_000
-    while (!work.isDone && System.currentTimeMillis() < end) {
+    runMainLooperUntil(System.currentTimeMillis() + 20_000) { work.isDone }
+    return work.get(0, TimeUnit.MILLISECONDS)
+}
+
+/** A fresh install's settings: the settings file is shared by every test in this process. */
+fun freshSettings() {
+    offMainLooper { settingsStore().edit { it.clear() } }
+}
+
+private fun settingsStore() = PrefsStore.getDataStore2(RuntimeEnvironment.getApplication())
+
+private fun runMainLooperUntil(end: Long, done: () -> Boolean) {
+    while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
-    return work.get(0, TimeUnit.MILLISECONDS)
 }

@@ -2,8 +2,6 @@ package com.mobile.oneui
 
 import android.os.Looper
 import android.view.View
-import androidx.datastore.preferences.core.edit
-import app.prefs.PrefsStore
 import com.mobile.oneui.presentation.OneUIActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,18 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The app as its manifest starts it: MobileApp, then the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    /** A fresh install: the settings file is shared by every test in this process. */
     @Before
-    fun clearSettings() {
-        offMainLooper { PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() } }
-    }
+    fun clearSettings() = freshSettings()
 
     @After
     fun endSettingsWrites() = finishSettingsWrites()

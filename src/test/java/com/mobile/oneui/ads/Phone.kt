@@ -6,13 +6,13 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import androidx.datastore.preferences.core.edit
 import android.content.Context
 import app.prefs.IncludedBinding
 import app.prefs.PreferenceKeys
 import app.prefs.PrefsStore
 import com.mobile.oneui.R
 import com.mobile.oneui.finishSettingsWrites
+import com.mobile.oneui.freshSettings
 import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.OneUIActivity
 import java.io.File
@@ -35,7 +35,7 @@ class Phone(config: String?) : Timber.Tree() {
     val lines: MutableList<String> = CopyOnWriteArrayList()
 
     init {
-        offMainLooper { PrefsStore.getDataStore2(app).edit { it.clear() } }
+        freshSettings()
         config?.let(configFile::writeText)
         System.setProperty("firebase.remoteconfig.file", configFile.path)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)

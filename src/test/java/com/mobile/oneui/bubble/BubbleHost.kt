@@ -10,11 +10,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerImpl
-import androidx.datastore.preferences.core.edit
 import app.notify.model.ServiceEvent
-import app.prefs.PrefsStore
 import app.settings.AppSettings
 import com.mobile.oneui.finishSettingsWrites
+import com.mobile.oneui.freshSettings
 import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.worker.service.DIService
 import com.mobile.oneui.presentation.worker.service.DINotificationService
@@ -43,7 +42,7 @@ class BubbleHost(settings: suspend AppSettings.() -> Unit = {}) {
     private var postTime = 1_000L
 
     init {
-        offMainLooper { PrefsStore.getDataStore2(app).edit { it.clear() } }
+        freshSettings()
         listener.onListenerConnected()
         connect {
             appEnable.set(true)

@@ -12,7 +12,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -25,13 +24,14 @@ import app.prefs.PrefsStore
 import app.settings.AppSettings
 import com.mobile.oneui.R
 import com.mobile.oneui.finishSettingsWrites
+import com.mobile.oneui.freshSettings
+import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.OneUIActivity
 import dao.AppDao
 import eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -63,18 +63,8 @@ abstract class AppRun {
     @After
     fun clearSettings() {
         listening?.cancel()
-        io { PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() } }
+        freshSettings()
         finishSettingsWrites()
-    }
-
-    /**
-     * Runs [block] off the main thread while the main looper runs: a settings write the app began
-     * on the main thread must finish before the store takes another.
-     */
-    fun <T> io(block: suspend () -> T): T {
-        val work = CoroutineScope(Dispatchers.IO).async { block() }
-        check(runUntil { work.isCompleted })
-        return runBlocking { work.await() }
     }
 
     /** The app's settings, over the one settings store. */
@@ -84,7 +74,7 @@ abstract class AppRun {
     val blockList: AppDao by lazy { ProvideAppDatabaseFactory.provide(RuntimeEnvironment.getApplication()).dao }
 
     /** Reads [setting] now. */
-    fun <T> read(setting: DataStoreFlow<T>): T = io { setting.get() }
+    fun <T> read(setting: DataStoreFlow<T>): T = offMainLooper { setting.get() }
 
     /** Runs the main looper until [done] holds (at most [millis]), while the app's background work finishes. */
     fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {

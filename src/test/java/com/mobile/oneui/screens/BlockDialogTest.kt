@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
 import com.mobile.oneui.R
+import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.OneUIActivity
 import com.mobile.oneui.presentation.feature.dialog.OneUIDialogActivity
 import com.mobile.oneui.presentation.feature.notification.BlockNotificationFragment
@@ -43,7 +44,7 @@ class BlockDialogTest : AppRun() {
         assertTrue(runUntil { activity.shows(R.id.askConfirmedDestination) })
         val list = activity.screen() as BlockNotificationFragment
         assertTrue(runUntil { list.binding.recyclerView.titles(R.id.itemTitle) == listOf("Chat") })
-        assertEquals(listOf("com.example.chat"), io { blockList.getAll() }.map { it.pkName })
+        assertEquals(listOf("com.example.chat"), offMainLooper { blockList.getAll() }.map { it.pkName })
     }
 
     @Test
@@ -51,6 +52,6 @@ class BlockDialogTest : AppRun() {
         val activity = answer(DialogInterface.BUTTON_NEGATIVE)
 
         assertTrue(runUntil { activity.shows(R.id.askDeclinedDestination) })
-        assertEquals(emptyList<String>(), io { blockList.getAll() }.map { it.pkName })
+        assertEquals(emptyList<String>(), offMainLooper { blockList.getAll() }.map { it.pkName })
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.notify.model.BlockedApp
 import com.mobile.oneui.R
+import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.OneUIActivity
 import com.mobile.oneui.presentation.feature.notification.BlockNotificationFragment
 import com.mobile.oneui.presentation.feature.notification.ChooseAppFragment
@@ -28,7 +29,7 @@ class BlockListTest : AppRun() {
     fun listShowsLabelAndIconRemovesARowAndAddGoesToChooseAppForPremium() {
         val chatIcon = installApp("com.example.chat", "Chat")
         installApp("com.example.mail", "Mail")
-        io { blockList.insertAll(listOf(BlockedApp("com.example.chat"), BlockedApp("com.example.mail"))) }
+        offMainLooper { blockList.insertAll(listOf(BlockedApp("com.example.chat"), BlockedApp("com.example.mail"))) }
         val activity = openApp()
         val list = activity.openBlockList()
         val rows = list.binding.recyclerView
@@ -37,9 +38,9 @@ class BlockListTest : AppRun() {
 
         rows.row(R.id.itemTitle, "Chat").findViewById<View>(R.id.itemEndIcon).performClick()
         assertTrue(runUntil { rows.titles(R.id.itemTitle) == listOf("Mail") })
-        assertEquals(listOf(BlockedApp("com.example.mail")), io { blockList.getAll() })
+        assertEquals(listOf(BlockedApp("com.example.mail")), offMainLooper { blockList.getAll() })
 
-        io { settings.premium.set(true) }
+        offMainLooper { settings.premium.set(true) }
         list.binding.addButton.performClick()
         assertTrue(runUntil { activity.shows(R.id.chooseAppDestination) })
     }
@@ -70,9 +71,9 @@ class BlockListTest : AppRun() {
         installApp("com.example.mail", "Mail")
         installApp("com.example.zoo", "Zoo")
         installApp("com.example.service", "Service", launchable = false)
-        io { blockList.insertAll(listOf(BlockedApp("com.example.chat"))) }
+        offMainLooper { blockList.insertAll(listOf(BlockedApp("com.example.chat"))) }
         val activity = openApp()
-        io { settings.premium.set(true) }
+        offMainLooper { settings.premium.set(true) }
         activity.openBlockList().binding.addButton.performClick()
         check(runUntil { activity.shows(R.id.chooseAppDestination) })
         val choose = activity.screen() as ChooseAppFragment
@@ -84,6 +85,6 @@ class BlockListTest : AppRun() {
         choose.binding.includedLayout.menuDone.performClick()
 
         assertTrue(runUntil { activity.shows(R.id.askConfirmedDestination) })
-        assertEquals(setOf("com.example.chat", "com.example.zoo"), io { blockList.getAll() }.map { it.pkName }.toSet())
+        assertEquals(setOf("com.example.chat", "com.example.zoo"), offMainLooper { blockList.getAll() }.map { it.pkName }.toSet())
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.provider.Settings
 import app.notify.model.BlockedApp
 import com.mobile.oneui.R
+import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.feature.notification.NotificationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ class NotificationTest : AppRun() {
     @Test
     fun enableWithoutAccessAsksThenFilterAndBluetoothAreSavedAndSent() {
         val app = RuntimeEnvironment.getApplication()
-        io { blockList.insertAll(listOf(BlockedApp("a.b"), BlockedApp("c.d"))) }
+        offMainLooper { blockList.insertAll(listOf(BlockedApp("a.b"), BlockedApp("c.d"))) }
         val activity = openApp()
         val screen = activity.tapTo(R.id.row_five, R.id.rowFiveDestination) as NotificationFragment
         val view = screen.binding

@@ -3,6 +3,7 @@ package com.mobile.oneui.screens
 import app.exception.ExceptionRepository
 import app.notify.model.BlockedApp
 import com.mobile.oneui.R
+import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.feature.display.DisplayFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ class RulesTest : AppRun() {
     @Test
     fun premiumIsFalseUntilBillingReportsAPurchase() {
         assertFalse(read(settings.premium))
-        io { settings.premium.set(true) }
+        offMainLooper { settings.premium.set(true) }
 
         openApp()
 
@@ -42,7 +43,7 @@ class RulesTest : AppRun() {
         val activity = openApp()
         val min = activity.resources.getInteger(R.integer.first_index)
         val max = activity.resources.getInteger(R.integer.second_index)
-        io { settings.widthValue.set(max); settings.heightValue.set(min) }
+        offMainLooper { settings.widthValue.set(max); settings.heightValue.set(min) }
         val view = (activity.tapTo(R.id.controls_layout, R.id.rowTwoDestination) as DisplayFragment).binding
         check(runUntil { view.secondSeekBar.progress == max && view.seekBarStart.progress == min })
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import app.notify.model.ServiceEvent
 import app.util.DateFormatter
 import com.mobile.oneui.R
+import com.mobile.oneui.offMainLooper
 import com.mobile.oneui.presentation.feature.unread.UnreadFragment
 import com.mobile.oneui.presentation.worker.service.DIService
 import eventbus.EventBus
@@ -53,7 +54,7 @@ class UnreadTest : AppRun() {
     @Test
     fun heldNotificationsShowOpenAndDeleteAfterAsking() {
         val app = RuntimeEnvironment.getApplication()
-        io { settings.appEnable.set(true); settings.notification.set(true); settings.askClearNotification.set(true) }
+        offMainLooper { settings.appEnable.set(true); settings.notification.set(true); settings.askClearNotification.set(true) }
         val chatIcon = installApp("com.example.chat", "Chat")
         val bubble = connectBubble()
         val open = PendingIntent.getActivity(app, 0, Intent("com.example.chat.OPEN"), PendingIntent.FLAG_IMMUTABLE)
