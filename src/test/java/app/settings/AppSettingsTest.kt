@@ -1,8 +1,12 @@
 package app.settings
 
 import app.prefs.PrefsStore
+import com.mobile.oneui.finishSettingsWrites
+import com.mobile.oneui.freshSettings
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +14,12 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsTest {
+    @Before
+    fun setUp() = freshSettings()
+
+    @After
+    fun tearDown() = finishSettingsWrites()
+
     @Test
     fun settingWrittenIsReadBackThroughTheStore() = runBlocking {
         val store = PrefsStore.getDataStore2(RuntimeEnvironment.getApplication())

@@ -118,9 +118,9 @@ class BubbleHost(settings: suspend AppSettings.() -> Unit = {}) {
     fun pass(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /**
-     * Runs the main looper until [done] holds, while the settings and the models are made off it
-     * (the main thread's clock moves on as the real one does), then until the models made so far
-     * are on screen.
+     * Runs the main looper until [done] holds (at most 10 s, else it fails), while the settings and
+     * the models are made off it (the main thread's clock moves on as the real one does), then until
+     * the models made so far are on screen.
      */
     fun runUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -128,6 +128,7 @@ class BubbleHost(settings: suspend AppSettings.() -> Unit = {}) {
             Thread.sleep(5)
             pass(5)
         }
+        check(done())
         runBlocking(service.dispatcher) {}
         idle()
     }
