@@ -136,16 +136,19 @@ class InterstitialAdManager(
 
         AdLog.log("ad_tag loadInAd start")
         loadingFlag.set(true)
+        // The flag drops however the load ends, a failure or a cancelled caller included.
+        try {
+            // One retry is made if the first load returns null.
+            val ad = AdLoader.load(context, getAdUnitId()) ?: AdLoader.load(context, getAdUnitId())
 
-        // One retry is made if the first load returns null.
-        val ad = AdLoader.load(context, getAdUnitId()) ?: AdLoader.load(context, getAdUnitId())
-
-        if (ad != null) {
-            analytics.logEvent("load_in_ad_done", null)
-            loadedAd = Pair(ad, System.currentTimeMillis())
+            if (ad != null) {
+                analytics.logEvent("load_in_ad_done", null)
+                loadedAd = Pair(ad, System.currentTimeMillis())
+            }
+            AdLog.log("ad_tag loadInAd done")
+        } finally {
+            loadingFlag.set(false)
         }
-        AdLog.log("ad_tag loadInAd done")
-        loadingFlag.set(false)
     }
 
     suspend fun checkAllConditions(context: Context): Boolean {

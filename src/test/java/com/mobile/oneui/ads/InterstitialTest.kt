@@ -1,8 +1,13 @@
 package com.mobile.oneui.ads
 
 import com.mobile.oneui.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +49,24 @@ class InterstitialTest {
         phone.runUntil { phone.shows().isNotEmpty() }
 
         assertEquals(listOf("showFromBack"), phone.shows())
+    }
+
+    @Test
+    fun aLoadCancelledOnTheWayLeavesTheNextLoadFree() {
+        val activity = phone.open().get()
+        val ads = activity.adMobManager
+        ads.clearAds()
+        // The main looper stands still, so the load waits for its answer while its caller goes away.
+        val cancelled = CoroutineScope(Dispatchers.Default).launch { ads.loadInterstitial(activity) }
+        val end = System.currentTimeMillis() + 10_000
+        while (!ads.loadingFlag.get() && System.currentTimeMillis() < end) Thread.sleep(10)
+        check(ads.loadingFlag.get())
+        cancelled.cancel()
+        phone.runUntil { cancelled.isCompleted }
+        assertFalse(ads.loadingFlag.get())
+
+        val next = CoroutineScope(Dispatchers.Default).launch { ads.loadInterstitial(activity) }
+        phone.runUntil { next.isCompleted }
+        assertTrue(runBlocking { ads.checkCanShow(activity) })
     }
 }
