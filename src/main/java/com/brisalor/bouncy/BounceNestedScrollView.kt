@@ -200,12 +200,13 @@ class BounceNestedScrollView : NestedScrollView {
                 }
                 this.previousOffset = offset
             }
-            // On ACTION_UP or ACTION_CANCEL, a speed above 5000 px/s hands the velocity to the
-            // spring. Otherwise a tween takes a nonzero offset back to 0.
+            // On ACTION_UP or ACTION_CANCEL with the target pulled past an edge, a speed above
+            // 5000 px/s hands the velocity to the spring. Otherwise a tween takes a nonzero offset
+            // back to 0; a fling with no offset is only the scroll's own.
             1, 3 -> {
                 this.velocityTracker?.computeCurrentVelocity(1000)
                 var f = this.velocityTracker?.yVelocity ?: 0.0f
-                if (Math.abs(f) > 5000.0f) {
+                if (this.overScrollOffset != 0 && Math.abs(f) > 5000.0f) {
                     this.spring.setStartVelocity(f).start()
                 } else {
                    if (this.overScrollOffset != 0) {
@@ -240,6 +241,9 @@ class BounceNestedScrollView : NestedScrollView {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancelBounceAnimation()
+        // The tracker goes back to its pool; the next attach obtains one again.
+        this.velocityTracker?.recycle()
+        this.velocityTracker = null
     }
 
     override fun onScrollChanged(i: Int, i2: Int, i3: Int, i4: Int) {

@@ -71,11 +71,12 @@ class EqualizerView : View {
     private fun computeColorTransitions(nums: MutableList<Float>, barNum: Int) {
         barAnimators.clear()
         for (i in 0 until barNum) {
-            // Each bar gets its own order of the same heights. Setting the last key to the first
-            // makes every repeat start where the previous one ended.
-            nums.shuffle()
-            nums[nums.size - 1] = nums[0]
-            val animator = ValueAnimator.ofFloat(*nums.toFloatArray())
+            // Each bar gets its own order of the same heights, in a copy so the next bar still
+            // has them all. Setting the last key to the first makes every repeat start where the
+            // previous one ended.
+            val heights = nums.shuffled().toMutableList()
+            heights[heights.size - 1] = heights[0]
+            val animator = ValueAnimator.ofFloat(*heights.toFloatArray())
             animator.duration = duration.toLong()
             animator.repeatCount = -1 // Infinite repetition
             animator.addUpdateListener { invalidate() }
@@ -91,7 +92,6 @@ class EqualizerView : View {
         for (i in 1..stepNum) {
             nums.add((i * stepHeight).toFloat())
         }
-        nums[nums.size - 1] = nums[0]
         return nums
     }
 
@@ -130,10 +130,12 @@ class EqualizerView : View {
     }
 
     /**
-     * drawBars reads this at once, but the animators match it only after the next layout.
+     * The animators are rebuilt for the new count at the layout this asks for, before the next
+     * draw.
      */
     fun setBarNum(num: Int) {
         barNum = num
+        requestLayout()
     }
 
     /**
@@ -144,7 +146,7 @@ class EqualizerView : View {
     }
 
     fun setRunning(running: Boolean) {
-        this.running = running
+        if (running) start() else stop()
     }
 
     fun setStepNum(num: Int) {

@@ -29,6 +29,8 @@ class LoadingView(context: Context, attrs: AttributeSet?) :
     private var maxStrokeSize = dpToPx(8)
 
     private var strokeSize = 0
+    // Set when the layout gives strokeSize; measuring then keeps it.
+    private var strokeSizeGiven = false
     private var shadowRadius: Float = 0F
 
     private var sweepAngle1: Float = 5F
@@ -46,8 +48,10 @@ class LoadingView(context: Context, attrs: AttributeSet?) :
             // setStrokeSize applies the glow in this colour.
             setSweepColor(array.getColor(R.styleable.LoadingView_sweepColor, -1))
             setStrokeSize(array.getDimensionPixelSize(R.styleable.LoadingView_strokeSize, minStrokeSize))
+            strokeSizeGiven = array.hasValue(R.styleable.LoadingView_strokeSize)
             array.recycle()
         }
+        animatorSet.playTogether(createSweepAnimator(), createRotationAnimator())
     }
 
     private fun dpToPx(value: Int): Int {
@@ -127,10 +131,12 @@ class LoadingView(context: Context, attrs: AttributeSet?) :
             MeasureSpec.getSize(widthMeasureSpec),
             MeasureSpec.getSize(heightMeasureSpec)
         )
-        // Arc size scales with the smaller side, clamped to the dp limits; a 240px view gives 240
-        // / 24 = 10px, then the min and max bounds apply.
+        // Without a stroke size from the layout, arc size scales with the smaller side, clamped
+        // to the dp limits; a 240px view gives 240 / 24 = 10px, then the min and max bounds apply.
         val calculateStrokeSize = size / 24
-        setStrokeSize(max(minStrokeSize, min(maxStrokeSize, calculateStrokeSize)))
+        if (!strokeSizeGiven) {
+            setStrokeSize(max(minStrokeSize, min(maxStrokeSize, calculateStrokeSize)))
+        }
 
         // The inset is a full stroke rather than half, leaving room for the round caps and part of
         // the glow. Sides subtract from size, so non-square specs still draw a square arc.
@@ -142,10 +148,14 @@ class LoadingView(context: Context, attrs: AttributeSet?) :
         )
 
         setMeasuredDimension(size, size)
-        // onMeasure can run several times, so earlier animators are cancelled before new ones
-        // start.
+        // onMeasure can run several times; the one pair of animators made at construction starts
+        // at the first and keeps running through the others.
+        if (!animatorSet.isStarted) animatorSet.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Off the window the endless animators stop; a later measure starts them again.
         animatorSet.cancel()
-        animatorSet.playTogether(createSweepAnimator(), createRotationAnimator())
-        animatorSet.start()
     }
 }

@@ -1,5 +1,6 @@
 package com.mobile.oneui.screens
 
+import android.animation.AnimatorSet
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 /** The block list (the `exceptions` table) and Choose app, which adds to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +81,9 @@ class BlockListTest : AppRun() {
         val choose = activity.screen() as ChooseAppFragment
         val rows = choose.binding.rvChooseApps
         assertTrue(runUntil { rows.titles(R.id.itemTitle) == listOf("Mail", "Zoo") })
+        // The spinner turns with one pair of animators, however often it is measured.
+        val spinner = ReflectionHelpers.getField<AnimatorSet>(choose.binding.loadingView, "animatorSet")
+        assertEquals(2, spinner.childAnimations.size)
 
         rows.row(R.id.itemTitle, "Zoo").performClick()
         assertTrue(choose.binding.includedLayout.menuDone.isShown)

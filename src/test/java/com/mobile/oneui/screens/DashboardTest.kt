@@ -2,6 +2,9 @@ package com.mobile.oneui.screens
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.provider.Settings
 import com.mobile.oneui.R
 import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment
@@ -77,5 +80,21 @@ class DashboardTest : AppRun() {
         home.binding.rowOne.performClick()
         val contact = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, contact.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+    }
+
+    @Test
+    fun aQuickFlickScrollsTheRowsWithoutBouncingThem() {
+        val rows = (openApp().screen() as DashboardFragment).binding.scrollView
+        val down = SystemClock.uptimeMillis()
+        for ((step, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex()) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(down, down + 10L * step, action, 100f, 600f - 200f * step, 0))
+        }
+        // Frame by frame, the rows stay where the scroll left them.
+        var moved = 0f
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            moved = maxOf(moved, Math.abs(rows.translationY))
+        }
+        assertEquals(0f, moved)
     }
 }
