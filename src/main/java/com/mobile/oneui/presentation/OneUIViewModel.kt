@@ -51,7 +51,8 @@ class OneUIViewModel(
     val readFlow = mutableFlow.asSharedFlow()
     fun loadAllAds(activity: Activity) {
         this.scope().launch(io) {
-            remoteConfig.fetchAndActivate().await()
+            // A failed fetch (offline, throttled) goes on with the values already activated.
+            runCatching { remoteConfig.fetchAndActivate().await() }
             if (shouldLoadOpenAd()) {
                 withContext(Dispatchers.Main) {
                     withTimeoutOrNull(15000) {

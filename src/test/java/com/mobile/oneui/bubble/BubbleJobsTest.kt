@@ -238,13 +238,40 @@ class BubbleJobsTest {
         assertEquals(100_000, controls.seekToPositionMs)
         assertEquals(50, media.progressBar.progress)
 
+        // The song stops and its row is bound again: its time stands still.
+        shadowOf(controller).setPlaybackState(PlaybackState.Builder().setState(PlaybackState.STATE_STOPPED, 60_000, 0f).build())
+        list.adapter!!.bindViewHolder(list.findViewHolderForAdapterPosition(2)!!, 2)
+        runFor(1_500)
+        assertEquals("01:00", media.currentTime.text.toString())
+        shadowOf(controller).setPlaybackState(PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 60_000, 1f).build())
+
         media.contentButton.performClick()
         assertEquals("test.PLAYER", shadowOf(app).nextStartedActivity.action)
         collapsed()
-        val closing = expand<BubbleOngoing>().findViewById<RecyclerView>(R.id.recycler_view).row(2) as BubbleMediaContentBinding
+        // A paused radio joins; the playing song's row, recycled for it, shows the radio's time only.
+        val radio = MediaSession(object : ContextWrapper(app) { override fun getPackageName() = "com.example.radio" }, "radio")
+        shadowOf(radio.controller).setMetadata(MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "News").build())
+        shadowOf(radio.controller).setPlaybackState(PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 5_000, 0f).build())
+        shadowOf(app.getSystemService(MediaSessionManager::class.java)).addController(radio.controller)
+        host.post(4, "News", "Radio", pkg = "com.example.radio") { setCategory(Notification.CATEGORY_TRANSPORT).setOngoing(true) }
+        host.runUntil { service.sessionList.size == 4 }
+        val rows = expand<BubbleOngoing>().findViewById<RecyclerView>(R.id.recycler_view)
+        val closing = rows.row(3) as BubbleMediaContentBinding
+        host.runUntil { closing.currentTime.text.toString() == "01:01" }
+        val songRow = rows.findViewHolderForAdapterPosition(3)!!
+        rows.adapter!!.bindViewHolder(songRow, 0)
+        runFor(1_500)
+        assertEquals("00:05", closing.currentTime.text.toString())
+
+        rows.adapter!!.bindViewHolder(songRow, 3)
         closing.closeButton.performClick()
         collapsed()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals(listOf("com.example.radio", "com.example.phone", "com.example.clock"), service.sessionList.map { it.pkName })
     }
+
+    /** Lets [millis] of real time pass with the main looper running, as the media timer ticks on real time. */
+    private fun runFor(millis: Long) = repeat((millis / 100).toInt()) { Thread.sleep(100); host.idle() }
 
     @Test
     fun swipesRunTheSavedActionsAndTheBubbleGoesToTheTrashOrMoves() {

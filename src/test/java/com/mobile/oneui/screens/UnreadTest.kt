@@ -6,6 +6,8 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import android.widget.ImageView
@@ -20,6 +22,8 @@ import eventbus.EventBus
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,21 +64,32 @@ class UnreadTest : AppRun() {
         val open = PendingIntent.getActivity(app, 0, Intent("com.example.chat.OPEN"), PendingIntent.FLAG_IMMUTABLE)
         val posted = Notification.Builder(app, "chat").setContentTitle("Ann").setContentText("Lunch at one?")
             .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentIntent(open).build()
-        val sbn = StatusBarNotification("com.example.chat", "com.example.chat", 1, null, 10001, 0, posted, Process.myUserHandle(), null, 1L)
-        runBlocking { EventBus.getInstance().emit(ServiceEvent.NotificationEvent(sbn, true)) }
-        check(runUntil { bubble.notifications.size == 1 })
+        val pictured = Notification.Builder(app, "chat").setContentTitle("Bob").setContentText("Look")
+            .setSmallIcon(android.R.drawable.sym_def_app_icon).setLargeIcon(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).build()
+        for ((id, notification) in listOf(2 to pictured, 1 to posted)) {
+            val sbn = StatusBarNotification("com.example.chat", "com.example.chat", id, null, 10001, 0, notification, Process.myUserHandle(), null, id.toLong())
+            runBlocking { EventBus.getInstance().emit(ServiceEvent.NotificationEvent(sbn, true)) }
+        }
+        check(runUntil { bubble.notifications.size == 2 })
 
         val activity = openApp()
         activity.navController.navigate(R.id.unreadDestination)
         check(runUntil { activity.shows(R.id.unreadDestination) })
         val screen = activity.screen() as UnreadFragment
         val rows = screen.binding.recyclerView
-        assertTrue(runUntil { rows.childCount == 2 })
+        assertTrue(runUntil { rows.childCount == 3 })
         val row = rows.getChildAt(1)
         assertEquals("Chat", row.findViewById<TextView>(R.id.nameText).text)
         assertSame(chatIcon, row.findViewById<ImageView>(R.id.avatar).drawable)
         assertEquals("Lunch at one?", row.findViewById<TextView>(R.id.subtitleText).text)
         assertEquals(DateFormatter.format(app, bubble.notifications[0].postTime!!), row.findViewById<TextView>(R.id.detailText).text)
+
+        // Bob's row bound again to Ann's notification, as a recycled row is: his picture goes.
+        val bobRow = rows.findViewHolderForAdapterPosition(2)!!
+        val badge = bobRow.itemView.findViewById<ImageView>(R.id.badge)
+        assertNotNull((badge.drawable as BitmapDrawable).bitmap)
+        rows.adapter!!.bindViewHolder(bobRow, 1)
+        assertNull(badge.drawable)
 
         row.performClick()
         assertEquals("com.example.chat.OPEN", shadowOf(app).nextStartedActivity.action)

@@ -79,7 +79,7 @@ class ActionFragment: ActionBaseFragment<ActionFragmentBinding>(ActionFragmentBi
                 settingsViewModel.toggleState.set(!current)
             }
         }
-        // toggleButton opens the primary selection dialog, while primaryButton flips the toggle.
+        // The first two option rows open the primary and the secondary selection dialogs.
         binding.row1.setOnClickListener { showSelectDialog(true) }
         binding.row2.setOnClickListener { showSelectDialog(false) }
     }

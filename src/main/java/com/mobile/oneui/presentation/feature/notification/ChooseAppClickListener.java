@@ -21,6 +21,6 @@ public final class ChooseAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ChooseAppFragment.ItemAdapter.RowBinder.onRowClick(this.controller, this.fragment, this.position, v);
+        ChooseAppFragment.Companion.onItemClick(this.controller, this.fragment, this.position, v);
     }
 }

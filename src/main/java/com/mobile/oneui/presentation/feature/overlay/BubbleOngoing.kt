@@ -93,10 +93,7 @@ constructor(
     }
 
     private fun dismissNotification(model: OngoingModel, view: View) {
-        SafeRun.run {
-            model.pendingIntent?.send()
-        }
-        listener?.onItemClick()
+        listener?.onItemClick(model.keyModel)
     }
 
     fun registerListener(l: BubbleOngoingListener) {
@@ -194,6 +191,10 @@ constructor(
     fun bindMediaItem(b: BubbleMediaContentBinding, mediaModel: OngoingModel?, i1: Int) {
         mediaModel ?: return
         currentPackage = mediaModel.pkName ?: ""
+        // A recycled row first stops the timer its last item ran in it; a playing item starts its
+        // own below.
+        (b.root.tag as? String)?.let { cancelTimer(it) }
+        b.root.tag = mediaModel.keyModel
 
         val mediaController = findMediaController(mediaModel)
         // Model fields are overwritten only when the session has metadata. Otherwise the values
@@ -260,9 +261,9 @@ constructor(
                 }
             }
 
-            // The indicator is visible here only for STATE_PAUSED, since the playing case is taken
-            // first. The timer is cancelled only if this item owns it.
-            b.indicator.visibility == VISIBLE -> {
+            // Any other state (paused, stopped, none) stops the bars, and the timer if this item
+            // owns it.
+            else -> {
                 b.indicator.stop()
                 cancelTimer(mediaModel.keyModel)
             }

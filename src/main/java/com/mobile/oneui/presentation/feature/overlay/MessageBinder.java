@@ -267,7 +267,7 @@ final class MessageBinder extends Lambda implements Function0 {
 
 
             msgActions.setVisibility(
-                    actionsEmpty == checkStatus ? 0 : 8
+                    !actionsEmpty && !checkStatus ? 0 : 8
             );
 
 

@@ -51,6 +51,8 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
                         vb.detailText.text = DateFormatter.format(requireContext(), item.postTime ?: 0L)
                         vb.actionText.text = item.listActions.joinToString { (it as Pair<*, *>).second.toString() }
                         vb.subtitleText.text = item.text
+                        // A recycled row first drops the picture of the item it showed before.
+                        vb.badge.setImageDrawable(null)
                         item.bigImage?.let(vb.badge::setImageBitmap)
                         // runSafely keeps a failing send from crashing on click.
                         vb.contentLayout.setOnClickListener { SafeRun.runSafely { item.action?.send() } }

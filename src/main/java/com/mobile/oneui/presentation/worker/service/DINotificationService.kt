@@ -53,6 +53,7 @@ class DINotificationService : HiltDINotificationService() {
     override fun onDestroy() {
         super.onDestroy()
         instance = null
+        job.cancel()
     }
 
     /**
