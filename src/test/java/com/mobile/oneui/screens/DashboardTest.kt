@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
-import android.view.MotionEvent
 import android.provider.Settings
+import android.view.MotionEvent
 import com.mobile.oneui.R
 import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
