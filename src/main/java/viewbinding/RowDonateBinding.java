@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 /**
- * Binding for LayoutIds2.row_donate: one donation product. container is the root itself.
+ * Binding for LayoutIds.row_donate: one donation product. container is the root itself.
  */
 public final class RowDonateBinding implements ViewBinding {
     private final RelativeLayout root;
@@ -46,7 +46,7 @@ public final class RowDonateBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds2.row_donate, parent, false);
+        View root = inflater.inflate(LayoutIds.row_donate, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,25 +60,25 @@ public final class RowDonateBinding implements ViewBinding {
     public static RowDonateBinding bind(View root) {
         int id;
 
-        id = ViewIds2.donateIcon;
+        id = ViewIds.donateIcon;
         ImageView icon = ViewBindings.findChildViewById(root, id);
         if (icon == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.donateTitle;
+        id = ViewIds.donateTitle;
         TextView title = ViewBindings.findChildViewById(root, id);
         if (title == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.donateSubtitle;
+        id = ViewIds.donateSubtitle;
         TextView subtitle = ViewBindings.findChildViewById(root, id);
         if (subtitle == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.donateStatus;
+        id = ViewIds.donateStatus;
         ImageView status = ViewBindings.findChildViewById(root, id);
         if (status == null) {
             throw missing(root, id);

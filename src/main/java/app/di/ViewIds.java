@@ -2,37 +2,142 @@ package app.di;
 
 import com.mobile.oneui.R;
 
-// Resource ids.
+/**
+ * View and destination ids by the names the bindings and screens look them up with. The seek bars
+ * and the targets point at the ids the screens compare with or navigate to.
+ */
 public abstract class ViewIds {
-    /**
-     * Static but not final, so javac never inlines these ids; every use reads the field, and a
-     * reassignment affects all readers.
-     */
-    public static int viewHeader = 2131230968;
-
-    public static int viewFooter = 2131230986;
-
-    public static int viewTitle = 2131230987;
-
-    public static int viewSubtitle = 2131230988;
-
-    public static int viewIcon = 2131230998;
-
-    public static int viewContainer = 2131231014;
-
-    public static int viewList = 2131231015;
-
-    public static int viewButton = 2131231016;
-
-    public static int viewSwitch = 2131231058;
-
-    public static int viewToolbar = 2131231065;
-
-    public static int viewProgress = 2131231067;
-
-    public static int viewCard = 2131231117;
-
-    public static int viewEmpty = 2131231148;
+    public static int action_text = R.id.action_text;
+    public static int actionText = R.id.actionText;
+    public static int addButton = R.id.addButton;
+    public static int appBar = R.id.appBar;
+    public static int avatar = R.id.avatar;
+    public static int avatar_container = R.id.avatar_container;
+    public static int avatar_one = R.id.avatar_one;
+    public static int avatar_one_container = R.id.avatar_one_container;
+    public static int avatar_two = R.id.avatar_two;
+    public static int avatar_two_container = R.id.avatar_two_container;
+    public static int badge = R.id.badge;
+    public static int bottom_layout = R.id.bottom_layout;
+    public static int bubble_subtitle = R.id.bubble_subtitle;
+    public static int bubble_title = R.id.bubble_title;
+    public static int checkBox = R.id.checkBox;
+    public static int confirmedTarget = R.id.rowNineDestination;
+    public static int content_layout = R.id.content_layout;
+    public static int contentLayout = R.id.contentLayout;
+    public static int controls_layout = R.id.controls_layout;
+    public static int counter_text = R.id.counter_text;
+    public static int defaultTarget = R.id.chooseAppDestination;
+    public static int detailText = R.id.detailText;
+    public static int detectBTLayout = R.id.detectBTLayout;
+    public static int detectBTValue = R.id.detectBTValue;
+    public static int donateIcon = R.id.donateIcon;
+    public static int donateStatus = R.id.donateStatus;
+    public static int donateSubtitle = R.id.donateSubtitle;
+    public static int donateTitle = R.id.donateTitle;
+    public static int dotIndicator = R.id.dot_indicator;
+    public static int enable = R.id.enable;
+    public static int enableSwitch = R.id.enableSwitch;
+    public static int equalizer = R.id.equalizer;
+    public static int filter = R.id.filter;
+    public static int filterValue = R.id.filterValue;
+    public static int footer_layout = R.id.footer_layout;
+    public static int footerText = R.id.footerText;
+    public static int frame = R.id.frame;
+    public static int guideSelectApps = R.id.guideSelectApps;
+    public static int header = R.id.header;
+    public static int help = R.id.help;
+    public static int homeDestination = R.id.homeDestination;
+    public static int icon_image = R.id.icon_image;
+    public static int image_left = R.id.image_left;
+    public static int image_right = R.id.image_right;
+    public static int image_view = R.id.image_view;
+    public static int included_layout = R.id.included_layout;
+    public static int included_row = R.id.included_row;
+    public static int indicator = R.id.indicator;
+    public static int infoRow = R.id.infoRow;
+    public static int input_field = R.id.input_field;
+    public static int itemEndIcon = R.id.itemEndIcon;
+    public static int itemIcon = R.id.itemIcon;
+    public static int itemTitle = R.id.itemTitle;
+    public static int label_text = R.id.label_text;
+    public static int levelText = R.id.levelText;
+    public static int list_layout = R.id.list_layout;
+    public static int listHeader = R.id.listHeader;
+    public static int listTitle = R.id.listTitle;
+    public static int loading_view = R.id.loading_view;
+    public static int loadingContentRow = R.id.loadingContentRow;
+    public static int loadingImage = R.id.loadingImage;
+    public static int loadingLayout = R.id.loadingLayout;
+    public static int loadingMessageRow = R.id.loadingMessageRow;
+    public static int loadingMessageText = R.id.loadingMessageText;
+    public static int loadingRow = R.id.loadingRow;
+    public static int loadingView = R.id.loadingView;
+    public static int menuDelete = R.id.menuDelete;
+    public static int menuDone = R.id.menuDone;
+    public static int nameText = R.id.nameText;
+    public static int navHostFragment = R.id.navHostFragment;
+    public static int navView = R.id.navView;
+    public static int nextButton = R.id.nextButton;
+    public static int noAdReturnDestination = R.id.welcomeDestination;
+    public static int optionLabel1 = R.id.optionLabel1;
+    public static int optionLabel2 = R.id.optionLabel2;
+    public static int optionLabel3 = R.id.optionLabel3;
+    public static int optionRow1 = R.id.optionRow1;
+    public static int optionRow2 = R.id.optionRow2;
+    public static int optionRow3 = R.id.optionRow3;
+    public static int overlay_frame = R.id.overlay_frame;
+    public static int pager_recycler_view = R.id.pager_recycler_view;
+    public static int panel = R.id.panel;
+    public static int primary_text = R.id.primary_text;
+    public static int progress_bar = R.id.progress_bar;
+    public static int rangeIconEnd = R.id.rangeIconEnd;
+    public static int rangeIconStart = R.id.rangeIconStart;
+    public static int rangeLabelEnd = R.id.rangeLabelEnd;
+    public static int rangeLabelStart = R.id.rangeLabelStart;
+    public static int rangeLayout = R.id.rangeLayout;
+    public static int rangeRow = R.id.rangeRow;
+    public static int rangeSeekBar = R.id.seekBarStart;
+    public static int recycler_view = R.id.recycler_view;
+    public static int recyclerView = R.id.recyclerView;
+    public static int row_eight = R.id.row_eight;
+    public static int row_five = R.id.row_five;
+    public static int row_four = R.id.row_four;
+    public static int row_layout = R.id.row_layout;
+    public static int row_nine = R.id.row_nine;
+    public static int row_one = R.id.row_one;
+    public static int row_seven = R.id.row_seven;
+    public static int row_six = R.id.row_six;
+    public static int row_three = R.id.row_three;
+    public static int rvChooseApps = R.id.rvChooseApps;
+    public static int scroll_container = R.id.scroll_container;
+    public static int scroll_view = R.id.scroll_view;
+    public static int scrollView = R.id.scrollView;
+    public static int secondRangeIconEnd = R.id.secondRangeIconEnd;
+    public static int secondRangeIconStart = R.id.secondRangeIconStart;
+    public static int secondRangeLabelEnd = R.id.secondRangeLabelEnd;
+    public static int secondRangeLabelStart = R.id.secondRangeLabelStart;
+    public static int secondRangeLayout = R.id.secondRangeLayout;
+    public static int secondRangeRow = R.id.secondRangeRow;
+    public static int secondRangeSeekBar = R.id.secondSeekBar;
+    public static int secondRangeTitle = R.id.secondRangeTitle;
+    public static int selectedAppsCount = R.id.selectedAppsCount;
+    public static int settingsLink = R.id.settingsLink;
+    public static int settingsRow = R.id.settingsRow;
+    public static int settingsSwitch = R.id.settingsSwitch;
+    public static int settingsTitle = R.id.settingsTitle;
+    public static int shimmer_layout = R.id.shimmer_layout;
+    public static int statusText = R.id.statusText;
+    public static int subtitle_text = R.id.subtitle_text;
+    public static int subtitleText = R.id.subtitleText;
+    public static int switchRow = R.id.switchRow;
+    public static int text_one = R.id.text_one;
+    public static int text_two = R.id.text_two;
+    public static int title_text = R.id.title_text;
+    public static int toggleSwitch = R.id.toggleSwitch;
+    public static int toolbar = R.id.toolbar;
+    public static int toolbarLayout = R.id.toolbarLayout;
+    public static int welcomeWarningContainer = R.id.welcomeWarningContainer;
 
     /** Where the welcome screen goes next: home. */
     public static int nextDestination = R.id.homeDestination;

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.WindowManager
 import android.widget.FrameLayout
 import app.di.DimenIds
-import app.di.DrawableIds
+import app.di.AnimatorIds
 import floating.FloatingListener
 import kotlin.math.abs
 import kotlin.math.min
@@ -86,7 +86,7 @@ abstract class DraggableFrameLayout(context: Context, attrs: AttributeSet?) :
         if (isInEditMode) return
         if (supportAnimationWhenTouch) {
             val animatorSet =
-                AnimatorInflater.loadAnimator(context, DrawableIds.drawablePrimary) as AnimatorSet
+                AnimatorInflater.loadAnimator(context, AnimatorIds.bubbleTouchDown) as AnimatorSet
             animatorSet.setTarget(this)
             animatorSet.start()
         }
@@ -96,7 +96,7 @@ abstract class DraggableFrameLayout(context: Context, attrs: AttributeSet?) :
         if (isInEditMode) return
         if (supportAnimationWhenTouch) {
             val animatorSet =
-                AnimatorInflater.loadAnimator(context, DrawableIds.drawableSecondary) as AnimatorSet
+                AnimatorInflater.loadAnimator(context, AnimatorIds.bubbleTouchUp) as AnimatorSet
             animatorSet.setTarget(this)
             animatorSet.start()
         }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.brisalor.bouncy.BounceNestedScrollView;
 import com.brisalor.view.switchbutton.OneUISwitch;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -76,42 +76,42 @@ public final class ActionFragmentBinding implements ViewBinding {
      */
     public static ActionFragmentBinding bind(View rootView) {
         int id;
-        View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds2.header);
+        View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds.header);
         if (headerView == null) {
             throw __missingId(rootView, id);
         }
         IncludedBinding includedHeader = IncludedBinding.bind(headerView);
-        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.optionRow1);
+        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow1);
         if (row1 == null) {
             throw __missingId(rootView, id);
         }
-        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.optionLabel1);
+        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel1);
         if (label1 == null) {
             throw __missingId(rootView, id);
         }
-        LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.optionRow2);
+        LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow2);
         if (row2 == null) throw __missingId(rootView, id);
-        TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.optionLabel2);
+        TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel2);
         if (label2 == null) {
             throw __missingId(rootView, id);
         }
         // rootView must be a FrameLayout. This cast runs only after the first four children were
         // found.
         FrameLayout root = (FrameLayout) rootView;
-        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.optionRow3);
+        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow3);
         if (row3 == null) {
             throw __missingId(rootView, id);
         }
-        TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.optionLabel3);
+        TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel3);
         if (label3 == null) {
             throw __missingId(rootView, id);
         }
-        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds2.scrollView);
+        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
         if (scrollView == null) throw __missingId(rootView, id);
         // row4 is found through switchRow, not an optionRow ID.
-        LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.switchRow);
+        LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.switchRow);
         if (row4 == null) throw __missingId(rootView, id);
-        OneUISwitch switchButton = (OneUISwitch) ViewBindings.findChildViewById(rootView, id = ViewIds2.toggleSwitch);
+        OneUISwitch switchButton = (OneUISwitch) ViewBindings.findChildViewById(rootView, id = ViewIds.toggleSwitch);
         if (switchButton == null) {
             throw __missingId(rootView, id);
         }
@@ -136,7 +136,7 @@ public final class ActionFragmentBinding implements ViewBinding {
      * root is already attached.
      */
     public static ActionFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds2.switchSettings, parent, false);
+        View root = inflater.inflate(LayoutIds.switchSettings, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +22,7 @@ import com.brisalor.view.square.SHFrameLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binding for LayoutIds2.bubble_small, whose root must be a BubbleSmall. All seventeen child
+ * Binding for LayoutIds.bubble_small, whose root must be a BubbleSmall. All seventeen child
  * fields are non-null once built, because bind() throws on the first one it can't find.
  */
 public final class BubbleSmallBinding implements ViewBinding {
@@ -104,7 +104,7 @@ public final class BubbleSmallBinding implements ViewBinding {
         // Passing false keeps the return value the inflated view; with true the inflater would
         // return parent. parent must be non-null when attachToParent is true, since addView is
         // called on it.
-        View root = inflater.inflate(LayoutIds2.bubble_small, parent, false);
+        View root = inflater.inflate(LayoutIds.bubble_small, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -121,71 +121,71 @@ public final class BubbleSmallBinding implements ViewBinding {
         // iconImage comes from the id avatar, and secondaryText further down comes from
         // counter_text. Field names and layout ids differ here, so a layout rename must be matched
         // by id.
-        id = ViewIds2.avatar;
+        id = ViewIds.avatar;
         CircleImageView iconImage = ViewBindings.findChildViewById(root, id);
         if (iconImage == null) throw missing(root, id);
 
-        id = ViewIds2.avatar_container;
+        id = ViewIds.avatar_container;
         SHFrameLayout frameOne = ViewBindings.findChildViewById(root, id);
         if (frameOne == null) throw missing(root, id);
 
-        id = ViewIds2.row_layout;
+        id = ViewIds.row_layout;
         LinearLayout rowLayout = ViewBindings.findChildViewById(root, id);
         if (rowLayout == null) throw missing(root, id);
 
-        id = ViewIds2.bubble_title;
+        id = ViewIds.bubble_title;
         AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
         if (titleText == null) throw missing(root, id);
 
-        id = ViewIds2.bubble_subtitle;
+        id = ViewIds.bubble_subtitle;
         AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
         if (subtitleText == null) throw missing(root, id);
 
-        id = ViewIds2.equalizer;
+        id = ViewIds.equalizer;
         EqualizerView equalizer = ViewBindings.findChildViewById(root, id);
         if (equalizer == null) throw missing(root, id);
 
-        id = ViewIds2.frame;
+        id = ViewIds.frame;
         FrameLayout frame = ViewBindings.findChildViewById(root, id);
         if (frame == null) throw missing(root, id);
 
-        id = ViewIds2.image_view;
+        id = ViewIds.image_view;
         AppCompatImageView imageView = ViewBindings.findChildViewById(root, id);
         if (imageView == null) throw missing(root, id);
 
-        id = ViewIds2.avatar_one;
+        id = ViewIds.avatar_one;
         CircleImageView avatarOne = ViewBindings.findChildViewById(root, id);
         if (avatarOne == null) throw missing(root, id);
 
-        id = ViewIds2.avatar_one_container;
+        id = ViewIds.avatar_one_container;
         SHFrameLayout frameTwo = ViewBindings.findChildViewById(root, id);
         if (frameTwo == null) throw missing(root, id);
 
-        id = ViewIds2.avatar_two;
+        id = ViewIds.avatar_two;
         CircleImageView avatarTwo = ViewBindings.findChildViewById(root, id);
         if (avatarTwo == null) throw missing(root, id);
 
-        id = ViewIds2.avatar_two_container;
+        id = ViewIds.avatar_two_container;
         SHFrameLayout frameThree = ViewBindings.findChildViewById(root, id);
         if (frameThree == null) throw missing(root, id);
 
-        id = ViewIds2.bottom_layout;
+        id = ViewIds.bottom_layout;
         LinearLayout bottomLayout = ViewBindings.findChildViewById(root, id);
         if (bottomLayout == null) throw missing(root, id);
 
-        id = ViewIds2.progress_bar;
+        id = ViewIds.progress_bar;
         ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
         if (progressBar == null) throw missing(root, id);
 
-        id = ViewIds2.panel;
+        id = ViewIds.panel;
         FrameLayout panel = ViewBindings.findChildViewById(root, id);
         if (panel == null) throw missing(root, id);
 
-        id = ViewIds2.primary_text;
+        id = ViewIds.primary_text;
         AppCompatTextView primaryText = ViewBindings.findChildViewById(root, id);
         if (primaryText == null) throw missing(root, id);
 
-        id = ViewIds2.counter_text;
+        id = ViewIds.counter_text;
         AppCompatTextView secondaryText = ViewBindings.findChildViewById(root, id);
         if (secondaryText == null) throw missing(root, id);
 

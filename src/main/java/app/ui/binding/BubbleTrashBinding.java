@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.di.LayoutIds2;
+import app.di.LayoutIds;
 import androidx.viewbinding.ViewBinding;
 
 import com.mobile.oneui.presentation.feature.overlay.BubbleTrash;
 
 /**
- * Binding for LayoutIds2.bubble_trash. It binds no child views and only wraps a root that must be
+ * Binding for LayoutIds.bubble_trash. It binds no child views and only wraps a root that must be
  * a BubbleTrash.
  */
 public final class BubbleTrashBinding implements ViewBinding {
@@ -41,7 +41,7 @@ public final class BubbleTrashBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View rootView = inflater.inflate(LayoutIds2.bubble_trash, parent, false);
+        View rootView = inflater.inflate(LayoutIds.bubble_trash, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

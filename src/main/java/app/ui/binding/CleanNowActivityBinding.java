@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.di.LayoutIds2;
+import app.di.LayoutIds;
 import androidx.viewbinding.ViewBinding;
 
 public final class CleanNowActivityBinding implements ViewBinding {
@@ -31,7 +31,7 @@ public final class CleanNowActivityBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View rootView = inflater.inflate(LayoutIds2.placeholder, parent, false);
+        View rootView = inflater.inflate(LayoutIds.placeholder, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

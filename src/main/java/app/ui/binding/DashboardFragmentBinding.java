@@ -10,13 +10,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.brisalor.bouncy.BounceNestedScrollView;
 import com.brisalor.view.row.OneUIRow;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for LayoutIds2.settings_shimmer. root and frameOne refer to the same FrameLayout,
+ * Binding for LayoutIds.settings_shimmer. root and frameOne refer to the same FrameLayout,
  * because bind() passes the cast root for both.
  */
 public final class DashboardFragmentBinding implements ViewBinding {
@@ -87,7 +87,7 @@ public final class DashboardFragmentBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds2.settings_shimmer, parent, false);
+        View root = inflater.inflate(LayoutIds.settings_shimmer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -121,19 +121,19 @@ public final class DashboardFragmentBinding implements ViewBinding {
 
         int id;
 
-        id = ViewIds2.row_one;
+        id = ViewIds.row_one;
         rowOne = ViewBindings.findChildViewById(root, id);
         if (rowOne == null)
             throw missing(root, id);
 
-        id = ViewIds2.controls_layout;
+        id = ViewIds.controls_layout;
         // rowTwo is found by the id controls_layout, and frameTwo below by overlay_frame. A layout
         // rename has to be mirrored in these ids, not in the field names.
         rowTwo = ViewBindings.findChildViewById(root, id);
         if (rowTwo == null)
             throw missing(root, id);
 
-        id = ViewIds2.included_row;
+        id = ViewIds.included_row;
         View includedRoot = ViewBindings.findChildViewById(root, id);
         // Here only the presence of the included row's root is checked; IncludedRowBinding.bind
         // then wraps it.
@@ -143,7 +143,7 @@ public final class DashboardFragmentBinding implements ViewBinding {
             throw missing(root, id);
         }
 
-        id = ViewIds2.row_three;
+        id = ViewIds.row_three;
         rowThree = ViewBindings.findChildViewById(root, id);
         if (rowThree == null)
             throw missing(root, id);
@@ -153,57 +153,57 @@ public final class DashboardFragmentBinding implements ViewBinding {
         // ClassCastException after row_three has been checked but before overlay_frame.
         frameOne = (FrameLayout) root;
 
-        id = ViewIds2.overlay_frame;
+        id = ViewIds.overlay_frame;
         frameTwo = ViewBindings.findChildViewById(root, id);
         if (frameTwo == null)
             throw missing(root, id);
 
-        id = ViewIds2.scroll_view;
+        id = ViewIds.scroll_view;
         scrollView = ViewBindings.findChildViewById(root, id);
         if (scrollView == null)
             throw missing(root, id);
 
-        id = ViewIds2.row_four;
+        id = ViewIds.row_four;
         rowFour = ViewBindings.findChildViewById(root, id);
         if (rowFour == null)
             throw missing(root, id);
 
-        id = ViewIds2.row_five;
+        id = ViewIds.row_five;
         rowFive = ViewBindings.findChildViewById(root, id);
         if (rowFive == null)
             throw missing(root, id);
 
-        id = ViewIds2.row_six;
+        id = ViewIds.row_six;
         rowSix = ViewBindings.findChildViewById(root, id);
         if (rowSix == null)
             throw missing(root, id);
 
-        id = ViewIds2.shimmer_layout;
+        id = ViewIds.shimmer_layout;
         shimmerLayout = ViewBindings.findChildViewById(root, id);
         if (shimmerLayout == null)
             throw missing(root, id);
 
-        id = ViewIds2.row_seven;
+        id = ViewIds.row_seven;
         rowSeven = ViewBindings.findChildViewById(root, id);
         if (rowSeven == null)
             throw missing(root, id);
 
-        id = ViewIds2.text_one;
+        id = ViewIds.text_one;
         textOne = ViewBindings.findChildViewById(root, id);
         if (textOne == null)
             throw missing(root, id);
 
-        id = ViewIds2.text_two;
+        id = ViewIds.text_two;
         textTwo = ViewBindings.findChildViewById(root, id);
         if (textTwo == null)
             throw missing(root, id);
 
-        id = ViewIds2.row_eight;
+        id = ViewIds.row_eight;
         rowEight = ViewBindings.findChildViewById(root, id);
         if (rowEight == null)
             throw missing(root, id);
 
-        id = ViewIds2.row_nine;
+        id = ViewIds.row_nine;
         rowNine = ViewBindings.findChildViewById(root, id);
         if (rowNine == null)
             throw missing(root, id);

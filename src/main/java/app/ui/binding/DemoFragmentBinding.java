@@ -7,15 +7,15 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import me.relex.circleindicator.CircleIndicator2;
 
 /**
- * Binding for LayoutIds2.indicator_pager: a CircleIndicator2 and a RecyclerView under a
+ * Binding for LayoutIds.indicator_pager: a CircleIndicator2 and a RecyclerView under a
  * FrameLayout root.
  */
 public final class DemoFragmentBinding implements ViewBinding {
@@ -44,7 +44,7 @@ public final class DemoFragmentBinding implements ViewBinding {
             boolean attachToParent
     ) {
         // Always false here, so the inflated view is returned and not parent.
-        View root = inflater.inflate(LayoutIds2.indicator_pager, parent, false);
+        View root = inflater.inflate(LayoutIds.indicator_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +63,7 @@ public final class DemoFragmentBinding implements ViewBinding {
 
         int id;
 
-        id = ViewIds2.indicator;
+        id = ViewIds.indicator;
         indicator = ViewBindings.findChildViewById(root, id);
         if (indicator == null) {
             throw new NullPointerException(
@@ -72,7 +72,7 @@ public final class DemoFragmentBinding implements ViewBinding {
             );
         }
 
-        id = ViewIds2.pager_recycler_view;
+        id = ViewIds.pager_recycler_view;
         recyclerView = ViewBindings.findChildViewById(root, id);
         if (recyclerView == null) {
             throw new NullPointerException(

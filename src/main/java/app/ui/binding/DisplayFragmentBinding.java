@@ -14,8 +14,8 @@ import com.brisalor.bouncy.BounceNestedScrollView;
 import com.brisalor.rangeseekbar.RangeSeekBar;
 import com.brisalor.view.switchbutton.OneUISwitch;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -112,22 +112,22 @@ public final class DisplayFragmentBinding implements ViewBinding {
         // whose result was null.
         int id;
 
-        LinearLayout settingsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.settingsRow);
+        LinearLayout settingsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.settingsRow);
         if (settingsRow == null) {
             throw __missingId(rootView, id);
         }
 
-        OneUISwitch switchButton = (OneUISwitch) ViewBindings.findChildViewById(rootView, id = ViewIds2.settingsSwitch);
+        OneUISwitch switchButton = (OneUISwitch) ViewBindings.findChildViewById(rootView, id = ViewIds.settingsSwitch);
         if (switchButton == null) {
             throw __missingId(rootView, id);
         }
 
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.settingsTitle);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.settingsTitle);
         if (titleText == null) {
             throw __missingId(rootView, id);
         }
 
-        View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds2.header);
+        View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds.header);
         if (headerView == null) {
             throw __missingId(rootView, id);
         }
@@ -135,7 +135,7 @@ public final class DisplayFragmentBinding implements ViewBinding {
         // found here.
         IncludedBinding includedHeader = IncludedBinding.bind(headerView);
 
-        LinearLayout rangeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.rangeRow);
+        LinearLayout rangeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeRow);
         if (rangeRow == null) {
             throw __missingId(rootView, id);
         }
@@ -144,77 +144,77 @@ public final class DisplayFragmentBinding implements ViewBinding {
         // type surfaces only if those children were all present.
         FrameLayout root = (FrameLayout) rootView;
 
-        AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.rangeIconStart);
+        AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeIconStart);
         if (iconStart == null) {
             throw __missingId(rootView, id);
         }
 
-        AppCompatImageView iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.rangeIconEnd);
+        AppCompatImageView iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeIconEnd);
         if (iconEnd == null) {
             throw __missingId(rootView, id);
         }
 
-        ConstraintLayout rangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.rangeLayout);
+        ConstraintLayout rangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLayout);
         if (rangeLayout == null) {
             throw __missingId(rootView, id);
         }
 
-        RangeSeekBar seekBarStart = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id = ViewIds2.rangeSeekBar);
+        RangeSeekBar seekBarStart = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeSeekBar);
         if (seekBarStart == null) {
             throw __missingId(rootView, id);
         }
 
-        TextView labelStart = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.rangeLabelStart);
+        TextView labelStart = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLabelStart);
         if (labelStart == null) {
             throw __missingId(rootView, id);
         }
 
-        TextView labelEnd = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.rangeLabelEnd);
+        TextView labelEnd = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLabelEnd);
         if (labelEnd == null) {
             throw __missingId(rootView, id);
         }
 
-        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds2.scrollView);
+        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
         if (scrollView == null) {
             throw __missingId(rootView, id);
         }
 
-        LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.secondRangeRow);
+        LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeRow);
         if (secondRow == null) {
             throw __missingId(rootView, id);
         }
 
-        TextView secondTitle = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.secondRangeTitle);
+        TextView secondTitle = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeTitle);
         if (secondTitle == null) {
             throw __missingId(rootView, id);
         }
 
-        AppCompatImageView secondIconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.secondRangeIconStart);
+        AppCompatImageView secondIconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeIconStart);
         if (secondIconStart == null) {
             throw __missingId(rootView, id);
         }
 
-        AppCompatImageView secondIconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.secondRangeIconEnd);
+        AppCompatImageView secondIconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeIconEnd);
         if (secondIconEnd == null) {
             throw __missingId(rootView, id);
         }
 
-        ConstraintLayout secondRangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.secondRangeLayout);
+        ConstraintLayout secondRangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLayout);
         if (secondRangeLayout == null) {
             throw __missingId(rootView, id);
         }
 
-        RangeSeekBar secondSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id = ViewIds2.secondRangeSeekBar);
+        RangeSeekBar secondSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeSeekBar);
         if (secondSeekBar == null) {
             throw __missingId(rootView, id);
         }
 
-        TextView secondLabelStart = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.secondRangeLabelStart);
+        TextView secondLabelStart = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLabelStart);
         if (secondLabelStart == null) {
             throw __missingId(rootView, id);
         }
 
-        TextView secondLabelEnd = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.secondRangeLabelEnd);
+        TextView secondLabelEnd = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLabelEnd);
         if (secondLabelEnd == null) {
             throw __missingId(rootView, id);
         }
@@ -253,7 +253,7 @@ public final class DisplayFragmentBinding implements ViewBinding {
      */
     public static DisplayFragmentBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds2.rangeSettings, parent, false);
+        View root = inflater.inflate(LayoutIds.rangeSettings, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisalor.bouncy.BounceNestedScrollView;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -56,21 +56,21 @@ public final class DonateFragmentBinding implements ViewBinding {
      */
     public static DonateFragmentBinding bind(View rootView) {
         int id;
-        View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds2.listHeader);
+        View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds.listHeader);
         if (headerView == null) {
             throw __missingId(rootView, id);
         }
         IncludedBinding includedHeader = IncludedBinding.bind(headerView);
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.listTitle);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.listTitle);
         if (titleText == null) {
             throw __missingId(rootView, id);
         }
         // rootView must be a FrameLayout. This cast runs only after the header and title were
         // found.
         FrameLayout root = (FrameLayout) rootView;
-        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds2.scrollView);
+        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
         if (scrollView == null) throw __missingId(rootView, id);
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id = ViewIds2.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id = ViewIds.recyclerView);
         if (recyclerView == null) {
             throw __missingId(rootView, id);
         }
@@ -81,7 +81,7 @@ public final class DonateFragmentBinding implements ViewBinding {
      * The view is attached before bind, so a missing child throws with the root already in parent.
      */
     public static DonateFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds2.scrollList, parent, false);
+        View root = inflater.inflate(LayoutIds.scrollList, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

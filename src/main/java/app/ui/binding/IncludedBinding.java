@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 /**
- * Binding for the included toolbar layout (LayoutIds2.included_binding): the app bar with the
+ * Binding for the included toolbar layout (LayoutIds.included_binding): the app bar with the
  * toolbar and its done and delete menu icons.
  */
 public final class IncludedBinding implements ViewBinding {
@@ -41,7 +41,7 @@ public final class IncludedBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds2.included_binding, parent, false);
+        View root = inflater.inflate(LayoutIds.included_binding, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,19 +55,19 @@ public final class IncludedBinding implements ViewBinding {
     public static IncludedBinding bind(View root) {
         int id;
 
-        id = ViewIds2.toolbar;
+        id = ViewIds.toolbar;
         MaterialToolbar toolbar = ViewBindings.findChildViewById(root, id);
         if (toolbar == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.menuDone;
+        id = ViewIds.menuDone;
         ImageView menuDone = ViewBindings.findChildViewById(root, id);
         if (menuDone == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.menuDelete;
+        id = ViewIds.menuDelete;
         ImageView menuDelete = ViewBindings.findChildViewById(root, id);
         if (menuDelete == null) {
             throw missing(root, id);

@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 /**
- * Binding for the home screen's included app bar (LayoutIds2.included_row_binding). appBarLayout
+ * Binding for the home screen's included app bar (LayoutIds.included_row_binding). appBarLayout
  * is the root itself.
  */
 public final class IncludedRowBinding implements ViewBinding {
@@ -37,7 +37,7 @@ public final class IncludedRowBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds2.included_row_binding, parent, false);
+        View root = inflater.inflate(LayoutIds.included_row_binding, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,7 +53,7 @@ public final class IncludedRowBinding implements ViewBinding {
 
         AppBarLayout appBarLayout = (AppBarLayout) root;
 
-        id = ViewIds2.toolbar;
+        id = ViewIds.toolbar;
         MaterialToolbar toolbar = ViewBindings.findChildViewById(root, id);
         if (toolbar == null) {
             throw missing(root, id);

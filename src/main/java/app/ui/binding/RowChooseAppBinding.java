@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -47,15 +47,15 @@ public final class RowChooseAppBinding implements ViewBinding {
      */
     public static RowChooseAppBinding bind(View rootView) {
         int id;
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id = ViewIds2.checkBox);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id = ViewIds.checkBox);
         if (checkBox == null) {
             throw __missingId(rootView, id);
         }
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.itemIcon);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemIcon);
         if (icon == null) {
             throw __missingId(rootView, id);
         }
-        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.itemTitle);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemTitle);
         if (title == null) {
             throw __missingId(rootView, id);
         }
@@ -67,7 +67,7 @@ public final class RowChooseAppBinding implements ViewBinding {
      * Attached before bind, so a failed bind leaves the root in parent.
      */
     public static RowChooseAppBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds2.checkItem, parent, false);
+        View root = inflater.inflate(LayoutIds.checkItem, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

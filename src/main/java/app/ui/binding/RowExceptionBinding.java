@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -47,13 +47,13 @@ public final class RowExceptionBinding implements ViewBinding {
      */
     public static RowExceptionBinding bind(View rootView) {
         int id;
-        ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.itemIcon);
+        ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemIcon);
         if (startIcon == null) throw __missingId(rootView, id);
-        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.itemTitle);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemTitle);
         if (title == null) {
             throw __missingId(rootView, id);
         }
-        ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.itemEndIcon);
+        ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemEndIcon);
         if (endIcon == null) {
             throw __missingId(rootView, id);
         }
@@ -65,7 +65,7 @@ public final class RowExceptionBinding implements ViewBinding {
      * Attached before bind, so a failed bind leaves the root in parent.
      */
     public static RowExceptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds2.iconItem, parent, false);
+        View root = inflater.inflate(LayoutIds.iconItem, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

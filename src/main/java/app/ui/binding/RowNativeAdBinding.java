@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.di.LayoutIds2;
+import app.di.LayoutIds;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -43,7 +43,7 @@ public final class RowNativeAdBinding implements ViewBinding {
      * No child lookup happens, so bind fails only on a null or wrongly typed root.
      */
     public static RowNativeAdBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds2.frameOnly, parent, false);
+        View root = inflater.inflate(LayoutIds.frameOnly, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

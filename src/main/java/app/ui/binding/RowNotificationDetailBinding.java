@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -79,46 +79,46 @@ public final class RowNotificationDetailBinding implements ViewBinding {
      */
     public static RowNotificationDetailBinding bind(View rootView) {
         int id;
-        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.nameText);
+        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.nameText);
         if (nameText == null) {
             throw __missingId(rootView, id);
         }
-        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.subtitleText);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.subtitleText);
         if (subtitleText == null) {
             throw __missingId(rootView, id);
         }
-        AppCompatTextView levelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.levelText);
+        AppCompatTextView levelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.levelText);
         if (levelText == null) {
             throw __missingId(rootView, id);
         }
-        LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.infoRow);
+        LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.infoRow);
         if (infoRow == null) {
             throw __missingId(rootView, id);
         }
-        AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.statusText);
+        AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.statusText);
         if (statusText == null) {
             throw __missingId(rootView, id);
         }
-        AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.detailText);
+        AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.detailText);
         if (detailText == null) {
             throw __missingId(rootView, id);
         }
         // The view under this ID must be a CircleImageView. An ordinary image view here fails with
         // ClassCastException, not the missing-view error.
-        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.avatar);
+        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.avatar);
         if (avatar == null) {
             throw __missingId(rootView, id);
         }
-        AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.badge);
+        AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.badge);
         if (badge == null) {
             throw __missingId(rootView, id);
         }
-        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.footerText);
+        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.footerText);
         if (footerText == null) {
             throw __missingId(rootView, id);
         }
         ConstraintLayout root = (ConstraintLayout) rootView;
-        AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.actionText);
+        AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.actionText);
         if (actionText == null) {
             throw __missingId(rootView, id);
         }
@@ -143,7 +143,7 @@ public final class RowNotificationDetailBinding implements ViewBinding {
      * already attached.
      */
     public static RowNotificationDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds2.profileCard, parent, false);
+        View root = inflater.inflate(LayoutIds.profileCard, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

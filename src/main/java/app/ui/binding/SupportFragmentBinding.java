@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.brisalor.bouncy.BounceNestedScrollView;
 import com.brisalor.view.loading.LoadingView;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -70,19 +70,19 @@ public final class SupportFragmentBinding implements ViewBinding {
      */
     public static SupportFragmentBinding bind(View rootView) {
         int id;
-        LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingRow);
+        LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingRow);
         if (row == null) {
             throw __missingId(rootView, id);
         }
-        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingView);
+        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingView);
         if (loadingView == null) {
             throw __missingId(rootView, id);
         }
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingImage);
         if (imageView == null) {
             throw __missingId(rootView, id);
         }
-        View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds2.header);
+        View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds.header);
         if (headerView == null) {
             throw __missingId(rootView, id);
         }
@@ -90,17 +90,17 @@ public final class SupportFragmentBinding implements ViewBinding {
         // rootView must be a FrameLayout. This cast runs only after the first four children were
         // found.
         FrameLayout root = (FrameLayout) rootView;
-        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds2.scrollView);
+        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
         if (scrollView == null) throw __missingId(rootView, id);
-        LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingContentRow);
+        LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingContentRow);
         if (row2 == null) {
             throw __missingId(rootView, id);
         }
-        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingMessageRow);
+        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingMessageRow);
         if (row3 == null) {
             throw __missingId(rootView, id);
         }
-        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds2.loadingMessageText);
+        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingMessageText);
         if (text == null) {
             throw __missingId(rootView, id);
         }
@@ -112,7 +112,7 @@ public final class SupportFragmentBinding implements ViewBinding {
      * Attached before bind, so a failed bind leaves the root in parent.
      */
     public static SupportFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds2.loadingScreen, parent, false);
+        View root = inflater.inflate(LayoutIds.loadingScreen, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

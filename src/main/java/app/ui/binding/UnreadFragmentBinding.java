@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisalor.view.loading.LoadingView;
 
 /**
- * Binding for LayoutIds2.list_loading. root and coordinator are the same CoordinatorLayout object,
+ * Binding for LayoutIds.list_loading. root and coordinator are the same CoordinatorLayout object,
  * because bind() passes the cast root for both.
  */
 public final class UnreadFragmentBinding implements ViewBinding {
@@ -47,7 +47,7 @@ public final class UnreadFragmentBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds2.list_loading, parent, false);
+        View root = inflater.inflate(LayoutIds.list_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +68,7 @@ public final class UnreadFragmentBinding implements ViewBinding {
 
         int id;
 
-        id = ViewIds2.included_layout;
+        id = ViewIds.included_layout;
         includedRoot = ViewBindings.findChildViewById(root, id);
         // The included layout's root view is handed to IncludedBinding.bind, which produces its
         // own binding.
@@ -86,7 +86,7 @@ public final class UnreadFragmentBinding implements ViewBinding {
         // before loading_view is looked up.
         coordinator = (CoordinatorLayout) root;
 
-        id = ViewIds2.loading_view;
+        id = ViewIds.loading_view;
         loadingView = ViewBindings.findChildViewById(root, id);
         if (loadingView == null) {
             throw new NullPointerException(
@@ -95,7 +95,7 @@ public final class UnreadFragmentBinding implements ViewBinding {
             );
         }
 
-        id = ViewIds2.recycler_view;
+        id = ViewIds.recycler_view;
         recyclerView = ViewBindings.findChildViewById(root, id);
         if (recyclerView == null) {
             throw new NullPointerException(

@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 /**
- * Binding for LayoutIds2.activity_one_ui: the nav host with its bottom bar, and the loading
+ * Binding for LayoutIds.activity_one_ui: the nav host with its bottom bar, and the loading
  * overlay shown over them while the ad sequence runs.
  */
 public final class ActivityOneUiBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class ActivityOneUiBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds2.activity_one_ui, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_one_ui, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,19 +59,19 @@ public final class ActivityOneUiBinding implements ViewBinding {
     public static ActivityOneUiBinding bind(View root) {
         int id;
 
-        id = ViewIds2.contentLayout;
+        id = ViewIds.contentLayout;
         LinearLayout contentLayout = ViewBindings.findChildViewById(root, id);
         if (contentLayout == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.navView;
+        id = ViewIds.navView;
         BottomNavigationView navView = ViewBindings.findChildViewById(root, id);
         if (navView == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.loadingLayout;
+        id = ViewIds.loadingLayout;
         FrameLayout loadingLayout = ViewBindings.findChildViewById(root, id);
         if (loadingLayout == null) {
             throw missing(root, id);

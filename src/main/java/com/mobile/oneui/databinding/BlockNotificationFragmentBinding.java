@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 import app.ui.binding.IncludedBinding;
 
 /**
- * Binding for LayoutIds2.block_notification_fragment: the block list.
+ * Binding for LayoutIds.block_notification_fragment: the block list.
  */
 public final class BlockNotificationFragmentBinding implements ViewBinding {
     private final CoordinatorLayout root;
@@ -45,7 +45,7 @@ public final class BlockNotificationFragmentBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds2.block_notification_fragment, parent, false);
+        View root = inflater.inflate(LayoutIds.block_notification_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,26 +59,26 @@ public final class BlockNotificationFragmentBinding implements ViewBinding {
     public static BlockNotificationFragmentBinding bind(View root) {
         int id;
 
-        id = ViewIds2.appBar;
+        id = ViewIds.appBar;
         View appBarRoot = ViewBindings.findChildViewById(root, id);
         if (appBarRoot == null) {
             throw missing(root, id);
         }
         IncludedBinding appBar = IncludedBinding.bind(appBarRoot);
 
-        id = ViewIds2.recyclerView;
+        id = ViewIds.recyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
         if (recyclerView == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.guideSelectApps;
+        id = ViewIds.guideSelectApps;
         TextView guideSelectApps = ViewBindings.findChildViewById(root, id);
         if (guideSelectApps == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.addButton;
+        id = ViewIds.addButton;
         FloatingActionButton addButton = ViewBindings.findChildViewById(root, id);
         if (addButton == null) {
             throw missing(root, id);

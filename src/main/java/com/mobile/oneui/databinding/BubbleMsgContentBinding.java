@@ -13,15 +13,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 /**
- * Holds the views of LayoutIds2.bubble_msg_content, resolved once by bind(). Every field is non-null
+ * Holds the views of LayoutIds.bubble_msg_content, resolved once by bind(). Every field is non-null
  * after construction, because bind() throws instead of building a binding with a missing view. The
  * layout's root must be a FrameLayout, or bind() fails with a ClassCastException.
  */
@@ -110,7 +110,7 @@ public final class BubbleMsgContentBinding implements ViewBinding {
         // Always false here: with true, LayoutInflater.inflate returns parent instead of the new
         // view, and bind() would then search and cast the wrong root. Passing parent still lets
         // the inflater build layout params for the root from it.
-        View root = inflater.inflate(LayoutIds2.bubble_msg_content, parent, false);
+        View root = inflater.inflate(LayoutIds.bubble_msg_content, parent, false);
         if (attachToParent) {
             // Attaching after inflation keeps root pointing at the inflated view, so bind()
             // receives the layout's own root either way.
@@ -126,50 +126,50 @@ public final class BubbleMsgContentBinding implements ViewBinding {
      * exception names subtitle_text and nothing after it is searched.
      */
     public static BubbleMsgContentBinding bind(View root) {
-        int id = ViewIds2.title_text;
+        int id = ViewIds.title_text;
         // ViewBindings.findChildViewById searches below root, not root itself, and returns null
         // when nothing matches. The null checks turn that into the exception at the end.
         AppCompatTextView titleText = ViewBindings.findChildViewById(root, id);
         if (titleText != null) {
 
-            id = ViewIds2.subtitle_text;
+            id = ViewIds.subtitle_text;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, id);
             if (subtitleText != null) {
 
-                id = ViewIds2.action_text;
+                id = ViewIds.action_text;
                 AppCompatTextView actionText = ViewBindings.findChildViewById(root, id);
                 if (actionText != null) {
 
-                    id = ViewIds2.icon_image;
+                    id = ViewIds.icon_image;
                     AppCompatImageView iconImage = ViewBindings.findChildViewById(root, id);
                     if (iconImage != null) {
 
-                        id = ViewIds2.content_layout;
+                        id = ViewIds.content_layout;
                         ConstraintLayout contentLayout =
                                 ViewBindings.findChildViewById(root, id);
                         if (contentLayout != null) {
 
-                            id = ViewIds2.image_left;
+                            id = ViewIds.image_left;
                             AppCompatImageView imageLeft =
                                     ViewBindings.findChildViewById(root, id);
                             if (imageLeft != null) {
 
-                                id = ViewIds2.image_right;
+                                id = ViewIds.image_right;
                                 AppCompatImageView imageRight =
                                         ViewBindings.findChildViewById(root, id);
                                 if (imageRight != null) {
 
-                                    id = ViewIds2.controls_layout;
+                                    id = ViewIds.controls_layout;
                                     ConstraintLayout controlsLayout =
                                             ViewBindings.findChildViewById(root, id);
                                     if (controlsLayout != null) {
 
-                                        id = ViewIds2.avatar;
+                                        id = ViewIds.avatar;
                                         CircularImageView avatar =
                                                 ViewBindings.findChildViewById(root, id);
                                         if (avatar != null) {
 
-                                            id = ViewIds2.avatar_container;
+                                            id = ViewIds.avatar_container;
                                             // headerLayout is taken from the id avatar_container.
                                             // A rename of that id in the layout has to be made
                                             // here, whatever the field is called.
@@ -177,42 +177,42 @@ public final class BubbleMsgContentBinding implements ViewBinding {
                                                     ViewBindings.findChildViewById(root, id);
                                             if (headerLayout != null) {
 
-                                                id = ViewIds2.label_text;
+                                                id = ViewIds.label_text;
                                                 AppCompatTextView labelText =
                                                         ViewBindings.findChildViewById(root, id);
                                                 if (labelText != null) {
 
-                                                    id = ViewIds2.scroll_container;
+                                                    id = ViewIds.scroll_container;
                                                     ScrollView scrollContainer =
                                                             ViewBindings.findChildViewById(root, id);
                                                     if (scrollContainer != null) {
 
-                                                        id = ViewIds2.input_field;
+                                                        id = ViewIds.input_field;
                                                         AppCompatEditText inputField =
                                                                 ViewBindings.findChildViewById(root, id);
                                                         if (inputField != null) {
 
-                                                            id = ViewIds2.footer_layout;
+                                                            id = ViewIds.footer_layout;
                                                             LinearLayout footerLayout =
                                                                     ViewBindings.findChildViewById(root, id);
                                                             if (footerLayout != null) {
 
-                                                                id = ViewIds2.bottom_layout;
+                                                                id = ViewIds.bottom_layout;
                                                                 ConstraintLayout bottomLayout =
                                                                         ViewBindings.findChildViewById(root, id);
                                                                 if (bottomLayout != null) {
 
-                                                                    id = ViewIds2.overlay_frame;
+                                                                    id = ViewIds.overlay_frame;
                                                                     FrameLayout overlayFrame =
                                                                             ViewBindings.findChildViewById(root, id);
                                                                     if (overlayFrame != null) {
 
-                                                                        id = ViewIds2.counter_text;
+                                                                        id = ViewIds.counter_text;
                                                                         AppCompatTextView counterText =
                                                                                 ViewBindings.findChildViewById(root, id);
                                                                         if (counterText != null) {
 
-                                                                            id = ViewIds2.list_layout;
+                                                                            id = ViewIds.list_layout;
                                                                             LinearLayout listLayout =
                                                                                     ViewBindings.findChildViewById(root, id);
                                                                             if (listLayout != null) {

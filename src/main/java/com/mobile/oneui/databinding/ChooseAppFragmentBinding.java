@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 import app.ui.binding.IncludedBinding;
 import com.brisalor.view.loading.LoadingView;
 
 /**
- * Binding for LayoutIds2.choose_app_fragment: the list of apps to block.
+ * Binding for LayoutIds.choose_app_fragment: the list of apps to block.
  */
 public final class ChooseAppFragmentBinding implements ViewBinding {
     private final CoordinatorLayout root;
@@ -41,7 +41,7 @@ public final class ChooseAppFragmentBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds2.choose_app_fragment, parent, false);
+        View root = inflater.inflate(LayoutIds.choose_app_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,20 +55,20 @@ public final class ChooseAppFragmentBinding implements ViewBinding {
     public static ChooseAppFragmentBinding bind(View root) {
         int id;
 
-        id = ViewIds2.included_layout;
+        id = ViewIds.included_layout;
         View includedLayoutRoot = ViewBindings.findChildViewById(root, id);
         if (includedLayoutRoot == null) {
             throw missing(root, id);
         }
         IncludedBinding includedLayout = IncludedBinding.bind(includedLayoutRoot);
 
-        id = ViewIds2.loading_view;
+        id = ViewIds.loading_view;
         LoadingView loadingView = ViewBindings.findChildViewById(root, id);
         if (loadingView == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.rvChooseApps;
+        id = ViewIds.rvChooseApps;
         RecyclerView rvChooseApps = ViewBindings.findChildViewById(root, id);
         if (rvChooseApps == null) {
             throw missing(root, id);

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 import app.ui.binding.IncludedBinding;
 import com.brisalor.view.switchbutton.OneUISwitch;
 
 /**
- * Binding for LayoutIds2.notification_fragment: the notification settings.
+ * Binding for LayoutIds.notification_fragment: the notification settings.
  */
 public final class NotificationFragmentBinding implements ViewBinding {
     private final FrameLayout root;
@@ -60,7 +60,7 @@ public final class NotificationFragmentBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds2.notification_fragment, parent, false);
+        View root = inflater.inflate(LayoutIds.notification_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,56 +74,56 @@ public final class NotificationFragmentBinding implements ViewBinding {
     public static NotificationFragmentBinding bind(View root) {
         int id;
 
-        id = ViewIds2.toolbarLayout;
+        id = ViewIds.toolbarLayout;
         View toolbarLayoutRoot = ViewBindings.findChildViewById(root, id);
         if (toolbarLayoutRoot == null) {
             throw missing(root, id);
         }
         IncludedBinding toolbarLayout = IncludedBinding.bind(toolbarLayoutRoot);
 
-        id = ViewIds2.enable;
+        id = ViewIds.enable;
         LinearLayout enable = ViewBindings.findChildViewById(root, id);
         if (enable == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.enableSwitch;
+        id = ViewIds.enableSwitch;
         OneUISwitch enableSwitch = ViewBindings.findChildViewById(root, id);
         if (enableSwitch == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.filter;
+        id = ViewIds.filter;
         LinearLayout filter = ViewBindings.findChildViewById(root, id);
         if (filter == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.filterValue;
+        id = ViewIds.filterValue;
         TextView filterValue = ViewBindings.findChildViewById(root, id);
         if (filterValue == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.detectBTLayout;
+        id = ViewIds.detectBTLayout;
         LinearLayout detectBTLayout = ViewBindings.findChildViewById(root, id);
         if (detectBTLayout == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.detectBTValue;
+        id = ViewIds.detectBTValue;
         TextView detectBTValue = ViewBindings.findChildViewById(root, id);
         if (detectBTValue == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.selectedAppsCount;
+        id = ViewIds.selectedAppsCount;
         TextView selectedAppsCount = ViewBindings.findChildViewById(root, id);
         if (selectedAppsCount == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.help;
+        id = ViewIds.help;
         LinearLayout help = ViewBindings.findChildViewById(root, id);
         if (help == null) {
             throw missing(root, id);

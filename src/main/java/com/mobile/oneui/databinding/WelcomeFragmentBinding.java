@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
-import app.di.LayoutIds2;
-import app.di.ViewIds2;
+import app.di.LayoutIds;
+import app.di.ViewIds;
 
 /**
- * Binding for LayoutIds2.welcome_fragment: the first-run screen.
+ * Binding for LayoutIds.welcome_fragment: the first-run screen.
  */
 public final class WelcomeFragmentBinding implements ViewBinding {
     private final FrameLayout root;
@@ -41,7 +41,7 @@ public final class WelcomeFragmentBinding implements ViewBinding {
             ViewGroup parent,
             boolean attachToParent
     ) {
-        View root = inflater.inflate(LayoutIds2.welcome_fragment, parent, false);
+        View root = inflater.inflate(LayoutIds.welcome_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,19 +55,19 @@ public final class WelcomeFragmentBinding implements ViewBinding {
     public static WelcomeFragmentBinding bind(View root) {
         int id;
 
-        id = ViewIds2.welcomeWarningContainer;
+        id = ViewIds.welcomeWarningContainer;
         LinearLayout welcomeWarningContainer = ViewBindings.findChildViewById(root, id);
         if (welcomeWarningContainer == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.settingsLink;
+        id = ViewIds.settingsLink;
         TextView settingsLink = ViewBindings.findChildViewById(root, id);
         if (settingsLink == null) {
             throw missing(root, id);
         }
 
-        id = ViewIds2.nextButton;
+        id = ViewIds.nextButton;
         MaterialButton nextButton = ViewBindings.findChildViewById(root, id);
         if (nextButton == null) {
             throw missing(root, id);

@@ -15,7 +15,7 @@ import androidx.navigation.ui.setupWithNavController
 import billing.BillingManager
 import com.android.billingclient.api.Purchase
 import com.mobile.oneui.databinding.ActivityOneUiBinding
-import app.di.ViewIds2
+import app.di.ViewIds
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,14 +34,14 @@ class OneUIActivity : BaseActivity<ActivityOneUiBinding>(ActivityOneUiBinding::i
     private val viewModel: NativeAdViewModel by viewModels()
 
     private val topLevelDestinations = setOf(
-        ViewIds2.homeDestination
+        ViewIds.homeDestination
     )
     private var lastDestinationId: Int = -1
     private var currentDestination: NavDestination? = null
     private var lastPauseTime: Long = 0L
 
     val navController: NavController
-        get() = Navigation.findNavController(this, ViewIds2.navHostFragment)
+        get() = Navigation.findNavController(this, ViewIds.navHostFragment)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Installed before super.onCreate, which the splash screen API requires.
@@ -57,7 +57,7 @@ class OneUIActivity : BaseActivity<ActivityOneUiBinding>(ActivityOneUiBinding::i
             binding.navView.isVisible =
                 destination.id in topLevelDestinations && topLevelDestinations.size > 1
             // Arriving at the home destination shows an interstitial unless coming from the exempt destination.
-            if (destination.id == ViewIds2.homeDestination && lastDestinationId != ViewIds2.noAdReturnDestination) {
+            if (destination.id == ViewIds.homeDestination && lastDestinationId != ViewIds.noAdReturnDestination) {
                 lifecycleScope.launch { adMobManager.showInterstitial(this@OneUIActivity, "showFromBack") }
             }
             // Updated after the ad check, so that check compares against the previous destination.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import model.DonateItem
 import recycler.MultiTypeListAdapter
 import app.di.StringIds as Strings
-import app.di.ViewIds
+import app.di.DrawableIds
 import util.Messages
 import viewbinding.RowDonateBinding
 import viewmodel.DonateViewModel
@@ -31,20 +31,20 @@ class DonateFragment : HiltDonateFragment(DonateFragmentBinding::inflate) {
                 // viewContainer.
                 row.icon.setImageResource(
                     when(item.id){
-                        "1", "id_1" -> ViewIds.viewIcon
-                        "2", "id_2" -> ViewIds.viewCard
-                        "3", "id_3" -> ViewIds.viewSwitch
-                        "4", "id_4" -> ViewIds.viewEmpty
-                        "5", "id_5" -> ViewIds.viewHeader
-                        else -> ViewIds.viewContainer
+                        "1", "id_1" -> DrawableIds.viewIcon
+                        "2", "id_2" -> DrawableIds.viewCard
+                        "3", "id_3" -> DrawableIds.viewSwitch
+                        "4", "id_4" -> DrawableIds.viewEmpty
+                        "5", "id_5" -> DrawableIds.viewHeader
+                        else -> DrawableIds.viewContainer
                     }
                 )
                 // Only status 1 or 2 shows a badge; any other status, including -1, hides it.
                 // Every branch sets visibility, so a recycled row never keeps the previous item's
                 // badge.
                 when (item.status) {
-                    1 -> { row.status.setImageResource(ViewIds.viewList);   row.status.visibility = View.VISIBLE }
-                    2 -> { row.status.setImageResource(ViewIds.viewButton); row.status.visibility = View.VISIBLE }
+                    1 -> { row.status.setImageResource(DrawableIds.viewList);   row.status.visibility = View.VISIBLE }
+                    2 -> { row.status.setImageResource(DrawableIds.viewButton); row.status.visibility = View.VISIBLE }
                     else  -> row.status.visibility = View.GONE
                 }
                 // The listener holds the item from this bind, so a click acts on the status that

@@ -14,7 +14,7 @@ import app.util.AvatarFormatter
 import app.exclusion.ExcludedAppsViewModel
 import app.dialog.ui.ConfirmDialogFragment
 import app.di.StringIds
-import app.di.ViewIds2
+import app.di.ViewIds
 
 class BlockNotificationFragment : HiltBlockNotificationFragment(
     BlockNotificationFragmentBinding::inflate
@@ -65,7 +65,7 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
             viewModel.execute({ viewModel.settings.get() }) { isPremium ->
                 // Premium users go straight to the app list; others are first offered the upgrade.
                 if (isPremium) {
-                    FragmentUtils.showSnackbar(this, ViewIds2.defaultTarget)
+                    FragmentUtils.showSnackbar(this, ViewIds.defaultTarget)
                 } else {
                     val dialog = ConfirmDialogFragment.newInstance(
                         getString(StringIds.selectListTitle),
@@ -74,9 +74,9 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
                         getString(StringIds.selectListNegative)
                     ) { confirmed ->
                         if (confirmed) {
-                            FragmentUtils.showSnackbar(this, ViewIds2.confirmedTarget)
+                            FragmentUtils.showSnackbar(this, ViewIds.confirmedTarget)
                         } else {
-                            FragmentUtils.showSnackbar(this, ViewIds2.defaultTarget)
+                            FragmentUtils.showSnackbar(this, ViewIds.defaultTarget)
                         }
                     }
                     dialog.show(childFragmentManager, "SelectListDialog")

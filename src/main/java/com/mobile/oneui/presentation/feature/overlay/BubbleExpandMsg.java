@@ -26,7 +26,7 @@ import app.notify.model.BaseModel;
 
 import recycler.SimpleBindingAdapter;
 
-import app.di.ViewIds2;
+import app.di.ViewIds;
 
 import app.util.SafeRun;
 import app.util.ViewUtils;
@@ -77,7 +77,7 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
     }
 
     private CircleIndicator2 getDotIndicator() {
-        View view = this.findViewById(ViewIds2.dotIndicator);
+        View view = this.findViewById(ViewIds.dotIndicator);
         Intrinsics.checkNotNullExpressionValue(
                 view,
                 "findViewById(...)"
@@ -87,7 +87,7 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
     }
 
     private RecyclerView getRecyclerView() {
-        View view = this.findViewById(ViewIds2.recyclerView);
+        View view = this.findViewById(ViewIds.recyclerView);
         Intrinsics.checkNotNullExpressionValue(
                 view,
                 "findViewById(...)"

@@ -9,7 +9,7 @@ import android.view.View;
 import app.ui.binding.BubbleSmallBinding;
 import app.floating.DraggableFrameLayout;
 import app.notify.model.BaseModel;
-import app.di.ViewIds;
+import app.di.DrawableIds;
 
 import java.util.List;
 
@@ -164,8 +164,8 @@ public final class BubbleSmall extends DraggableFrameLayout {
 
             // "msg" and "call" get their own icons; any other category, null included, gets
             // viewTitle.
-            int resId = "msg".equals(lastMsg.getCategory()) ? ViewIds.viewFooter :
-                        "call".equals(lastMsg.getCategory()) ? ViewIds.viewSubtitle : ViewIds.viewTitle;
+            int resId = "msg".equals(lastMsg.getCategory()) ? DrawableIds.viewFooter :
+                        "call".equals(lastMsg.getCategory()) ? DrawableIds.viewSubtitle : DrawableIds.viewTitle;
 
             binding.imageView.setImageResource(resId);
             return;
@@ -193,8 +193,8 @@ public final class BubbleSmall extends DraggableFrameLayout {
             // Transport items show no category image.
             binding.imageView.setVisibility(lastOngoing.isTransport() ? View.GONE : View.VISIBLE);
 
-            int resId = "msg".equals(lastOngoing.getCategory()) ? ViewIds.viewFooter :
-                        "call".equals(lastOngoing.getCategory()) ? ViewIds.viewSubtitle : ViewIds.viewTitle;
+            int resId = "msg".equals(lastOngoing.getCategory()) ? DrawableIds.viewFooter :
+                        "call".equals(lastOngoing.getCategory()) ? DrawableIds.viewSubtitle : DrawableIds.viewTitle;
 
             binding.imageView.setImageResource(resId);
             return;
