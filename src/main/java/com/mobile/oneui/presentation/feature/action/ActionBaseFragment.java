@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Base for ActionFragment. Whatever d_2.a(this) returns is cast to ActionFragment in inject(), so
+ * Base for ActionFragment. Whatever unsafeCast(this) returns is cast to ActionFragment in inject(), so
  * other subclasses fail there.
  */
 public abstract class ActionBaseFragment<VB extends ViewBinding> extends BaseFragment<VB>  implements GeneratedComponentManager {
@@ -131,7 +131,7 @@ public abstract class ActionBaseFragment<VB extends ViewBinding> extends BaseFra
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated for this fragment use the context from f_2.d instead of the inflater's
+    // Views inflated for this fragment use the context from createContextWrapper instead of the inflater's
     // original one.
     return layoutInflater.cloneInContext(
         FragmentComponentManager.createContextWrapper(layoutInflater, this));

@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Base for DashboardFragment. The result of d_2.a(this) is cast to DashboardFragment in inject(),
+ * Base for DashboardFragment. The result of unsafeCast(this) is cast to DashboardFragment in inject(),
  * so other subclasses fail there.
  */
 public abstract class DashboardBaseFragment extends BaseFragment<DashboardFragmentBinding>  implements GeneratedComponentManager {
@@ -133,7 +133,7 @@ public abstract class DashboardBaseFragment extends BaseFragment<DashboardFragme
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // The cloned inflater uses the context from f_2.d, so views inflated here pick that up instead
+    // The cloned inflater uses the context from createContextWrapper, so views inflated here pick that up instead
     // of the original.
     return layoutInflater.cloneInContext(
         FragmentComponentManager.createContextWrapper(layoutInflater, this));

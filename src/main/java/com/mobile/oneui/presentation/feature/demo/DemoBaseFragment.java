@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Base for DemoFragment. The result of d_2.a(this) is cast to DemoFragment in inject(), so other
+ * Base for DemoFragment. The result of unsafeCast(this) is cast to DemoFragment in inject(), so other
  * subclasses fail there.
  */
 public abstract class DemoBaseFragment extends BaseFragment<DemoFragmentBinding>  implements GeneratedComponentManager {
@@ -133,7 +133,7 @@ public abstract class DemoBaseFragment extends BaseFragment<DemoFragmentBinding>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through the clone use the context from f_2.d instead of the inflater's
+    // Views inflated through the clone use the context from createContextWrapper instead of the inflater's
     // original.
     return layoutInflater.cloneInContext(
         FragmentComponentManager.createContextWrapper(layoutInflater, this));

@@ -86,7 +86,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseFra
         }
     }
 
-    // Triển khai h9.b_2
+    // Triển khai GeneratedComponentManager
     @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
