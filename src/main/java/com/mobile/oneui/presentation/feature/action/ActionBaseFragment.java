@@ -40,13 +40,13 @@ public abstract class ActionBaseFragment<VB extends ViewBinding> extends BaseFra
   }
 
   private ContextWrapper hiltContext;
-  private boolean contextInitialized;
+  private boolean disableGetContextFix;
   private void initContextWrapper() {
     // The wrapper is built once and never replaced; onAttach(Activity) relies on this to spot a
     // second, different activity.
     if (hiltContext == null) {
       hiltContext =   FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,9 +91,9 @@ public abstract class ActionBaseFragment<VB extends ViewBinding> extends BaseFra
 
   @Override
   public Context getContext() {
-    // Before attach this returns null unless contextInitialized was set. Otherwise callers always
+    // Before attach this returns null unless disableGetContextFix was set. Otherwise callers always
     // get the wrapper, never the raw context.
-    if (super.getContext() == null && !contextInitialized) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContextWrapper();

@@ -42,13 +42,13 @@ public abstract class DashboardBaseFragment extends BaseFragment<DashboardFragme
   }
 
   private ContextWrapper hiltContext;
-  private boolean contextInitialized;
+  private boolean disableGetContextFix;
   private void initContextWrapper() {
     // The wrapper is created only once; onAttach(Activity) depends on it staying tied to the first
     // activity.
     if (hiltContext == null) {
       hiltContext =   FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,9 +93,9 @@ public abstract class DashboardBaseFragment extends BaseFragment<DashboardFragme
 
   @Override
   public Context getContext() {
-    // Returns null before attach unless contextInitialized was recorded. Otherwise callers always
+    // Returns null before attach unless disableGetContextFix was recorded. Otherwise callers always
     // receive the wrapper rather than the raw context.
-    if (super.getContext() == null && !contextInitialized) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContextWrapper();

@@ -42,13 +42,13 @@ public abstract class DemoBaseFragment extends BaseFragment<DemoFragmentBinding>
   }
 
   private ContextWrapper hiltContext;
-  private boolean contextInitialized;
+  private boolean disableGetContextFix;
   private void initContextWrapper() {
     // Built once and kept; onAttach(Activity) uses this to detect a different activity on a later
     // attach.
     if (hiltContext == null) {
       hiltContext =   FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,9 +93,9 @@ public abstract class DemoBaseFragment extends BaseFragment<DemoFragmentBinding>
 
   @Override
   public Context getContext() {
-    // Returns null before attach unless contextInitialized was set. After that, callers always get
+    // Returns null before attach unless disableGetContextFix was set. After that, callers always get
     // the wrapper, not the raw context.
-    if (super.getContext() == null && !contextInitialized) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContextWrapper();

@@ -35,16 +35,16 @@ public abstract class HiltWelcomeFragment<VB extends ViewBinding> extends BaseFr
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
-    private boolean contextReady;
+    private boolean disableGetContextFix;
     private boolean injected = false;
     /**
-     * Creates the wrapper only once. contextReady is recorded at the same moment, so a true flag
+     * Creates the wrapper only once. disableGetContextFix is recorded at the same moment, so a true flag
      * means the wrapper exists.
      */
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     public final FragmentComponentManager getComponentManager() {
@@ -84,7 +84,7 @@ public abstract class HiltWelcomeFragment<VB extends ViewBinding> extends BaseFr
     public Context getContext() {
         // Returns null only before attach when the flag is off. With the flag on, the earlier
         // wrapper is still returned after detach.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();
