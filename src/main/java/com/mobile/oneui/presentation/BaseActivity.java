@@ -47,7 +47,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends activity.Base
         });
   }
 
-  private void injectIfNeeded() {
+  private void initSavedStateHandleHolders() {
     // The saved-state holders are set up only when the application is Hilt's.
     if (getApplication() instanceof GeneratedComponentManager) {
       // Default creation extras are handed over only while the holder has none.
@@ -100,7 +100,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends activity.Base
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    injectIfNeeded();
+    initSavedStateHandleHolders();
   }
 
   @Override

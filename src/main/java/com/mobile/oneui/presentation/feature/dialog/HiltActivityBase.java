@@ -52,7 +52,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
     /**
      * Prepares the saved-state holder when the application provides Hilt components.
      */
-    private void injectIfNeeded() {
+    private void initSavedStateHandleHolders() {
         // Without a Hilt application the holder stays null, and onDestroy skips clearing it.
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
@@ -95,7 +95,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, once the default view-model creation extras can be read.
-        injectIfNeeded();
+        initSavedStateHandleHolders();
     }
 
     @Override
