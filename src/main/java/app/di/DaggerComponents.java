@@ -136,9 +136,7 @@ public abstract class DaggerComponents {
     }
   }
 
-  // App-wide component. Field names do not match what each provider yields: contextProvider gives
-  // the BillingManager, preferenceProvider the InterstitialAdManager, notificationProvider the
-  // AppSettings, helperProvider the AppDao, and dataSourceProvider the remote config.
+  // App-wide component.
   private static final class AppComponentImpl extends FragmentInjectorBridge {
     private final ApplicationContextModule appModule;
 
@@ -148,19 +146,19 @@ public abstract class DaggerComponents {
      */
     private final AppComponentImpl appComponent = this;
 
-    private Provider contextProvider;
+    private Provider billingManagerProvider;
 
-    private Provider preferenceProvider;
+    private Provider interstitialAdManagerProvider;
 
-    private Provider repositoryProvider;
+    private Provider dataStoreProvider;
 
-    private Provider notificationProvider;
+    private Provider appSettingsProvider;
 
-    private Provider databaseProvider;
+    private Provider appDatabaseProvider;
 
-    private Provider helperProvider;
+    private Provider appDaoProvider;
 
-    private Provider dataSourceProvider;
+    private Provider remoteConfigProvider;
 
     private AppComponentImpl(ApplicationContextModule appModule) {
       this.appModule = appModule;
@@ -169,16 +167,16 @@ public abstract class DaggerComponents {
 
     @SuppressWarnings("unchecked")
     private void initialize(final ApplicationContextModule appModuleParam) {
-      // Ids are not in field order (repository 3, notification 2, database 5, helper 4). Case 2
-      // reads repositoryProvider and case 4 reads databaseProvider when get() runs. Those fields
+      // Ids are not in field order (dataStore 3, appSettings 2, appDatabase 5, appDao 4). Case 2
+      // reads dataStoreProvider and case 4 reads appDatabaseProvider when get() runs. Those fields
       // must be assigned before the first get(); all seven are set here, inside the constructor.
-      this.contextProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 0));
-      this.preferenceProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 1));
-      this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 3));
-      this.notificationProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 2));
-      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 5));
-      this.helperProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 4));
-      this.dataSourceProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 6));
+      this.billingManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 0));
+      this.interstitialAdManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 1));
+      this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 3));
+      this.appSettingsProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 2));
+      this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 5));
+      this.appDaoProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 4));
+      this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 6));
     }
 
     /**
@@ -220,25 +218,25 @@ public abstract class DaggerComponents {
       public Object get() {
         switch (id) {
           case 0:
-          // Result is read through contextProvider and cast to BillingManager at each use.
+          // Result is read through billingManagerProvider and cast to BillingManager at each use.
           return ProvideDonationManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 1:
-          // Read through preferenceProvider and cast to InterstitialAdManager by the activity, the
-          // fragments and NativeAdViewModel.
-          return ProvideAppManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (FirebaseRemoteConfig) appComponent.dataSourceProvider.get());
+          // Read through interstitialAdManagerProvider and cast to InterstitialAdManager by the
+          // activity, the fragments and NativeAdViewModel.
+          return ProvideAppManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (FirebaseRemoteConfig) appComponent.remoteConfigProvider.get());
 
           case 2:
-          // Built on the value from repositoryProvider (id 3), which is cast to DataStore. Case 3
+          // Built on the value from dataStoreProvider (id 3), which is cast to DataStore. Case 3
           // must keep returning that type.
-          return ProvidePreferenceStoreFactory.provide((DataStore) appComponent.repositoryProvider.get());
+          return ProvidePreferenceStoreFactory.provide((DataStore) appComponent.dataStoreProvider.get());
 
           case 3:
           return ProvideDataStoreFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 4:
-          // Depends on databaseProvider (id 5) for the AppDatabase it wraps.
-          return ProvideNotificationDaoFactory.provide((AppDatabase) appComponent.databaseProvider.get());
+          // Depends on appDatabaseProvider (id 5) for the AppDatabase it wraps.
+          return ProvideNotificationDaoFactory.provide((AppDatabase) appComponent.appDatabaseProvider.get());
 
           case 5:
           return ProvideAppDatabaseFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
@@ -266,22 +264,22 @@ public abstract class DaggerComponents {
   private static final class RetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponent;
 
-    private SavedStateHandleHolder retainedModule;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private RetainedComponentBuilder(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public RetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder retainedModule) {
-      this.retainedModule = (SavedStateHandleHolder) Preconditions.checkNotNull(retainedModule);
+    public RetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public RetainedInjectorBase build() {
-      Preconditions.checkBuilderRequirement(retainedModule, SavedStateHandleHolder.class);
-      return new RetainedComponentImpl(appComponent, retainedModule);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new RetainedComponentImpl(appComponent, savedStateHandleHolder);
     }
   }
 
@@ -292,23 +290,23 @@ public abstract class DaggerComponents {
 
     private final RetainedComponentImpl retainedComponent = this;
 
-    private Provider viewModelProvider;
+    private Provider retainedLifecycleProvider;
 
-    private RetainedComponentImpl(AppComponentImpl appComponent, SavedStateHandleHolder retainedModule) {
+    private RetainedComponentImpl(AppComponentImpl appComponent, SavedStateHandleHolder savedStateHandleHolder) {
       this.appComponent = appComponent;
-      initialize(retainedModule);
+      initialize(savedStateHandleHolder);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final SavedStateHandleHolder retainedModuleParam) {
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // Only id 0 exists. Any other id reaches the AssertionError below.
-      this.viewModelProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, retainedComponent, 0));
+      this.retainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, retainedComponent, 0));
     }
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Casts to ActivityRetainedLifecycle, so case 0 of the provider below must return that type.
-      return ((ActivityRetainedLifecycle) viewModelProvider.get());
+      return ((ActivityRetainedLifecycle) retainedLifecycleProvider.get());
     }
 
     @Override
@@ -405,15 +403,13 @@ public abstract class DaggerComponents {
 
     @Override
     public void injectIntoOneUIDialogActivity(OneUIDialogActivity oneUIDialogActivity) {
-      oneUIDialogActivity.exceptionRepository = new ExceptionRepository(((AppDao) appComponent.helperProvider.get()));
+      oneUIDialogActivity.exceptionRepository = new ExceptionRepository(((AppDao) appComponent.appDaoProvider.get()));
     }
 
     private OneUIActivity injectActivity(OneUIActivity instance) {
-      // Despite their names, contextProvider supplies the BillingManager and preferenceProvider
-      // supplies the InterstitialAdManager.
-      OneUIActivityBinder.setSecondaryController(instance, ((BillingManager) appComponent.contextProvider.get())
+      OneUIActivityBinder.setSecondaryController(instance, ((BillingManager) appComponent.billingManagerProvider.get())
       );
-      OneUIActivityBinder.setPrimaryController(instance, ((InterstitialAdManager) appComponent.preferenceProvider.get())
+      OneUIActivityBinder.setPrimaryController(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
       );
       return instance;
     }
@@ -432,7 +428,7 @@ public abstract class DaggerComponents {
     public Map viewModelMap() {
       // Eleven entries are chained here, matching the 11 passed first and the eleven view model
       // ids 1 to 12 (5 is gone). Keep all three in step when adding a view model.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(11).put(ActivityKeys.actionViewModel, ActionViewModelKeyModule.provide()).put(ActivityKeys.blockNotificationViewModel, BlockNotificationViewModelKeyModule.provide()).put(ActivityKeys.chooseAppViewModel, ChooseAppViewModelKeyModule.provide()).put(ActivityKeys.dashboardViewModel, DashboardViewModelKeyModule.provide()).put(ActivityKeys.displayViewModel, DisplayViewModelKeyModule.provide()).put(ActivityKeys.donateViewModel, DonateViewModelKeyModule.provide()).put(ActivityKeys.exclusionSettingsViewModel, ExclusionFeatureFactory.provide()).put(ActivityKeys.oneUIViewModel, OneUIViewModelKeyModule.provide()).put(ActivityKeys.supportViewModel, SupportViewModelKeyModule.provide()).put(ActivityKeys.unreadViewModel, UnreadViewModelKeyModule.provide()).put(ActivityKeys.welcomeViewModel, WelcomeViewModelKeyModule.provide()).build());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(11).put(ActivityKeys.actionViewModel, ActionViewModelKeyModule.provide()).put(ActivityKeys.blockNotificationViewModel, BlockNotificationViewModelKeyModule.provide()).put(ActivityKeys.chooseAppViewModel, ChooseAppViewModelKeyModule.provide()).put(ActivityKeys.dashboardViewModel, DashboardViewModelKeyModule.provide()).put(ActivityKeys.displayViewModel, DisplayViewModelKeyModule.provide()).put(ActivityKeys.donateViewModel, DonateViewModelKeyModule.provide()).put(ActivityKeys.notificationViewModel, ExclusionFeatureFactory.provide()).put(ActivityKeys.oneUIViewModel, OneUIViewModelKeyModule.provide()).put(ActivityKeys.supportViewModel, SupportViewModelKeyModule.provide()).put(ActivityKeys.unreadViewModel, UnreadViewModelKeyModule.provide()).put(ActivityKeys.welcomeViewModel, WelcomeViewModelKeyModule.provide()).build());
     }
 
     // Keys are the class names of the view models.
@@ -453,7 +449,7 @@ public abstract class DaggerComponents {
 
       static String donateViewModel = DonateViewModel.class.getName();
 
-      static String exclusionSettingsViewModel = SettingsViewModel.class.getName();
+      static String notificationViewModel = SettingsViewModel.class.getName();
 
       static String oneUIViewModel = NativeAdViewModel.class.getName();
 
@@ -630,9 +626,9 @@ public abstract class DaggerComponents {
     private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
       DashboardFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
-      DashboardFragmentMembers.injectAppManager(instance, ((InterstitialAdManager) appComponent.preferenceProvider.get())
+      DashboardFragmentMembers.injectAppManager(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
       );
-      DashboardFragmentMembers.injectDonationManager(instance, ((BillingManager) appComponent.contextProvider.get())
+      DashboardFragmentMembers.injectDonationManager(instance, ((BillingManager) appComponent.billingManagerProvider.get())
       );
       return instance;
     }
@@ -662,7 +658,7 @@ public abstract class DaggerComponents {
     private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
       WelcomeFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
-      WelcomeFragmentMembers.injectAppManager(instance, ((InterstitialAdManager) appComponent.preferenceProvider.get())
+      WelcomeFragmentMembers.injectAppManager(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
       );
       return instance;
     }
@@ -675,7 +671,7 @@ public abstract class DaggerComponents {
 
     private SavedStateHandle savedStateHandle;
 
-    private ViewModelLifecycle viewModelComponent;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent) {
       this.appComponent = appComponent;
@@ -689,16 +685,16 @@ public abstract class DaggerComponents {
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelComponent) {
-      this.viewModelComponent = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelComponent);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public ViewModelInjectorBase build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      Preconditions.checkBuilderRequirement(viewModelComponent, ViewModelLifecycle.class);
-      return new ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle, viewModelComponent);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle, viewModelLifecycle);
     }
   }
 
@@ -709,7 +705,7 @@ public abstract class DaggerComponents {
 
     private final RetainedComponentImpl retainedComponent;
 
-    private final ViewModelComponentImpl viewModelComponentImpl = this;
+    private final ViewModelComponentImpl viewModelComponent = this;
 
     private Provider actionViewModelProvider;
 
@@ -723,7 +719,7 @@ public abstract class DaggerComponents {
 
     private Provider donateViewModelProvider;
 
-    private Provider exclusionSettingsViewModelProvider;
+    private Provider notificationViewModelProvider;
 
     private Provider oneUIViewModelProvider;
 
@@ -734,42 +730,42 @@ public abstract class DaggerComponents {
     private Provider welcomeViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent,
-        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelComponentParam) {
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       this.appComponent = appComponent;
       this.retainedComponent = retainedComponent;
-      initialize(savedStateHandleParam, viewModelComponentParam);
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
     }
 
     /**
      * Builds a new ExceptionRepository on every call, over the AppDao from
-     * helperProvider. Each view model that needs one gets its own.
+     * appDaoProvider. Each view model that needs one gets its own.
      */
-    private ExceptionRepository notificationHelper() {
-      return new ExceptionRepository(((AppDao) appComponent.helperProvider.get()));
+    private ExceptionRepository exceptionRepository() {
+      return new ExceptionRepository(((AppDao) appComponent.appDaoProvider.get()));
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final ViewModelLifecycle viewModelComponentParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       // These providers are not wrapped, so every get() constructs a new view model.
-      this.actionViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 1);
-      this.blockNotificationViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 2);
-      this.chooseAppViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 3);
-      this.dashboardViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 4);
-      this.displayViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 6);
-      this.donateViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 7);
-      this.exclusionSettingsViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 8);
-      this.oneUIViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 9);
-      this.supportViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 10);
-      this.unreadViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 11);
-      this.welcomeViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponentImpl, 12);
+      this.actionViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 1);
+      this.blockNotificationViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 2);
+      this.chooseAppViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 3);
+      this.dashboardViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 4);
+      this.displayViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 6);
+      this.donateViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 7);
+      this.notificationViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 8);
+      this.oneUIViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 9);
+      this.supportViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 10);
+      this.unreadViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 11);
+      this.welcomeViewModelProvider = new SwitchingProvider(appComponent, retainedComponent, viewModelComponent, 12);
     }
 
     @Override
     public Map getHiltViewModelMap() {
       // Keys and providers are paired in the same order as ids 1 to 12 in initialize. A key
       // mismatch against ActivityKeys leaves that view model unresolved.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(11).put(ViewModelKeys.actionViewModel, actionViewModelProvider).put(ViewModelKeys.blockNotificationViewModel, blockNotificationViewModelProvider).put(ViewModelKeys.chooseAppViewModel, chooseAppViewModelProvider).put(ViewModelKeys.dashboardViewModel, dashboardViewModelProvider).put(ViewModelKeys.displayViewModel, displayViewModelProvider).put(ViewModelKeys.donateViewModel, donateViewModelProvider).put(ViewModelKeys.exclusionSettingsViewModel, exclusionSettingsViewModelProvider).put(ViewModelKeys.oneUIViewModel, oneUIViewModelProvider).put(ViewModelKeys.supportViewModel, supportViewModelProvider).put(ViewModelKeys.unreadViewModel, unreadViewModelProvider).put(ViewModelKeys.welcomeViewModel, welcomeViewModelProvider).build());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(11).put(ViewModelKeys.actionViewModel, actionViewModelProvider).put(ViewModelKeys.blockNotificationViewModel, blockNotificationViewModelProvider).put(ViewModelKeys.chooseAppViewModel, chooseAppViewModelProvider).put(ViewModelKeys.dashboardViewModel, dashboardViewModelProvider).put(ViewModelKeys.displayViewModel, displayViewModelProvider).put(ViewModelKeys.donateViewModel, donateViewModelProvider).put(ViewModelKeys.notificationViewModel, notificationViewModelProvider).put(ViewModelKeys.oneUIViewModel, oneUIViewModelProvider).put(ViewModelKeys.supportViewModel, supportViewModelProvider).put(ViewModelKeys.unreadViewModel, unreadViewModelProvider).put(ViewModelKeys.welcomeViewModel, welcomeViewModelProvider).build());
     }
 
     @Override
@@ -794,7 +790,7 @@ public abstract class DaggerComponents {
 
       static String donateViewModel = DonateViewModel.class.getName();
 
-      static String exclusionSettingsViewModel = SettingsViewModel.class.getName();
+      static String notificationViewModel = SettingsViewModel.class.getName();
 
       static String oneUIViewModel = NativeAdViewModel.class.getName();
 
@@ -816,42 +812,42 @@ public abstract class DaggerComponents {
           case 1:
           // Argument order follows each constructor and varies: InstalledAppsViewModel and
           // GuideViewModel take the dispatcher first, WelcomeViewModel last.
-          return new com.mobile.oneui.presentation.feature.action.SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get());
+          return new com.mobile.oneui.presentation.feature.action.SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.appSettingsProvider.get());
 
           case 2:
-          // Uses a fresh repository from notificationHelper() plus the shared AppSettings from
-          // notificationProvider.
-          return new ExcludedAppsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), viewModelComponentImpl.notificationHelper(), (AppSettings) appComponent.notificationProvider.get());
+          // Uses a fresh repository from exceptionRepository() plus the shared AppSettings from
+          // appSettingsProvider.
+          return new ExcludedAppsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), viewModelComponent.exceptionRepository(), (AppSettings) appComponent.appSettingsProvider.get());
 
           case 3:
-          return new InstalledAppsViewModel(ProvideDispatcherFactory.provide(), viewModelComponentImpl.notificationHelper(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
+          return new InstalledAppsViewModel(ProvideDispatcherFactory.provide(), viewModelComponent.exceptionRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 4:
-          return new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get());
+          return new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.appSettingsProvider.get());
 
           case 6:
-          return new DisplaySettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get());
+          return new DisplaySettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.appSettingsProvider.get());
 
           case 7:
           // The only view model built on the BillingManager, with the app module value last.
-          return new DonateViewModel((BillingManager) appComponent.contextProvider.get(), ProvideDispatcherFactory.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
+          return new DonateViewModel((BillingManager) appComponent.billingManagerProvider.get(), ProvideDispatcherFactory.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 8:
-          return new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), viewModelComponentImpl.notificationHelper(), (AppSettings) appComponent.notificationProvider.get());
+          return new SettingsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), viewModelComponent.exceptionRepository(), (AppSettings) appComponent.appSettingsProvider.get());
 
           case 9:
           // The only view model that also takes the InterstitialAdManager; the remote config comes
-          // from dataSourceProvider.
-          return new NativeAdViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get(), (InterstitialAdManager) appComponent.preferenceProvider.get(), (FirebaseRemoteConfig) appComponent.dataSourceProvider.get());
+          // from remoteConfigProvider.
+          return new NativeAdViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.appSettingsProvider.get(), (InterstitialAdManager) appComponent.interstitialAdManagerProvider.get(), (FirebaseRemoteConfig) appComponent.remoteConfigProvider.get());
 
           case 10:
-          return new GuideViewModel(ProvideDispatcherFactory.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (FirebaseRemoteConfig) appComponent.dataSourceProvider.get());
+          return new GuideViewModel(ProvideDispatcherFactory.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (FirebaseRemoteConfig) appComponent.remoteConfigProvider.get());
 
           case 11:
-          return new DataStoreHolder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.notificationProvider.get());
+          return new DataStoreHolder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.appSettingsProvider.get());
 
           case 12:
-          return new WelcomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (AppSettings) appComponent.notificationProvider.get(), ProvideDispatcherFactory.provide());
+          return new WelcomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (AppSettings) appComponent.appSettingsProvider.get(), ProvideDispatcherFactory.provide());
 
           default: throw new AssertionError(id);
         }
@@ -861,15 +857,15 @@ public abstract class DaggerComponents {
 
       private final RetainedComponentImpl retainedComponent;
 
-      private final ViewModelComponentImpl viewModelComponentImpl;
+      private final ViewModelComponentImpl viewModelComponent;
 
       private final int id;
 
-      SwitchingProvider(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent, ViewModelComponentImpl viewModelComponentImpl,
+      SwitchingProvider(AppComponentImpl appComponent, RetainedComponentImpl retainedComponent, ViewModelComponentImpl viewModelComponent,
           int id) {
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
-        this.viewModelComponentImpl = viewModelComponentImpl;
+        this.viewModelComponent = viewModelComponent;
         this.id = id;
       }
     }
@@ -921,16 +917,16 @@ public abstract class DaggerComponents {
     private DINotificationService injectNotificationService(DINotificationService instance) {
       // The two services inject the same pair of members in opposite order. Each injection stands
       // alone, so the order has no effect.
-      DINotificationServiceMembers.injectNotificationRepository(instance, notificationHelper());
-      DINotificationServiceMembers.injectPreferenceStore(instance, ((AppSettings) appComponent.notificationProvider.get())
+      DINotificationServiceMembers.injectNotificationRepository(instance, exceptionRepository());
+      DINotificationServiceMembers.injectPreferenceStore(instance, ((AppSettings) appComponent.appSettingsProvider.get())
       );
       return instance;
     }
 
     private DIService injectService(DIService instance) {
-      DIServiceMembers.injectPreferenceStore(instance, ((AppSettings) appComponent.notificationProvider.get())
+      DIServiceMembers.injectPreferenceStore(instance, ((AppSettings) appComponent.appSettingsProvider.get())
       );
-      DIServiceMembers.injectNotificationRepository(instance, notificationHelper());
+      DIServiceMembers.injectNotificationRepository(instance, exceptionRepository());
       return instance;
     }
 
@@ -938,8 +934,8 @@ public abstract class DaggerComponents {
      * Same construction as the view model component's helper: each call yields a new repository
      * over the shared DAO.
      */
-    private ExceptionRepository notificationHelper() {
-      return new ExceptionRepository(((AppDao) appComponent.helperProvider.get()));
+    private ExceptionRepository exceptionRepository() {
+      return new ExceptionRepository(((AppDao) appComponent.appDaoProvider.get()));
     }
   }
 }
