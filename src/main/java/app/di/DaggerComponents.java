@@ -122,7 +122,7 @@ public abstract class DaggerComponents {
     }
 
     public AppComponentBuilder appModule(ApplicationContextModule appModule) {
-      this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -272,7 +272,7 @@ public abstract class DaggerComponents {
 
     @Override
     public RetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
-      this.savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(savedStateHandleHolder);
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
@@ -355,7 +355,7 @@ public abstract class DaggerComponents {
 
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
-      this.activity = (Activity) Preconditions.checkNotNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -513,7 +513,7 @@ public abstract class DaggerComponents {
 
     @Override
     public FragmentComponentBuilder fragment(Fragment fragment) {
-      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
@@ -680,13 +680,13 @@ public abstract class DaggerComponents {
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
-      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(savedStateHandle);
+      this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
     public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -883,7 +883,7 @@ public abstract class DaggerComponents {
 
     @Override
     public ServiceComponentBuilder service(Service service) {
-      this.service = (Service) Preconditions.checkNotNull(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
