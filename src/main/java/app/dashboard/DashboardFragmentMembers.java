@@ -14,11 +14,11 @@ public abstract class DashboardFragmentMembers {
         instance.listener = activityNavigator;
     }
 
-    public static void injectAppManager(DashboardFragment instance, InterstitialAdManager interstitialAdManager) {
+    public static void injectInterstitialAdManager(DashboardFragment instance, InterstitialAdManager interstitialAdManager) {
         instance.adMobManager = interstitialAdManager;
     }
 
-    public static void injectDonationManager(DashboardFragment instance, BillingManager billingManager) {
+    public static void injectBillingManager(DashboardFragment instance, BillingManager billingManager) {
         instance.billingManager = billingManager;
     }
 }

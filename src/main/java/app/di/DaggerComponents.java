@@ -626,15 +626,15 @@ public abstract class DaggerComponents {
     private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
       DashboardFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
-      DashboardFragmentMembers.injectAppManager(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
+      DashboardFragmentMembers.injectInterstitialAdManager(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
       );
-      DashboardFragmentMembers.injectDonationManager(instance, ((BillingManager) appComponent.billingManagerProvider.get())
+      DashboardFragmentMembers.injectBillingManager(instance, ((BillingManager) appComponent.billingManagerProvider.get())
       );
       return instance;
     }
 
     private DisplayFragment injectDisplayFragment(DisplayFragment instance) {
-      DisplayFragmentInjector.setViewModel(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
+      DisplayFragmentInjector.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
       return instance;
     }
@@ -658,7 +658,7 @@ public abstract class DaggerComponents {
     private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
       WelcomeFragmentMembers.injectNavigator(instance, ((ActivityNavigator) activityComponent.navigatorProvider.get())
       );
-      WelcomeFragmentMembers.injectAppManager(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
+      WelcomeFragmentMembers.injectInterstitialAdManager(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
       );
       return instance;
     }
@@ -917,16 +917,16 @@ public abstract class DaggerComponents {
     private DINotificationService injectNotificationService(DINotificationService instance) {
       // The two services inject the same pair of members in opposite order. Each injection stands
       // alone, so the order has no effect.
-      DINotificationServiceMembers.injectNotificationRepository(instance, exceptionRepository());
-      DINotificationServiceMembers.injectPreferenceStore(instance, ((AppSettings) appComponent.appSettingsProvider.get())
+      DINotificationServiceMembers.injectExceptionRepository(instance, exceptionRepository());
+      DINotificationServiceMembers.injectAppSettings(instance, ((AppSettings) appComponent.appSettingsProvider.get())
       );
       return instance;
     }
 
     private DIService injectService(DIService instance) {
-      DIServiceMembers.injectPreferenceStore(instance, ((AppSettings) appComponent.appSettingsProvider.get())
+      DIServiceMembers.injectAppSettings(instance, ((AppSettings) appComponent.appSettingsProvider.get())
       );
-      DIServiceMembers.injectNotificationRepository(instance, exceptionRepository());
+      DIServiceMembers.injectExceptionRepository(instance, exceptionRepository());
       return instance;
     }
 

@@ -6,10 +6,10 @@ import app.ads.ActivityNavigator;
 
 public abstract class DisplayFragmentInjector {
    /**
-    * Despite the name, this assigns fragment.listener; the navigator is stored as given, with no
+    * Assigns fragment.listener; the navigator is stored as given, with no
     * check here.
     */
-   public static void setViewModel(DisplayFragment fragment, ActivityNavigator navigator) {
+   public static void injectNavigator(DisplayFragment fragment, ActivityNavigator navigator) {
       fragment.listener = navigator;
    }
 }

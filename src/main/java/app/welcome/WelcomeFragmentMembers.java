@@ -13,7 +13,7 @@ public abstract class WelcomeFragmentMembers {
         instance.appNavigator = activityNavigator;
     }
 
-    public static void injectAppManager(WelcomeFragment instance, InterstitialAdManager interstitialAdManager) {
+    public static void injectInterstitialAdManager(WelcomeFragment instance, InterstitialAdManager interstitialAdManager) {
         instance.appEventTracker = interstitialAdManager;
     }
 }

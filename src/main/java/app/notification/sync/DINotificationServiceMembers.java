@@ -9,11 +9,11 @@ import com.mobile.oneui.presentation.worker.service.DINotificationService;
  * each once when it injects the service.
  */
 public abstract class DINotificationServiceMembers {
-    public static void injectNotificationRepository(DINotificationService instance, ExceptionRepository exceptionRepository) {
+    public static void injectExceptionRepository(DINotificationService instance, ExceptionRepository exceptionRepository) {
         instance.exceptionRepository = exceptionRepository;
     }
 
-    public static void injectPreferenceStore(DINotificationService instance, AppSettings appSettings) {
+    public static void injectAppSettings(DINotificationService instance, AppSettings appSettings) {
         instance.dataStoreManager = appSettings;
     }
 }

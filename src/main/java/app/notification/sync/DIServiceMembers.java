@@ -9,11 +9,11 @@ import com.mobile.oneui.presentation.worker.service.DIService;
  * it injects the service.
  */
 public abstract class DIServiceMembers {
-    public static void injectPreferenceStore(DIService instance, AppSettings appSettings) {
+    public static void injectAppSettings(DIService instance, AppSettings appSettings) {
         instance.dataStoreManager = appSettings;
     }
 
-    public static void injectNotificationRepository(DIService instance, ExceptionRepository exceptionRepository) {
+    public static void injectExceptionRepository(DIService instance, ExceptionRepository exceptionRepository) {
         instance.exceptionRepository = exceptionRepository;
     }
 }
