@@ -78,12 +78,12 @@ import app.ads.NativeAdViewModel;
 import app.main.OneUIViewModelKeyModule;
 import app.ads2.InterstitialAdManager;
 import app.module.ProvideAppDatabaseFactory;
-import app.module.ProvideAppManagerFactory;
+import app.module.ProvideInterstitialAdManagerFactory;
 import app.module.ProvideDataStoreFactory;
 import app.module.ProvideDispatcherFactory;
-import app.module.ProvideDonationManagerFactory;
-import app.module.ProvideNotificationDaoFactory;
-import app.module.ProvidePreferenceStoreFactory;
+import app.module.ProvideBillingManagerFactory;
+import app.module.ProvideAppDaoFactory;
+import app.module.ProvideAppSettingsFactory;
 import app.module.ProvideRemoteConfigFactory;
 import app.settings.AppSettings;
 import app.exception.ExceptionRepository;
@@ -219,24 +219,24 @@ public abstract class DaggerComponents {
         switch (id) {
           case 0:
           // Result is read through billingManagerProvider and cast to BillingManager at each use.
-          return ProvideDonationManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
+          return ProvideBillingManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 1:
           // Read through interstitialAdManagerProvider and cast to InterstitialAdManager by the
           // activity, the fragments and NativeAdViewModel.
-          return ProvideAppManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (FirebaseRemoteConfig) appComponent.remoteConfigProvider.get());
+          return ProvideInterstitialAdManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (FirebaseRemoteConfig) appComponent.remoteConfigProvider.get());
 
           case 2:
           // Built on the value from dataStoreProvider (id 3), which is cast to DataStore. Case 3
           // must keep returning that type.
-          return ProvidePreferenceStoreFactory.provide((DataStore) appComponent.dataStoreProvider.get());
+          return ProvideAppSettingsFactory.provide((DataStore) appComponent.dataStoreProvider.get());
 
           case 3:
           return ProvideDataStoreFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 
           case 4:
           // Depends on appDatabaseProvider (id 5) for the AppDatabase it wraps.
-          return ProvideNotificationDaoFactory.provide((AppDatabase) appComponent.appDatabaseProvider.get());
+          return ProvideAppDaoFactory.provide((AppDatabase) appComponent.appDatabaseProvider.get());
 
           case 5:
           return ProvideAppDatabaseFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));

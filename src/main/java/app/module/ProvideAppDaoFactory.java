@@ -6,7 +6,7 @@ import dao.AppDao;
 /**
  * The block list's DAO from the database.
  */
-public abstract class ProvideNotificationDaoFactory {
+public abstract class ProvideAppDaoFactory {
     public static AppDao provide(AppDatabase database) {
         return database.getDao();
     }

@@ -6,7 +6,7 @@ import app.settings.AppSettings;
 /**
  * The app's settings, over the one preference DataStore.
  */
-public abstract class ProvidePreferenceStoreFactory {
+public abstract class ProvideAppSettingsFactory {
     public static AppSettings provide(DataStore dataStore) {
         return new AppSettings(dataStore);
     }
