@@ -70,7 +70,7 @@ import app.exclusion.InstalledAppsViewModel;
 import app.exclusion.ChooseAppViewModelKeyModule;
 import app.exclusion.NotificationFragmentMembers;
 import com.mobile.oneui.presentation.feature.notification.SettingsViewModel;
-import app.exclusion.ExclusionFeatureFactory;
+import app.exclusion.NotificationViewModelKeyModule;
 import app.ads.ActivityNavigator;
 import app.ads.ActivityNavigatorImpl;
 import app.ads.OneUIActivityBinder;
@@ -428,7 +428,7 @@ public abstract class DaggerComponents {
     public Map viewModelMap() {
       // Eleven entries are chained here, matching the 11 passed first and the eleven view model
       // ids 1 to 12 (5 is gone). Keep all three in step when adding a view model.
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(11).put(ActivityKeys.actionViewModel, ActionViewModelKeyModule.provide()).put(ActivityKeys.blockNotificationViewModel, BlockNotificationViewModelKeyModule.provide()).put(ActivityKeys.chooseAppViewModel, ChooseAppViewModelKeyModule.provide()).put(ActivityKeys.dashboardViewModel, DashboardViewModelKeyModule.provide()).put(ActivityKeys.displayViewModel, DisplayViewModelKeyModule.provide()).put(ActivityKeys.donateViewModel, DonateViewModelKeyModule.provide()).put(ActivityKeys.notificationViewModel, ExclusionFeatureFactory.provide()).put(ActivityKeys.oneUIViewModel, OneUIViewModelKeyModule.provide()).put(ActivityKeys.supportViewModel, SupportViewModelKeyModule.provide()).put(ActivityKeys.unreadViewModel, UnreadViewModelKeyModule.provide()).put(ActivityKeys.welcomeViewModel, WelcomeViewModelKeyModule.provide()).build());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(11).put(ActivityKeys.actionViewModel, ActionViewModelKeyModule.provide()).put(ActivityKeys.blockNotificationViewModel, BlockNotificationViewModelKeyModule.provide()).put(ActivityKeys.chooseAppViewModel, ChooseAppViewModelKeyModule.provide()).put(ActivityKeys.dashboardViewModel, DashboardViewModelKeyModule.provide()).put(ActivityKeys.displayViewModel, DisplayViewModelKeyModule.provide()).put(ActivityKeys.donateViewModel, DonateViewModelKeyModule.provide()).put(ActivityKeys.notificationViewModel, NotificationViewModelKeyModule.provide()).put(ActivityKeys.oneUIViewModel, OneUIViewModelKeyModule.provide()).put(ActivityKeys.supportViewModel, SupportViewModelKeyModule.provide()).put(ActivityKeys.unreadViewModel, UnreadViewModelKeyModule.provide()).put(ActivityKeys.welcomeViewModel, WelcomeViewModelKeyModule.provide()).build());
     }
 
     // Keys are the class names of the view models.

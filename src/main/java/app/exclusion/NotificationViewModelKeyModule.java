@@ -6,7 +6,7 @@ package app.exclusion;
  * activity's key set tells the Hilt factory to build SettingsViewModel through the view model
  * component instead of the default factory. The value itself is only the membership mark.
  */
-public abstract class ExclusionFeatureFactory {
+public abstract class NotificationViewModelKeyModule {
     public static boolean provide() {
         return true;
     }
