@@ -130,14 +130,14 @@ public abstract class DaggerComponents {
      * BaseApplication calls appModule(...) before build(), so appModule is set when the component
      * is constructed.
      */
-    public FragmentInjectorBridge build() {
+    public ApplicationInjectorBase build() {
       Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponentImpl(appModule);
     }
   }
 
   // App-wide component.
-  private static final class AppComponentImpl extends FragmentInjectorBridge {
+  private static final class AppComponentImpl extends ApplicationInjectorBase {
     private final ApplicationContextModule appModule;
 
     /**

@@ -9,4 +9,4 @@ import dagger.hilt.internal.GeneratedComponent;
  * Application-wide component type; AppComponentImpl extends it, and BaseApplication casts it to
  * ApplicationInjector.
  */
-public abstract class FragmentInjectorBridge implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent{}
+public abstract class ApplicationInjectorBase implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent{}
