@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class AllowMoveSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    AllowMoveSetting(DataStore dsAllowMove) {
+    AllowMoveSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsAllowMove;
+        this.$dataStore = dataStore;
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class AlwaysShowSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    AlwaysShowSetting(DataStore dsAlwaysShow) {
+    AlwaysShowSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsAlwaysShow;
+        this.$dataStore = dataStore;
     }
 
     @Override

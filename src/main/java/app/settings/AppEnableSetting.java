@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class AppEnableSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    AppEnableSetting(DataStore dsAppEnable) {
+    AppEnableSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsAppEnable;
+        this.$dataStore = dataStore;
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class AskClearNotificationSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    AskClearNotificationSetting(DataStore dsAskClearNotification) {
+    AskClearNotificationSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsAskClearNotification;
+        this.$dataStore = dataStore;
     }
 
     @Override

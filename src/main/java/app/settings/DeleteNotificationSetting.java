@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class DeleteNotificationSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    DeleteNotificationSetting(DataStore dsDeleteNotification) {
+    DeleteNotificationSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsDeleteNotification;
+        this.$dataStore = dataStore;
     }
 
     @Override

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 final class DetectBtSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    DetectBtSetting(DataStore dsDetectBt) {
+    DetectBtSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsDetectBt;
+        this.$dataStore = dataStore;
     }
 
     @Override

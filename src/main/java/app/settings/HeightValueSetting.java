@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 final class HeightValueSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    HeightValueSetting(DataStore dsHeightValue) {
+    HeightValueSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsHeightValue;
+        this.$dataStore = dataStore;
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class LongTouchDsSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    LongTouchDsSetting(DataStore dsLongTouchDs) {
+    LongTouchDsSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsLongTouchDs;
+        this.$dataStore = dataStore;
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class NotificationSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    NotificationSetting(DataStore dsNotification) {
+    NotificationSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsNotification;
+        this.$dataStore = dataStore;
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class PositionXSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    PositionXSetting(DataStore dsPositionX) {
+    PositionXSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsPositionX;
+        this.$dataStore = dataStore;
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class PositionYSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    PositionYSetting(DataStore dsPositionY) {
+    PositionYSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsPositionY;
+        this.$dataStore = dataStore;
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class ShowWhenLockSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    ShowWhenLockSetting(DataStore dsShowWhenLock) {
+    ShowWhenLockSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsShowWhenLock;
+        this.$dataStore = dataStore;
     }
 
     @Override

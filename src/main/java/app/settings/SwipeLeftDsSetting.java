@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class SwipeLeftDsSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    SwipeLeftDsSetting(DataStore dsSwipeLeftDs) {
+    SwipeLeftDsSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsSwipeLeftDs;
+        this.$dataStore = dataStore;
     }
 
     @Override

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 final class SwipeRightDsSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    SwipeRightDsSetting(DataStore dsSwipeRightDs) {
+    SwipeRightDsSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsSwipeRightDs;
+        this.$dataStore = dataStore;
     }
 
     @Override

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 final class WidthValueSetting extends Lambda implements Function0 {
     final DataStore $dataStore;
 
-    WidthValueSetting(DataStore dsWidthValue) {
+    WidthValueSetting(DataStore dataStore) {
         super(0);
-        this.$dataStore = dsWidthValue;
+        this.$dataStore = dataStore;
     }
 
     @Override
