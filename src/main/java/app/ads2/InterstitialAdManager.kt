@@ -38,7 +38,7 @@ class InterstitialAdManager(
     private val analyticsLazy = lazy { FirebaseAnalytics.getInstance(context) }
     private val analytics: FirebaseAnalytics
         get() = analyticsLazy.value
-    private val debugMode: Boolean = DeviceStates.isFeatureDisabled()
+    private val debugMode: Boolean = DeviceStates.isDebugBuild()
 
     // Loaded ad together with the time it was loaded
     private var loadedAd: Pair<InterstitialAd, Long>? = null
@@ -55,7 +55,7 @@ class InterstitialAdManager(
 
     private fun getAdUnitId(): String {
         // This is evaluated on each call, unlike debugMode, which is fixed at construction.
-        val key = if (DeviceStates.isFeatureDisabled()) KEY_AD_UNIT_DEBUG else KEY_AD_UNIT
+        val key = if (DeviceStates.isDebugBuild()) KEY_AD_UNIT_DEBUG else KEY_AD_UNIT
         return remoteConfig.getString(key)
     }
 

@@ -8,7 +8,7 @@ import com.mobile.oneui.BuildConfig
 object DeviceStates {
     /** True in a debug build: debug logging and the debug ad unit. */
     @JvmStatic
-    fun isFeatureDisabled(): Boolean = BuildConfig.DEBUG
+    fun isDebugBuild(): Boolean = BuildConfig.DEBUG
 
     @JvmStatic
     fun isAndroid12OrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S

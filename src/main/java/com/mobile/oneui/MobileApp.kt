@@ -36,7 +36,7 @@ class MobileApp : BaseApplication() {
         super.onCreate()
         // Forces the light theme whatever the system setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        if (DeviceStates.isFeatureDisabled()) Timber.plant(LineNumberTree())
+        if (DeviceStates.isDebugBuild()) Timber.plant(LineNumberTree())
         else Timber.plant(FilteringLineNumberTree())
         FirebaseApp.initializeApp(this)
         // Set during onCreate, so reading instance before the application is created throws an
