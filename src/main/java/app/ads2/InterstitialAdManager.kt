@@ -86,11 +86,11 @@ class InterstitialAdManager(
 
     private suspend fun checkAdAllowed(context: Context): Boolean {
         val dateSaved = PreferenceKeys.getShowInAdDate(context)
-        val defaultDate = DateFormatter.defaultDate()
+        val today = DateFormatter.today()
         val countSaved = PreferenceKeys.getShowInAdCount(context)
         // The saved count only applies when the saved date equals today's date. A count left over
         // from an earlier day never blocks.
-        val allowed = !(dateSaved == defaultDate && countSaved >= getMaxAdCount())
+        val allowed = !(dateSaved == today && countSaved >= getMaxAdCount())
         // A max count of 0 or less blocks ads whatever the saved count.
         return getMaxAdCount() > 0 && allowed
     }
@@ -107,8 +107,8 @@ class InterstitialAdManager(
 
     private suspend fun trackMaxInAd(context: Context) {
         val dateSaved = PreferenceKeys.getShowInAdDate(context)
-        val defaultDate = DateFormatter.defaultDate()
-        if (dateSaved == defaultDate) {
+        val today = DateFormatter.today()
+        if (dateSaved == today) {
             val countSaved = PreferenceKeys.getShowInAdCount(context)
             PreferenceKeys.setShowInAdCount(context, countSaved + 1)
             // This fires on the show that brings the count to the max. For example, with a max of
@@ -120,7 +120,7 @@ class InterstitialAdManager(
         } else {
             // The first show on a new day starts the count at 1.
             PreferenceKeys.setShowInAdCount(context, 1)
-            PreferenceKeys.setShowInAdDate(context, defaultDate)
+            PreferenceKeys.setShowInAdDate(context, today)
         }
     }
 
