@@ -16,7 +16,7 @@ import app.util.DeviceStates
 
 class MobileApp : BaseApplication() {
 
-    val appScope = EventBus.getInstance()
+    val events = EventBus.getInstance()
 
     private fun createNotificationChannel() {
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
