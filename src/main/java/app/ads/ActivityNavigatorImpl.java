@@ -23,11 +23,11 @@ public final class ActivityNavigatorImpl implements ActivityNavigator {
     }
 
     @Override
-    public Object awaitDialog(ServiceEvent event, Continuation $completion) {
-        Object it = EventBus.getInstance().emit(event, $completion);
+    public Object awaitDialog(ServiceEvent event, Continuation continuation) {
+        Object result = EventBus.getInstance().emit(event, continuation);
         // Passes the suspension marker through so the coroutine stays suspended. Any other result
         // becomes Unit.INSTANCE.
-        return it == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? it : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
