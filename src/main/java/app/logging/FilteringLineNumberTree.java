@@ -1,9 +1,10 @@
 package app.logging;
 
+import android.util.Log;
+
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import timber.log.Timber;
 
@@ -13,7 +14,7 @@ public final class FilteringLineNumberTree extends Timber.DebugTree {
    protected boolean isLoggable(String tag, int priority) {
       boolean loggable;
       // Every other priority, such as 2, 4, 6 and 7, is kept.
-      if (priority != 3 && priority != 5) {
+      if (priority != Log.DEBUG && priority != Log.WARN) {
          loggable = true;
       } else {
          loggable = false;
@@ -25,7 +26,6 @@ public final class FilteringLineNumberTree extends Timber.DebugTree {
    @Override
    protected String createStackElementTag(StackTraceElement element) {
       Intrinsics.checkNotNullParameter(element, "element");
-      StringCompanionObject companion = StringCompanionObject.INSTANCE;
       String tag = super.createStackElementTag(element);
       Object[] args = new Object[2];
       args[0] = tag;

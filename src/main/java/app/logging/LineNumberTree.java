@@ -3,7 +3,6 @@ package app.logging;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import timber.log.Timber;
 
@@ -12,7 +11,6 @@ public final class LineNumberTree extends Timber.DebugTree {
    @Override
    protected String createStackElementTag(StackTraceElement element) {
       Intrinsics.checkNotNullParameter(element, "element");
-      StringCompanionObject companion = StringCompanionObject.INSTANCE;
       String tag = super.createStackElementTag(element);
       Object[] args = new Object[2];
       args[0] = tag;
