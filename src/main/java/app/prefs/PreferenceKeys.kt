@@ -33,8 +33,7 @@ object PreferenceKeys {
      * default 0L.
      */
     suspend fun isInAdClicked(context: Context): Boolean {
-        val v = PrefsStore.readValue(context, inAdClickedKey) as Long
-        return v == DateFormatter.today()
+        return PrefsStore.readValue(context, inAdClickedKey) == DateFormatter.today()
     }
 
     // Exposed keys
