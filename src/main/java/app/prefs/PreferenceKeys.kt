@@ -8,8 +8,8 @@ import app.util.DateFormatter
  */
 object PreferenceKeys {
     /**
-     * Each binding's default also fixes its stored type, so 0 versus 0L selects a different typed
-     * slot. Changing a stored name leaves the old value unread.
+     * Each binding's default also fixes its stored type; the store tells entries apart by name
+     * alone. Changing a stored name leaves the old value unread.
      */
     private val premiumKey = IncludedBinding("premium", false)
     private val themeValueKey = IncludedBinding("theme_value", 2)
@@ -57,8 +57,8 @@ object PreferenceKeys {
 
     suspend fun getShowInAdCount(context: Context) = PrefsStore.readValue(context, showInAdCountKey)
     /**
-     * Pass an Int here, because reads use the Int default and a Long write would land under a
-     * different key.
+     * Pass an Int here, because reads use the Int default and a Long write would replace the
+     * entry with a value they cannot use as an Int.
      */
     suspend fun setShowInAdCount(context: Context, count: Int) = PrefsStore.writeValue(context, showInAdCountKey, count)
 

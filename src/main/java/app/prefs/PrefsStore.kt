@@ -68,9 +68,9 @@ object PrefsStore {
     suspend fun writeToStore(store: DataStore<Preferences>, key: IncludedBinding<*>, value: Any?) {
         store.edit { p ->
             SafeRun.runSafely {
-                // Chooses the key from the value's runtime type, not the key's default, so a
-                // mismatched type is stored where reads never look. Any other type must be a
-                // String or the cast fails.
+                // Chooses the key from the value's runtime type, not the key's default; keys match
+                // by name alone, so a mismatched type replaces the entry that reads expect. Any
+                // other type must be a String or the cast fails.
                 when (value) {
                     is Int -> p[intPreferencesKey(key.name)] = value
                     is Double -> p[doublePreferencesKey(key.name)] = value
