@@ -21,7 +21,7 @@ final class WidthValueSetting extends Lambda implements Function0 {
     @Override
     public final DataStoreFlow invoke() {
         // MathKt.roundToInt(96.0f) runs once, at first access. Later getter calls reuse that flow without
-        // calling dp again.
+        // rounding again.
         return new DataStoreFlow(this.$dataStore, "WIDTH_VALUE", MathKt.roundToInt(96.0f));
     }
 }

@@ -26,8 +26,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Version 1. The hash at line 322 must equal the one written into room_master_table at line
-    // 213; any schema change has to update both.
+    // Version 1. The identity hash passed with this delegate must equal the one written into
+    // room_master_table in createAllTables; any schema change has to update both.
     final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
