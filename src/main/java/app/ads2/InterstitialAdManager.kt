@@ -10,7 +10,7 @@ import app.util.DateFormatter
 import app.util.DeviceStates
 import app.util.NetworkUtils
 import app.util.SafeRun
-import app.util.AppLogger as AdLog
+import app.util.AppLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
@@ -130,11 +130,11 @@ class InterstitialAdManager(
         analytics.logEvent("load_in_ad", null)
         // This skips the load when one is already running. The load event above is still logged.
         if (loadingFlag.get()) {
-            AdLog.log("ad_tag loadInAd loading")
+            AppLogger.log("ad_tag loadInAd loading")
             return
         }
 
-        AdLog.log("ad_tag loadInAd start")
+        AppLogger.log("ad_tag loadInAd start")
         loadingFlag.set(true)
         // The flag drops however the load ends, a failure or a cancelled caller included.
         try {
@@ -145,7 +145,7 @@ class InterstitialAdManager(
                 analytics.logEvent("load_in_ad_done", null)
                 loadedAd = Pair(ad, System.currentTimeMillis())
             }
-            AdLog.log("ad_tag loadInAd done")
+            AppLogger.log("ad_tag loadInAd done")
         } finally {
             loadingFlag.set(false)
         }
@@ -153,43 +153,43 @@ class InterstitialAdManager(
 
     suspend fun checkAllConditions(context: Context): Boolean {
         if (!PreferenceKeys.getFirstEvent(context)) {
-            AdLog.log("ad_tag NOT FIRST EVENT YET")
+            AppLogger.log("ad_tag NOT FIRST EVENT YET")
             return false
         }
         if (getAdUnitId().isEmpty() || !NetworkUtils.isOnlineNetwork(context)) {
-            AdLog.log("ad_tag AD_EMPTY")
+            AppLogger.log("ad_tag AD_EMPTY")
             return false
         }
         if (!adLimiter.canRequest()) {
-            AdLog.log("ad_tag AD_CANNOT_REQUEST")
+            AppLogger.log("ad_tag AD_CANNOT_REQUEST")
             return false
         }
         if (PreferenceKeys.isInAdClicked(context)) {
-            AdLog.log("ad_tag IN_AD_CLICKED")
+            AppLogger.log("ad_tag IN_AD_CLICKED")
             return false
         }
         val now = System.currentTimeMillis()
         val lastTime = PreferenceKeys.getShowInAdTime(context)
         // A gap exactly equal to the interval still blocks.
         if ((now - lastTime) <= getAdIntervalMillis()) {
-            AdLog.log("ad_tag TIME_INVALID")
+            AppLogger.log("ad_tag TIME_INVALID")
             return false
         }
         if (PrefsStore.readValue(context, PreferenceKeys.FIRST_OPEN_1)) {
-            AdLog.log("ad_tag FIRST_OPEN")
+            AppLogger.log("ad_tag FIRST_OPEN")
             return false
         }
         if (PreferenceKeys.getPremium(context)) {
-            AdLog.log("ad_tag AD_PREMIUM")
+            AppLogger.log("ad_tag AD_PREMIUM")
             return false
         }
         // A still-valid ad makes a new load unnecessary.
         if (hasValidLoadedAd()) {
-            AdLog.log("ad_tag AD_AVAILABLE")
+            AppLogger.log("ad_tag AD_AVAILABLE")
             return false
         }
         if (!checkAdAllowed(context)) {
-            AdLog.log("ad_tag AD_MAX")
+            AppLogger.log("ad_tag AD_MAX")
             return false
         }
         return true
@@ -197,25 +197,25 @@ class InterstitialAdManager(
 
     suspend fun checkCanShow(context: Context): Boolean {
         if (loadedAd?.first == null) {
-            AdLog.log("ad_tag NOT_SHOW_NO_AD")
+            AppLogger.log("ad_tag NOT_SHOW_NO_AD")
             return false
         }
         if (PreferenceKeys.getPremium(context)) {
-            AdLog.log("ad_tag NOT_SHOW_PREMIUM")
+            AppLogger.log("ad_tag NOT_SHOW_PREMIUM")
             return false
         }
         val now = System.currentTimeMillis()
         val lastTime = PreferenceKeys.getShowInAdTime(context)
         if ((now - lastTime) <= getAdIntervalMillis()) {
-            AdLog.log("ad_tag NOT_SHOW_INVALID_TIME")
+            AppLogger.log("ad_tag NOT_SHOW_INVALID_TIME")
             return false
         }
         if (!checkAdAllowed(context)) {
-            AdLog.log("ad_tag NOT_SHOW_MAX")
+            AppLogger.log("ad_tag NOT_SHOW_MAX")
             return false
         }
         if (!hasValidLoadedAd()) {
-            AdLog.log("ad_tag NOT_SHOW_EXPIRE")
+            AppLogger.log("ad_tag NOT_SHOW_EXPIRE")
             return false
         }
         return true

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.prefs.PreferenceKeys
 import app.prefs.PrefsStore
 import app.util.DateFormatter
-import app.util.Logger
+import app.util.AppLogger
 import app.util.SafeRun
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -19,7 +19,7 @@ object ReviewPrompter {
             // The listener fires later, after this function has returned, and the review flow is
             // launched only on success.
             request.addOnCompleteListener { task ->
-                Logger.log("review_tag askReviewKTX result = ${task.isSuccessful}")
+                AppLogger.log("review_tag askReviewKTX result = ${task.isSuccessful}")
                 if (task.isSuccessful) {
                     val reviewInfo = task.result
 
@@ -32,13 +32,13 @@ object ReviewPrompter {
     suspend fun shouldShowReview(activity: Activity): Boolean {
         val isPremium = PrefsStore.readValue(activity, PreferenceKeys.PREMIUM)
         if (isPremium) {
-            Logger.log("review_tag premium")
+            AppLogger.log("review_tag premium")
             return false
         }
 
         val isFirstEvent = PreferenceKeys.getFirstEvent(activity)
         if (!isFirstEvent) {
-            Logger.log("review_tag not pass first event")
+            AppLogger.log("review_tag not pass first event")
             return false
         }
 
@@ -46,14 +46,14 @@ object ReviewPrompter {
         val shownInAdTime = PreferenceKeys.getShowInAdTime(activity)
         // Skip while less than two intervals have passed since the prompt was shown in an ad.
         if (System.currentTimeMillis() - shownInAdTime < 2 * DateFormatter.intervalMillis()) {
-            Logger.log("review_tag not show in ad")
+            AppLogger.log("review_tag not show in ad")
             return false
         }
 
         val lastShowDate = PrefsStore.readValue(activity, PreferenceKeys.ASK_REVIEW_DATE_KEY)
         val todayMillis = DateFormatter.today()
         if (lastShowDate == todayMillis) {
-            Logger.log("review_tag today done")
+            AppLogger.log("review_tag today done")
             return false
         }
         // Today is stored before any review is shown, so this returns true at most once per day even

@@ -9,5 +9,3 @@ object AppLogger {
         Timber.d(message)
     }
 }
-
-typealias Logger = AppLogger
