@@ -160,7 +160,7 @@ constructor(
     /**
      * Bind item at specific position
      */
-    private fun bindItem(vb: ViewBinding, item: OngoingModel, i1: Int) {
+    private fun bindItem(vb: ViewBinding, item: OngoingModel, position: Int) {
         when (vb) {
             is BubbleExpandOngoingContentBinding -> {
                 // Recycled holders still contain the previous item's inflated RemoteViews.
@@ -180,7 +180,7 @@ constructor(
             }
 
             is BubbleMediaContentBinding -> {
-                bindMediaItem(vb, item, i1)
+                bindMediaItem(vb, item, position)
             }
         }
     }
@@ -188,7 +188,7 @@ constructor(
     /**
      * Bind MEDIA style item
      */
-    fun bindMediaItem(b: BubbleMediaContentBinding, mediaModel: OngoingModel?, i1: Int) {
+    fun bindMediaItem(b: BubbleMediaContentBinding, mediaModel: OngoingModel?, position: Int) {
         mediaModel ?: return
         currentPackage = mediaModel.pkName ?: ""
         // A recycled row first stops the timer its last item ran in it; a playing item starts its
@@ -208,7 +208,7 @@ constructor(
             mediaModel.state = mediaController.playbackState?.state ?: -1
         }
 
-        bindClickListeners(b, mediaModel, i1)
+        bindClickListeners(b, mediaModel, position)
         when {
             !mediaModel.isZeroDuration -> {
                 b.currentTime.text = DateFormatter.format(mediaModel.position)
@@ -285,7 +285,7 @@ constructor(
         }
     }
 
-    private fun bindClickListeners(b: BubbleMediaContentBinding, item: OngoingModel, i1: Int) {
+    private fun bindClickListeners(b: BubbleMediaContentBinding, item: OngoingModel, position: Int) {
         b.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Only user drags seek the session. Programmatic progress updates must not echo
@@ -309,20 +309,20 @@ constructor(
             override fun onStopTrackingTouch(seekBar: SeekBar) {
             }
         })
-        b.playPauseButton.setOnClickListener { togglePlayback(item, i1, it) }
+        b.playPauseButton.setOnClickListener { togglePlayback(item, position, it) }
         b.skipPreviousButton.setOnClickListener { skipPrevious(item, it) }
         b.skipNextButton.setOnClickListener { skipNext(item, it) }
         b.albumArt.setOnClickListener { onItemDismiss(item, it) }
     }
 
-    private fun togglePlayback(item: OngoingModel, i1: Int, view: View) {
+    private fun togglePlayback(item: OngoingModel, position: Int, view: View) {
         findMediaController(item)?.let { controller ->
             if (controller.playbackState?.state == PlaybackState.STATE_PLAYING) {
                 controller.transportControls?.pause()
             } else {
                 controller.transportControls?.play()
                 // Starting playback from a later page scrolls back to the first page.
-                if (i1 != 0) {
+                if (position != 0) {
                     this.findViewById<RecyclerView>(R.id.recycler_view)
                         .scrollToPosition(0)
                 }
@@ -356,8 +356,8 @@ constructor(
                 BubbleExpandOngoingContentBinding::inflate,
                 BubbleMediaContentBinding::inflate
             ),
-            { vb: ViewBinding, item: OngoingModel, i1: Int ->
-                bindItem(vb, item, i1)
+            { vb: ViewBinding, item: OngoingModel, position: Int ->
+                bindItem(vb, item, position)
             }, { it: OngoingModel? ->
                 if (it?.isTransport == true) 1 else 0
             }
