@@ -43,16 +43,16 @@ final class ContentInflater extends FunctionReferenceImpl implements Function3 {
     }
 
     public final BubbleMsgContentBinding inflateContent(
-            LayoutInflater p0,
-            ViewGroup p1,
-            boolean p2
+            LayoutInflater inflater,
+            ViewGroup parent,
+            boolean attachToParent
     ) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return BubbleMsgContentBinding.inflate(
-                p0,
-                p1,
-                p2
+                inflater,
+                parent,
+                attachToParent
         );
     }
 }
