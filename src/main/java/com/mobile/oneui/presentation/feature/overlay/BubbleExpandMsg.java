@@ -67,13 +67,13 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
      * Called by the adapter for every row it binds, with that row's binding, item and position. It
      * binds the row rather than handling a click.
      */
-    public static final void dispatchItemClick(
+    public static final void bindRow(
             BubbleExpandMsg expandMsg,
             BubbleMsgContentBinding holder,
             BaseModel.MsgModel message,
             int pos
     ) {
-        expandMsg.postItemClick(holder, message, pos);
+        expandMsg.bindMessage(holder, message, pos);
     }
 
     private CircleIndicator2 getDotIndicator() {
@@ -96,7 +96,7 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
         return (RecyclerView) view;
     }
 
-    private final void postItemClick(BubbleMsgContentBinding binding, BaseModel.MsgModel msgModel, int position) {
+    private final void bindMessage(BubbleMsgContentBinding binding, BaseModel.MsgModel msgModel, int position) {
         SafeRun.runSafely(new MessageBinder(msgModel, binding, this, position));
     }
 
@@ -161,17 +161,17 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
                         ContentInflater.instance
                 ),
 
-                (vb, item, i) -> {
+                (vb, item, position) -> {
                     Intrinsics.checkNotNullParameter(
                             vb,
                             "vb"
                     );
 
-                    dispatchItemClick(
+                    bindRow(
                             this,
                             (BubbleMsgContentBinding) vb,
                             (BaseModel.MsgModel) item,
-                            ((Number) i).intValue()
+                            ((Number) position).intValue()
                     );
 
                     return Unit.INSTANCE;
@@ -199,12 +199,12 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
         // Second argument is left to the helper's default value.
         ViewUtils.setPageChangeListener(
                 this.getRecyclerView(),
-                (p1) -> {
+                (position) -> {
                     // The listener is read on each page change, so a listener bound after attach
                     // is still told.
                     FloatingListener listener = this.getListener();
                     if (listener != null) {
-                        listener.onPageChanged((int) p1);
+                        listener.onPageChanged(position);
                     }
                     return Unit.INSTANCE;
                 }
@@ -224,9 +224,9 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
         );
 
         // Keeps the dot count in step when items change after attach.
-        RecyclerView.Adapter adapter1 = this.adapter;
-        if (adapter1 != null) {
-            adapter1.registerAdapterDataObserver(
+        RecyclerView.Adapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(
                     this.getDotIndicator().getAdapterDataObserver()
             );
         }
