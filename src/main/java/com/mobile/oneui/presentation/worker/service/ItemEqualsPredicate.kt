@@ -6,12 +6,12 @@ import app.notify.model.BaseModel
  * Implements the predicate for filtering the notification list by package name tag.
  */
 class ItemEqualsPredicate (
-    private val value: String,
+    private val packageName: String,
 ) : (BaseModel.MsgModel) -> Boolean {
     /**
      * Compares pkName, not the key, using exact, case-sensitive equality.
      */
-    fun matchesItemKey(it: BaseModel.MsgModel): Boolean = it.pkName == value
+    fun matchesPackage(item: BaseModel.MsgModel): Boolean = item.pkName == packageName
 
-    override fun invoke(p1: BaseModel.MsgModel): Boolean = matchesItemKey(p1)
+    override fun invoke(item: BaseModel.MsgModel): Boolean = matchesPackage(item)
 }

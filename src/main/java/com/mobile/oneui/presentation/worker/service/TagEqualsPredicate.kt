@@ -6,12 +6,12 @@ import app.notify.model.BaseModel
  * Implements the predicate for filtering the ongoing notification list by package name tag.
  */
 class TagEqualsPredicate (
-    private val value: String,
+    private val packageName: String,
 ) : (BaseModel.OngoingModel) -> Boolean {
     /**
      * Compares pkName with the value using exact, case-sensitive equality.
      */
-    fun matchesTag(it: BaseModel.OngoingModel): Boolean = it.pkName == value
+    fun matchesPackage(item: BaseModel.OngoingModel): Boolean = item.pkName == packageName
 
-    override fun invoke(p1: BaseModel.OngoingModel): Boolean = matchesTag(p1)
+    override fun invoke(item: BaseModel.OngoingModel): Boolean = matchesPackage(item)
 }
