@@ -34,8 +34,8 @@ class BounceNestedScrollView : NestedScrollView {
             valueAnimator: ValueAnimator
         ) {
             val animatedValue = valueAnimator.animatedValue
-            var abs: Int = Math.abs((animatedValue as Float).toInt())
-            bounceNestedScrollView.previousOffset = abs
+            var offset: Int = Math.abs((animatedValue as Float).toInt())
+            bounceNestedScrollView.previousOffset = offset
         }
     }
 
@@ -82,32 +82,31 @@ class BounceNestedScrollView : NestedScrollView {
     ) {
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attributeSet,
-        i
+        defStyleAttr
     ) {
         setVerticalScrollBarEnabled(false)
         setHorizontalScrollBarEnabled(false)
         setFillViewport(true)
-        // 2 is OVER_SCROLL_NEVER, so the platform edge effect does not draw on top of the
-        // translation.
-        setOverScrollMode(2)
+        // OVER_SCROLL_NEVER keeps the platform edge effect from drawing on top of the translation.
+        setOverScrollMode(OVER_SCROLL_NEVER)
         attributeSet.let {
-            val obtainStyledAttributes: TypedArray =
+            val typedArray: TypedArray =
                 context.obtainStyledAttributes(attributeSet, BounceStyleable.attrs, 0, 0)
             this.damping =
-                obtainStyledAttributes.getFloat(BounceStyleable.damping, 2.0f)
+                typedArray.getFloat(BounceStyleable.damping, 2.0f)
             this.targetMode =
-                obtainStyledAttributes.getInt(BounceStyleable.targetMode, 0)
+                typedArray.getInt(BounceStyleable.targetMode, 0)
             this.animationDuration =
-                obtainStyledAttributes.getInt(BounceStyleable.duration, 500)
+                typedArray.getInt(BounceStyleable.duration, 500)
             this.bounceDisabled =
-                obtainStyledAttributes.getBoolean(BounceStyleable.disableBounce, false)
-            var z = obtainStyledAttributes.getBoolean(BounceStyleable.nestedScrollingEnabled, true)
-            // The flag is read into z first because the TypedArray must not be read after recycle.
-            obtainStyledAttributes.recycle()
-            setNestedScrollingEnabled(z)
+                typedArray.getBoolean(BounceStyleable.disableBounce, false)
+            var nestedScrolling = typedArray.getBoolean(BounceStyleable.nestedScrollingEnabled, true)
+            // The flag is read first because the TypedArray must not be read after recycle.
+            typedArray.recycle()
+            setNestedScrollingEnabled(nestedScrolling)
         }
     }
 
@@ -129,8 +128,8 @@ class BounceNestedScrollView : NestedScrollView {
     /**
      * A negative delta means the finger moves down, which can only overscroll at the top.
      */
-    private fun canOverScroll(i: Int): Boolean {
-        return if (i < 0) {
+    private fun canOverScroll(delta: Int): Boolean {
+        return if (delta < 0) {
             isAtTop()
         } else {
             isAtBottom()
@@ -164,7 +163,7 @@ class BounceNestedScrollView : NestedScrollView {
         when (motionEvent.actionMasked) {
             // ACTION_DOWN stops any return animation, so the new drag starts from the target's
             // current position.
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 this.lastY = motionEvent.y
                 this.velocityTracker?.let {
                     it.clear()
@@ -173,7 +172,7 @@ class BounceNestedScrollView : NestedScrollView {
                 cancelBounceAnimation()
                 spring.cancel()
             }
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 this.velocityTracker?.addMovement(motionEvent)
                 var y: Float = motionEvent.y
                 // A 20 px downward move with a divisor of 2.2 gives -9, truncated toward zero.
@@ -203,11 +202,11 @@ class BounceNestedScrollView : NestedScrollView {
             // On ACTION_UP or ACTION_CANCEL with the target pulled past an edge, a speed above
             // 5000 px/s hands the velocity to the spring. Otherwise a tween takes a nonzero offset
             // back to 0; a fling with no offset is only the scroll's own.
-            1, 3 -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 this.velocityTracker?.computeCurrentVelocity(1000)
-                var f = this.velocityTracker?.yVelocity ?: 0.0f
-                if (this.overScrollOffset != 0 && Math.abs(f) > 5000.0f) {
-                    this.spring.setStartVelocity(f).start()
+                var velocity = this.velocityTracker?.yVelocity ?: 0.0f
+                if (this.overScrollOffset != 0 && Math.abs(velocity) > 5000.0f) {
+                    this.spring.setStartVelocity(velocity).start()
                 } else {
                    if (this.overScrollOffset != 0) {
                         this.bounceAnimator = ObjectAnimator.ofFloat(this.targetView, FrameLayout.TRANSLATION_Y, 0.0f)
@@ -246,8 +245,8 @@ class BounceNestedScrollView : NestedScrollView {
         this.velocityTracker = null
     }
 
-    override fun onScrollChanged(i: Int, i2: Int, i3: Int, i4: Int) {
-        super.onScrollChanged(i, i2, i3, i4)
+    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
     }
 
     fun setOverScrollListener(overScrollListener: OverScrollListener?) {
