@@ -68,7 +68,7 @@ class EqualizerView : View {
         }
     }
 
-    private fun computeColorTransitions(nums: MutableList<Float>, barNum: Int) {
+    private fun buildBarAnimators(nums: MutableList<Float>, barNum: Int) {
         barAnimators.clear()
         for (i in 0 until barNum) {
             // Each bar gets its own order of the same heights, in a copy so the next bar still
@@ -113,7 +113,7 @@ class EqualizerView : View {
         val nums = generateList(stepNum, measuredHeight)
         // Bars built by an earlier layout stop; the new ones keep the running state.
         barAnimators.forEach { it.cancel() }
-        computeColorTransitions(nums, barNum)
+        buildBarAnimators(nums, barNum)
         if (running) start()
     }
 
