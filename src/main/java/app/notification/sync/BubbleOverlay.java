@@ -98,7 +98,7 @@ public abstract class BubbleOverlay {
         // The bubble is updated only in portrait and with a live instance.
         if (!service.isPortrait() || !service.hasInstance()) return;
 
-        if (!service.isSnapEnabled()) {
+        if (!service.isAlwaysShown()) {
             // With the bubble hidden by the user, it is removed only while the service is idle.
             // Otherwise it is still drawn.
             if (service.isIdle()) {
@@ -202,7 +202,7 @@ public abstract class BubbleOverlay {
             BubbleSmallBinding binding = service.getSmallBinding();
             // Throws if the view exists but its binding is null.
             Intrinsics.checkNotNull(binding);
-            bubbleView.bindData(binding, service.getNotificationList(), service.getPendingAction(), service.getSessionList(), animate, newText, service.isOutOfBounds());
+            bubbleView.bindData(binding, service.getNotificationList(), service.getInstantItem(), service.getSessionList(), animate, newText, service.isAvatarOnRight());
         }
     }
 
@@ -217,27 +217,27 @@ public abstract class BubbleOverlay {
                 // Example: a screen width of 1080 with a 40 px margin gives 1040. A bubble size of
                 // 200 gives a maximum of 250, so the minimum width is 250.
                 int scrWidth = ((Number) ScreenUtils.getScreenInfo(service).getWidth()).intValue() - service.getResources().getDimensionPixelSize(DimenIds.dimenMargin);
-                int maxWidth = MathKt.roundToInt((double) service.getBubbleSize() * 1.25D);
+                int maxWidth = MathKt.roundToInt((double) service.getBubbleWidth() * 1.25D);
                 bubbleView.setMinimumWidth(scrWidth >= maxWidth ? maxWidth : scrWidth);
                 WindowManager.LayoutParams viewParams = bubbleView.getViewParams();
                 if (viewParams != null) {
                     // The expanded width is four fifths of the screen, e.g. 1080 gives 864. The
-                    // height is 1.35 times getCornerRadius, e.g. 100 gives 135.
+                    // height is 1.35 times the bubble height, e.g. 100 gives 135.
                     viewParams.width = ((Number) ScreenUtils.getScreenInfo(service).getWidth()).intValue() * 4 / 5;
-                    viewParams.height = (int) ((double) service.getCornerRadius() * 1.35D);
+                    viewParams.height = (int) ((double) service.getBubbleHeight() * 1.35D);
                     // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL. The collapsed layout below
                     // uses 48, which is Gravity.TOP alone.
                     viewParams.gravity = 49;
                     viewParams.x = -1;
                 }
             } else {
-                bubbleView.setMinimumWidth(MathKt.roundToInt(service.getBubbleSize()));
+                bubbleView.setMinimumWidth(MathKt.roundToInt(service.getBubbleWidth()));
                 WindowManager.LayoutParams viewParams = bubbleView.getViewParams();
                 if (viewParams != null) {
-                    // The view is widened by getCornerRadius plus the elevation size only when
+                    // The view is widened by the bubble height plus the elevation size only when
                     // both the notification list and the session list are non-empty.
-                    viewParams.width = MathKt.roundToInt(!service.getNotificationList().isEmpty() && !service.getSessionList().isEmpty() ? service.getBubbleSize() + service.getCornerRadius() + service.getResources().getDimensionPixelSize(DimenIds.dimenElevation) : service.getBubbleSize());
-                    viewParams.height = (int) service.getCornerRadius();
+                    viewParams.width = MathKt.roundToInt(!service.getNotificationList().isEmpty() && !service.getSessionList().isEmpty() ? service.getBubbleWidth() + service.getBubbleHeight() + service.getResources().getDimensionPixelSize(DimenIds.dimenElevation) : service.getBubbleWidth());
+                    viewParams.height = (int) service.getBubbleHeight();
                     viewParams.gravity = 48;
                     if (service.getOffsetX() != 0) {
                         viewParams.x = service.getOffsetX();

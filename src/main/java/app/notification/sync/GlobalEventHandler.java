@@ -33,7 +33,7 @@ public abstract class GlobalEventHandler {
 
             Boolean appEnable = configEvent.getAppEnable();
             if (appEnable != null) {
-                service.setLocked(appEnable);
+                service.setAppEnabled(appEnable);
                 // Enabling redraws the bubble right away; disabling clears the service state
                 // through clearAll.
                 if (appEnable) {
@@ -43,17 +43,17 @@ public abstract class GlobalEventHandler {
                 }
             }
 
-            Boolean bubbleEnable = configEvent.getNotificationEnable();
-            if (bubbleEnable != null) {
-                service.setPlaying(bubbleEnable);
+            Boolean notificationEnable = configEvent.getNotificationEnable();
+            if (notificationEnable != null) {
+                service.setNotificationEnabled(notificationEnable);
             }
 
-            Boolean bubbleVisible = configEvent.getShowEnable();
-            if (bubbleVisible != null) {
-                service.setSnapEnabled(bubbleVisible);
+            Boolean alwaysShow = configEvent.getShowEnable();
+            if (alwaysShow != null) {
+                service.setAlwaysShown(alwaysShow);
                 // Hiding takes effect at once. Showing only sets the flag, and the bubble is
                 // redrawn at the end of this event.
-                if (!bubbleVisible) {
+                if (!alwaysShow) {
                     BubbleOverlay.hideBubble(service);
                 } else {
                     shouldUpdateBubble = true;
@@ -62,7 +62,7 @@ public abstract class GlobalEventHandler {
 
             Boolean bubbleMovable = configEvent.getMoveEnable();
             if (bubbleMovable != null) {
-                service.setNotifyEnabled(bubbleMovable);
+                service.setMoveEnabled(bubbleMovable);
                 DraggableFrameLayout bubbleView = service.getBubbleSmall();
                 if (bubbleView != null) {
                     // Touch animation is on only while the bubble cannot be moved, so the two
@@ -79,19 +79,19 @@ public abstract class GlobalEventHandler {
             Number bubbleWidth = configEvent.getSmallW();
             if (bubbleWidth != null) {
                 // The value is in dp and is stored in pixels, e.g. 60 at density 3.0 gives 180.
-                service.setBubbleSize(bubbleWidth.floatValue() * service.getResources().getDisplayMetrics().density);
+                service.setBubbleWidth(bubbleWidth.floatValue() * service.getResources().getDisplayMetrics().density);
                 shouldUpdateBubble = true;
             }
 
             Number bubbleHeight = configEvent.getSmallH();
             if (bubbleHeight != null) {
-                service.setCornerRadius(bubbleHeight.floatValue() * service.getResources().getDisplayMetrics().density);
+                service.setBubbleHeight(bubbleHeight.floatValue() * service.getResources().getDisplayMetrics().density);
                 shouldUpdateBubble = true;
             }
 
             Boolean showWhenLocked = configEvent.getShowWhenLock();
             if (showWhenLocked != null) {
-                service.setKeyguardVisible(showWhenLocked);
+                service.setShownWhenLocked(showWhenLocked);
             }
 
             Boolean detectBt = configEvent.getDetectBT();
@@ -107,7 +107,7 @@ public abstract class GlobalEventHandler {
 
             // The refresh runs only when the app is enabled, the bubble is visible, and a
             // visibility or size value changed.
-            if (service.isLocked() && service.isSnapEnabled() && shouldUpdateBubble) {
+            if (service.isAppEnabled() && service.isAlwaysShown() && shouldUpdateBubble) {
                 BubbleOverlay.updateBubble(service, null);
             }
         } else if (event instanceof ServiceEvent.NotificationEvent) {

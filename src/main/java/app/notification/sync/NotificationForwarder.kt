@@ -35,7 +35,7 @@ fun DIService.handleNotification(notificationModel: ServiceEvent.NotificationEve
                         NotificationHelper.artBitmap(this, context = this@handleNotification, this.packageName)
                     // Matches the first active media session with the same package name. A session
                     // without metadata gives null, and then no list changes.
-                    val ongoingModel = activeSessions2.firstOrNull {
+                    val ongoingModel = activeSessions.firstOrNull {
                         it.packageName == packageName
                     }?.let {
                         it.metadata ?: return@let null

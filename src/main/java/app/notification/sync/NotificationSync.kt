@@ -26,7 +26,7 @@ object NotificationSync {
      */
     suspend fun syncNotifications(service: DIService) {
         val listener = DINotificationService.getInstance() ?: return
-        if (!service.isLocked || !service.isPlaying) return
+        if (!service.isAppEnabled || !service.isNotificationEnabled) return
         val posted = SafeRun.getOrDefault({ listener.activeNotifications?.toList() }, emptyList())
         val keys = posted.map { it.key }.toSet()
         service.notificationList.removeAll { it.keyModel !in keys }

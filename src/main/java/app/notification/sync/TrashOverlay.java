@@ -28,11 +28,11 @@ public abstract class TrashOverlay {
                     if (trashView != null) {
                         WindowManager windowManager = service.getWindowManager();
                         if (windowManager != null) {
-                            // isMediaActive records whether the trash view is attached. It blocks
+                            // isTrashShown records whether the trash view is attached. It blocks
                             // a second addView, which would throw.
-                            if (!service.isMediaActive()) {
+                            if (!service.isTrashShown()) {
                                 windowManager.addView(trashView, trashView.getViewParams());
-                                service.setMediaActive(true);
+                                service.setTrashShown(true);
                             }
                         }
                     }
@@ -57,13 +57,13 @@ public abstract class TrashOverlay {
                 if (trashBinding != null) {
                     BubbleTrash trashView = trashBinding.getRoot();
                     if (trashView != null) {
-                        // The view is removed only when isMediaActive says it is attached, and the
+                        // The view is removed only when isTrashShown says it is attached, and the
                         // flag is cleared only when the window manager exists.
-                        if (service.isMediaActive()) {
+                        if (service.isTrashShown()) {
                             WindowManager windowManager = service.getWindowManager();
                             if (windowManager != null) {
                                 windowManager.removeView(trashView);
-                                service.setMediaActive(false);
+                                service.setTrashShown(false);
                             }
                         }
                     }

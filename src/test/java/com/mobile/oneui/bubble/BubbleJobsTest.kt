@@ -387,7 +387,7 @@ class BubbleJobsTest {
         val keyguard = shadowOf(app.getSystemService(KeyguardManager::class.java))
         offMainLooper { settings.showWhenLock.set(false) }
         host.emit(config(showWhenLock = false))
-        host.runUntil { !service.isKeyguardVisible }
+        host.runUntil { !service.isShownWhenLocked }
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         keyguard.setKeyguardLocked(true)
         host.runUntil { host.windows.isEmpty() }
@@ -406,7 +406,7 @@ class BubbleJobsTest {
         host.runUntil { host.windows.isEmpty() }
         offMainLooper { settings.showWhenLock.set(true) }
         host.emit(config(showWhenLock = true))
-        host.runUntil { service.isKeyguardVisible }
+        host.runUntil { service.isShownWhenLocked }
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         host.runUntil { host.windows.isNotEmpty() }
         assertEquals(listOf(bubble), host.windows)

@@ -29,8 +29,8 @@ class BubbleOverlayTest {
     @Before
     fun startServices() {
         host = BubbleHost()
-        service.bubbleSize = 100f
-        service.cornerRadius = 30f
+        service.bubbleWidth = 100f
+        service.bubbleHeight = 30f
     }
 
     @After
@@ -61,7 +61,7 @@ class BubbleOverlayTest {
         assertEquals(listOf(screenWidth * 4 / 5, 40, Gravity.TOP or Gravity.CENTER_HORIZONTAL, -1), listOf(params.width, params.height, params.gravity, params.x))
         assertEquals(125, service.bubbleSmall!!.minimumWidth)
         // Its least width is a quarter more than its size, but within the screen's margin.
-        service.bubbleSize = 1000f
+        service.bubbleWidth = 1000f
         BubbleOverlay.layoutBubble(service, true)
         assertEquals(screenWidth - service.resources.getDimensionPixelSize(DimenIds.dimenMargin), service.bubbleSmall!!.minimumWidth)
     }
@@ -85,7 +85,7 @@ class BubbleOverlayTest {
 
     @Test
     fun theBubbleGoesWhenIdleWithoutAlwaysShowAndIsNotDrawnInLandscape() {
-        service.isSnapEnabled = false
+        service.isAlwaysShown = false
         BubbleOverlay.updateBubble(service)
         assertFalse(service.isOverlayShown)
         postMessageAndOngoing()

@@ -53,7 +53,7 @@ public final class BubbleSmall extends DraggableFrameLayout {
             List<BaseModel.OngoingModel> ongoingModelList,
             boolean hasNotificationCome,
             String newText,
-            boolean isShowMiniAvatar) {
+            boolean avatarOnRight) {
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(msgModelList, "msgModelList");
         Intrinsics.checkNotNullParameter(ongoingModelList, "ongoingModelList");
@@ -87,15 +87,15 @@ public final class BubbleSmall extends DraggableFrameLayout {
              !msgModelList.isEmpty() &&
              !ongoingModelList.isEmpty();
 
-        // The avatar needs both lists non-empty and no new notification; isShowMiniAvatar picks
+        // The avatar needs both lists non-empty and no new notification; avatarOnRight picks
         // one container, so at most one of the two is shown.
         View miniAvatarContainer = binding.frameTwo;
         Intrinsics.checkNotNullExpressionValue(miniAvatarContainer, "miniAvatarContainer");
-        miniAvatarContainer.setVisibility(shouldShowAvatar && isShowMiniAvatar ? View.VISIBLE : View.GONE);
+        miniAvatarContainer.setVisibility(shouldShowAvatar && avatarOnRight ? View.VISIBLE : View.GONE);
 
         View miniAvatarLeftContainer = binding.frameThree;
         Intrinsics.checkNotNullExpressionValue(miniAvatarLeftContainer, "miniAvatarLeftContainer");
-        miniAvatarLeftContainer.setVisibility(shouldShowAvatar && !isShowMiniAvatar ? View.VISIBLE : View.GONE);
+        miniAvatarLeftContainer.setVisibility(shouldShowAvatar && !avatarOnRight ? View.VISIBLE : View.GONE);
 
         // Main Avatar: icon của msg đầu tiên, nếu không có thì dùng icon của ongoing đầu tiên
         BaseModel.MsgModel firstMsg = (BaseModel.MsgModel) CollectionsKt.firstOrNull(msgModelList);

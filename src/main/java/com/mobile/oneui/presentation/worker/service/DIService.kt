@@ -106,7 +106,7 @@ class DIService : HiltDIService() {
         get() = notificationList
 
     /** The instant item (charging, a Bluetooth device's battery) shown while the bubble is open. */
-    var pendingAction: BaseModel.InstantModel? = null
+    var instantItem: BaseModel.InstantModel? = null
 
     var smallBinding: BubbleSmallBinding? = null
     var trashBinding: BubbleTrashBinding? = null
@@ -125,31 +125,31 @@ class DIService : HiltDIService() {
     var isOverlayShown = false
 
     /** The trash window is added. */
-    var isMediaActive = false
+    var isTrashShown = false
 
     /** "Always show": the bubble stays when it has nothing to show. */
-    var isSnapEnabled = true
+    var isAlwaysShown = true
 
     /** The app (the bubble) is enabled. */
-    var isLocked = false
+    var isAppEnabled = false
 
     /** The notification display is enabled. */
-    var isPlaying = false
+    var isNotificationEnabled = false
 
     /** The bubble may be moved. */
-    var isNotifyEnabled = false
+    var isMoveEnabled = false
 
     /** The bubble shows on the lock screen. */
-    var isKeyguardVisible = true
+    var isShownWhenLocked = true
 
     /** "Delete notification": what the bubble has dealt with is also cancelled in the system shade. */
     var removeNotifications = false
 
     /** The bubble's width, px. */
-    var bubbleSize = 0f
+    var bubbleWidth = 0f
 
     /** The bubble's height, px. */
-    var cornerRadius = 0f
+    var bubbleHeight = 0f
 
     /** The bubble's stored position. */
     var offsetX = 0
@@ -249,7 +249,7 @@ class DIService : HiltDIService() {
             when (intent.action) {
                 // Without "show on lock screen" the bubble goes with the screen and comes back on
                 // unlock; with it, it is drawn again from the posted notifications.
-                Intent.ACTION_SCREEN_OFF -> if (!isKeyguardVisible) BubbleOverlay.hideBubble(this@DIService)
+                Intent.ACTION_SCREEN_OFF -> if (!isShownWhenLocked) BubbleOverlay.hideBubble(this@DIService)
                 // The refresher takes the bubble down to draw it anew; it comes back as the
                 // lock-screen setting and the lists say.
                 Intent.ACTION_SCREEN_ON -> scope?.launch {
@@ -275,7 +275,7 @@ class DIService : HiltDIService() {
     }
 
     /** The media sessions now active; empty without notification access. */
-    val activeSessions2: List<MediaController>
+    val activeSessions: List<MediaController>
         get() = SafeRun.getOrDefault({
             (getSystemService(MEDIA_SESSION_SERVICE) as MediaSessionManager)
                 .getActiveSessions(ComponentName(this, DINotificationService::class.java))
@@ -322,7 +322,7 @@ class DIService : HiltDIService() {
             // The settings screens and the notification listener talk to the service through the
             // app's one event flow.
             EventBus.getInstance().collect { event ->
-                if (event !is ServiceEvent.NotificationEvent || (isLocked && isPlaying)) {
+                if (event !is ServiceEvent.NotificationEvent || (isAppEnabled && isNotificationEnabled)) {
                     SafeRun.runSafely { GlobalEventHandler.handleGlobalEvent(this@DIService, event) }
                 }
             }
@@ -378,24 +378,24 @@ class DIService : HiltDIService() {
 
     private suspend fun loadSettings() {
         val settings = dataStoreManager
-        isLocked = settings.appEnable.get()
-        isPlaying = settings.notification.get()
-        isSnapEnabled = settings.alwaysShow.get()
-        isNotifyEnabled = settings.allowMove.get()
-        isKeyguardVisible = settings.showWhenLock.get()
+        isAppEnabled = settings.appEnable.get()
+        isNotificationEnabled = settings.notification.get()
+        isAlwaysShown = settings.alwaysShow.get()
+        isMoveEnabled = settings.allowMove.get()
+        isShownWhenLocked = settings.showWhenLock.get()
         removeNotifications = settings.deleteNotification.get()
         detectBluetooth = settings.detectBt.get()
         // Width and height are stored in dp, as the settings screens send them.
         val density = resources.displayMetrics.density
-        bubbleSize = settings.widthValue.get() * density
-        cornerRadius = settings.heightValue.get() * density
+        bubbleWidth = settings.widthValue.get() * density
+        bubbleHeight = settings.heightValue.get() * density
         offsetX = settings.positionX.get()
         val storedY = settings.positionY.get()
         // As bubblePositionUpdater keeps it: a y of 0 puts the bubble up in the status bar.
         offsetY = if (storedY == 0) -(ScreenUtil.getStatusBarHeight(this) - resources.getDimensionPixelSize(DimenIds.dimenRadius)) else storedY
         bubbleSmall?.apply {
-            supportMove = isNotifyEnabled
-            supportAnimationWhenTouch = !isNotifyEnabled
+            supportMove = isMoveEnabled
+            supportAnimationWhenTouch = !isMoveEnabled
             viewParams?.y = offsetY
         }
     }
@@ -413,20 +413,20 @@ class DIService : HiltDIService() {
     fun isPortrait(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
     /** Nothing to show: no message, no ongoing item, no instant item. */
-    fun isIdle(): Boolean = notificationList.isEmpty() && sessionList.isEmpty() && pendingAction == null
+    fun isIdle(): Boolean = notificationList.isEmpty() && sessionList.isEmpty() && instantItem == null
 
     /**
      * Which side the second avatar goes: true puts it right of the bubble, for a bubble at or left
      * of the centre, where that side has the room.
      */
-    fun isOutOfBounds(): Boolean = offsetX <= 0
+    fun isAvatarOnRight(): Boolean = offsetX <= 0
 
     /** Runs [action] (the collapse after a new notification) once the bubble has been open a while. */
     fun launchJob(action: () -> Unit) {
         releaseJob()
         resetJob = scope?.launch {
             delay(RESET_DELAY)
-            pendingAction = null
+            instantItem = null
             action()
             // With nothing left, updateBubble removes the bubble unless it is always shown.
             if (isIdle()) BubbleOverlay.updateBubble(this@DIService)
@@ -442,7 +442,7 @@ class DIService : HiltDIService() {
     fun clearAll() {
         notificationList.clear()
         sessionList.clear()
-        pendingAction = null
+        instantItem = null
         closeExpanded()
         TrashOverlay.hideTrash(this)
         BubbleOverlay.hideBubble(this)
@@ -476,7 +476,7 @@ class DIService : HiltDIService() {
             }
             return
         }
-        if (!isLocked || (!isKeyguardVisible && DeviceStates.isDeviceLocked(this))) {
+        if (!isAppEnabled || (!isShownWhenLocked && DeviceStates.isDeviceLocked(this))) {
             BubbleOverlay.hideBubble(this)
             return
         }
@@ -545,8 +545,8 @@ class DIService : HiltDIService() {
     }
 
     private fun showInstant(model: BaseModel.InstantModel) {
-        if (!isLocked) return
-        pendingAction = model
+        if (!isAppEnabled) return
+        instantItem = model
         updateBubbleUI(AddMode.ADD_INSTANT)
     }
 
@@ -563,7 +563,7 @@ class DIService : HiltDIService() {
     /** Whether the screen point ([x], [y]) is on the trash now shown. */
     private fun isOverTrash(x: Float, y: Float): Boolean {
         val trash = trashBinding?.root ?: return false
-        if (!isMediaActive) return false
+        if (!isTrashShown) return false
         val location = IntArray(2)
         trash.getLocationOnScreen(location)
         return x >= location[0] && x < location[0] + trash.width && y >= location[1] && y < location[1] + trash.height
