@@ -1,5 +1,6 @@
 package app.notification.sync;
 
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import app.ui.binding.BubbleSmallBinding;
@@ -109,42 +110,40 @@ public abstract class BubbleOverlay {
 
         // A null mode means a plain refresh in the collapsed layout with no text animation.
         if (add == null) {
-            final DIService s = service;
-            layoutBubble(s, false);
-            showBubble(s);
-            updateBubbleText(s, false, "");
+            layoutBubble(service, false);
+            showBubble(service);
+            updateBubbleText(service, false, "");
         } else {
             final boolean animate = isAnimatedAdd(service, add);
-            String nt = "";
+            String firstText = "";
             if (animate) {
                 // The animated text is the first notification's text. An empty list or null text
                 // gives "".
-                BaseModel.MsgModel mm = (BaseModel.MsgModel) CollectionsKt.firstOrNull(service.getNotificationList());
-                if (mm != null) {
-                    String text = mm.getText();
-                    if (text != null) nt = text;
+                BaseModel.MsgModel firstMsg = (BaseModel.MsgModel) CollectionsKt.firstOrNull(service.getNotificationList());
+                if (firstMsg != null) {
+                    String text = firstMsg.getText();
+                    if (text != null) firstText = text;
                 }
             }
 
             AppLog.logger.log("animForNewNotify " + animate);
-            final String newText = nt;
-            final DIService s = service;
+            final String newText = firstText;
             SafeRun.runSafely(new Function0() {
                 public final void runAction() {
                     if (animate) {
                         // The view is removed before the expanded layout is applied, so showBubble
                         // adds it again and plays animateIn.
-                        hideBubble(s);
-                        layoutBubble(s, true);
-                        showBubble(s);
-                        updateBubbleText(s, true, newText);
+                        hideBubble(service);
+                        layoutBubble(service, true);
+                        showBubble(service);
+                        updateBubbleText(service, true, newText);
                         // The job puts the bubble back into the collapsed layout after the
                         // expanded one is shown.
-                        s.launchJob(new ResetBubbleAction(s));
+                        service.launchJob(new ResetBubbleAction(service));
                     } else {
-                        layoutBubble(s, false);
-                        showBubble(s);
-                        updateBubbleText(s, false, "");
+                        layoutBubble(service, false);
+                        showBubble(service);
+                        updateBubbleText(service, false, "");
                     }
 
                 }
@@ -216,18 +215,16 @@ public abstract class BubbleOverlay {
             if (expand) {
                 // Example: a screen width of 1080 with a 40 px margin gives 1040. A bubble size of
                 // 200 gives a maximum of 250, so the minimum width is 250.
-                int scrWidth = ((Number) ScreenUtils.getScreenInfo(service).getWidth()).intValue() - service.getResources().getDimensionPixelSize(DimenIds.dimenMargin);
-                int maxWidth = MathKt.roundToInt((double) service.getBubbleWidth() * 1.25D);
+                int scrWidth = ScreenUtils.getScreenInfo(service).getWidth() - service.getResources().getDimensionPixelSize(DimenIds.dimenMargin);
+                int maxWidth = MathKt.roundToInt(service.getBubbleWidth() * 1.25D);
                 bubbleView.setMinimumWidth(scrWidth >= maxWidth ? maxWidth : scrWidth);
                 WindowManager.LayoutParams viewParams = bubbleView.getViewParams();
                 if (viewParams != null) {
                     // The expanded width is four fifths of the screen, e.g. 1080 gives 864. The
                     // height is 1.35 times the bubble height, e.g. 100 gives 135.
-                    viewParams.width = ((Number) ScreenUtils.getScreenInfo(service).getWidth()).intValue() * 4 / 5;
-                    viewParams.height = (int) ((double) service.getBubbleHeight() * 1.35D);
-                    // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL. The collapsed layout below
-                    // uses 48, which is Gravity.TOP alone.
-                    viewParams.gravity = 49;
+                    viewParams.width = ScreenUtils.getScreenInfo(service).getWidth() * 4 / 5;
+                    viewParams.height = (int) (service.getBubbleHeight() * 1.35D);
+                    viewParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                     viewParams.x = -1;
                 }
             } else {
@@ -238,7 +235,7 @@ public abstract class BubbleOverlay {
                     // both the notification list and the session list are non-empty.
                     viewParams.width = MathKt.roundToInt(!service.getNotificationList().isEmpty() && !service.getSessionList().isEmpty() ? service.getBubbleWidth() + service.getBubbleHeight() + service.getResources().getDimensionPixelSize(DimenIds.dimenElevation) : service.getBubbleWidth());
                     viewParams.height = (int) service.getBubbleHeight();
-                    viewParams.gravity = 48;
+                    viewParams.gravity = Gravity.TOP;
                     if (service.getOffsetX() != 0) {
                         viewParams.x = service.getOffsetX();
                     } else {
