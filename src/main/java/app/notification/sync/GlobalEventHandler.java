@@ -1,5 +1,6 @@
 package app.notification.sync;
 
+import android.accessibilityservice.AccessibilityService;
 import app.floating.DraggableFrameLayout;
 import log.AppLog;
 import app.notify.model.ServiceEvent;
@@ -125,13 +126,13 @@ public abstract class GlobalEventHandler {
             public final void runAction() {
                 switch (action) {
                     case 1:
-                        service.performGlobalAction(1);
+                        service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
                         break;
                     case 2:
-                        service.performGlobalAction(2);
+                        service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME);
                         break;
                     case 3:
-                        service.performGlobalAction(3);
+                        service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
                         break;
                     case 4:
                         VolumeUtils.raiseVolume(service);
