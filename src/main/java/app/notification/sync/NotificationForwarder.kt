@@ -88,11 +88,9 @@ fun DIService.handleNotification(notificationModel: ServiceEvent.NotificationEve
             } else if (isPost) {
                 val drawable = AvatarFormatter.icon(this@handleNotification, packageName)
                 if (isOngoing) {
-                    val keys = key
-                    val otherKeys = key
-                    val ongoingModelFromKey = sessionList.firstOrNull { it.keyModel == otherKeys }
+                    val ongoingModelFromKey = sessionList.firstOrNull { it.keyModel == key }
                     val model = BaseModel.OngoingModel(
-                        keys,
+                        key,
                         "",
                         "",
                         -1,
