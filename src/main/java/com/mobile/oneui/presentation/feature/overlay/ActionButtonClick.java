@@ -53,11 +53,11 @@ final class ActionButtonClick extends Lambda implements Function0 {
     public static void dispatchClick(
             BubbleMsgContentBinding binding,
             AppCompatTextView textView,
-            Pair triple,
+            Pair action,
             BubbleExpandMsg msg,
-            View it
+            View view
     ) {
-        handleClick(binding, textView, triple, msg, it);
+        handleClick(binding, textView, action, msg, view);
     }
 
     @Override
@@ -70,7 +70,7 @@ final class ActionButtonClick extends Lambda implements Function0 {
         try {
             BubbleMsgContentBinding binding = this.binding;
             AppCompatTextView textView = this.textView;
-            Pair triple = this.action;
+            Pair action = this.action;
             BubbleExpandMsg expandMsg = this.msg;
 
             RemoteInput[] remoteInputs = (
@@ -105,7 +105,7 @@ final class ActionButtonClick extends Lambda implements Function0 {
                 // Send uses.
                 binding.iconImage.setOnClickListener(
 
-                        new BubbleExpandItemClickListener(binding, textView, triple, expandMsg)
+                        new BubbleExpandItemClickListener(binding, textView, action, expandMsg)
                 );
 
             } else {
@@ -137,9 +137,9 @@ final class ActionButtonClick extends Lambda implements Function0 {
     private static final void handleClick(
             BubbleMsgContentBinding binding,
             AppCompatTextView textView,
-            Pair triple,
+            Pair action,
             BubbleExpandMsg msg,
-            View it
+            View view
     ) {
         Intrinsics.checkNotNullParameter(
                 binding,
@@ -152,7 +152,7 @@ final class ActionButtonClick extends Lambda implements Function0 {
         );
 
         Intrinsics.checkNotNullParameter(
-                triple,
+                action,
                 "$triple"
         );
 
@@ -183,11 +183,11 @@ final class ActionButtonClick extends Lambda implements Function0 {
             SafeRun.runSafely(
 
                     new ReplySendAction(
-                            triple,
+                            action,
                             textView,
                             inputValue,
                             binding,
-                            it,
+                            view,
                             msg
                     )
             );

@@ -18,7 +18,7 @@ public final class BubbleMsgAltClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        MessageBinder.onOpenClick(msgModel, expandMsg, it);
+    public final void onClick(View view) {
+        MessageBinder.onOpenClick(msgModel, expandMsg, view);
     }
 }

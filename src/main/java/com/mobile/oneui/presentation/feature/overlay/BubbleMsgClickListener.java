@@ -17,7 +17,7 @@ public final class BubbleMsgClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        MessageBinder.onSendClick(msgModel, expandMsg, it);
+    public final void onClick(View view) {
+        MessageBinder.onSendClick(msgModel, expandMsg, view);
     }
 }

@@ -55,14 +55,14 @@ final class MessageBinder extends Lambda implements Function0 {
     }
 
     public static void onActionClick(
-            Pair triple,
+            Pair action,
             BubbleExpandMsg expandMsg,
             int position,
             BubbleMsgContentBinding binding,
             AppCompatTextView textView,
             View view
     ) {
-        handleActionClick(triple, expandMsg, position, binding, textView, view);
+        handleActionClick(action, expandMsg, position, binding, textView, view);
     }
 
     public static void onItemViewClick(BubbleExpandMsg expandMsg, int position, View view) {
@@ -75,8 +75,8 @@ final class MessageBinder extends Lambda implements Function0 {
 
     private static final void handleItemViewClick(
             BubbleExpandMsg expandMsg,
-            int i,
-            View it
+            int position,
+            View view
     ) {
         Intrinsics.checkNotNullParameter(
                 expandMsg,
@@ -86,7 +86,7 @@ final class MessageBinder extends Lambda implements Function0 {
         FloatingListener listener = expandMsg.getListener();
 
         if (listener != null) {
-            listener.onItemClick(i);
+            listener.onItemClick(position);
         }
     }
 
@@ -95,7 +95,7 @@ final class MessageBinder extends Lambda implements Function0 {
     private static final void handleOpenClick(
             BaseModel.MsgModel msgModel,
             BubbleExpandMsg expandMsg,
-            View it
+            View view
     ) {
         Intrinsics.checkNotNullParameter(
                 msgModel,
@@ -121,7 +121,7 @@ final class MessageBinder extends Lambda implements Function0 {
     private static final void handleSendClick(
             BaseModel.MsgModel msgModel,
             BubbleExpandMsg expandMsg,
-            View it
+            View view
     ) {
         Intrinsics.checkNotNullParameter(
                 msgModel,
@@ -144,15 +144,15 @@ final class MessageBinder extends Lambda implements Function0 {
 
 
     private static final void handleActionClick(
-            Pair triple,
+            Pair action,
             BubbleExpandMsg expandMsg,
             int position,
             BubbleMsgContentBinding binding,
             AppCompatTextView textView,
-            View it
+            View view
     ) {
         Intrinsics.checkNotNullParameter(
-                triple,
+                action,
                 "$triple"
         );
 
@@ -173,7 +173,7 @@ final class MessageBinder extends Lambda implements Function0 {
 
         SafeRun.runSafely(
                 new ActionButtonClick(
-                        triple,
+                        action,
                         expandMsg,
                         position,
                         binding,
@@ -294,8 +294,8 @@ final class MessageBinder extends Lambda implements Function0 {
             // All three buttons are hidden first, because a recycled row may still show buttons
             // from an earlier message. For example, a message with 1 action shows tvAction1 only,
             // while one with 5 actions shows the first three and drops the other two.
-            for (AppCompatTextView it : textViews) {
-                it.setVisibility(8);
+            for (AppCompatTextView button : textViews) {
+                button.setVisibility(8);
             }
 
             int index = 0;
@@ -305,22 +305,22 @@ final class MessageBinder extends Lambda implements Function0 {
                     CollectionsKt.throwIndexOverflow();
                 }
 
-                Pair triple = (Pair) item;
+                Pair action = (Pair) item;
 
                 // Only the first three actions have a button.
                 if (current < 3) {
-                    AppCompatTextView it = textViews.get(current);
-                    it.setText((CharSequence) triple.getSecond());
+                    AppCompatTextView button = textViews.get(current);
+                    button.setText((CharSequence) action.getSecond());
 
 
                     // Each button keeps its own action, so a tap fires or opens reply for that
                     // action only.
                     BubbleExpandTextClickListener textClickListener = new BubbleExpandTextClickListener(
-                            triple, expandMsg, position, binding, it
+                            action, expandMsg, position, binding, button
                     );
 
-                    it.setOnClickListener(textClickListener);
-                    it.setVisibility(0);
+                    button.setOnClickListener(textClickListener);
+                    button.setVisibility(0);
                 }
             }
         }
