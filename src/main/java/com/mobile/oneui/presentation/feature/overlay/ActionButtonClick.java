@@ -89,12 +89,12 @@ final class ActionButtonClick extends Lambda implements Function0 {
                 View actionsLayout = binding.footerLayout;
                 Intrinsics.checkNotNullExpressionValue(actionsLayout, "actionsLayout");
 
-                actionsLayout.setVisibility(8);
+                actionsLayout.setVisibility(View.GONE);
 
                 View replyLayout = binding.bottomLayout;
                 Intrinsics.checkNotNullExpressionValue(replyLayout, "actionReplyLayout");
 
-                replyLayout.setVisibility(0);
+                replyLayout.setVisibility(View.VISIBLE);
 
                 View etReply = binding.inputField;
                 etReply.requestFocus();
@@ -166,13 +166,13 @@ final class ActionButtonClick extends Lambda implements Function0 {
 
 
         if (text != null) {
-            inputValue = ((CharSequence) text).toString();
+            inputValue = text.toString();
         } else {
             inputValue = null;
         }
 
         if (inputValue != null) {
-            inputValue = StringsKt.trim((CharSequence) inputValue).toString();
+            inputValue = StringsKt.trim(inputValue).toString();
         } else {
             inputValue = null;
         }

@@ -8,7 +8,6 @@ import com.mobile.oneui.databinding.BubbleMsgContentBinding;
 
 import floating.FloatingListener;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.Pair;
@@ -196,8 +195,8 @@ final class MessageBinder extends Lambda implements Function0 {
 
         // A message with neither title nor text is hidden (GONE) and gets no new content or
         // listeners.
-        if (((CharSequence) message.getTitle()).length() == 0 && (
-                (CharSequence) message.getText()
+        if (message.getTitle().length() == 0 && (
+                message.getText()
         ).length() == 0) {
             View msgLayout = binding.contentLayout;
             Intrinsics.checkNotNullExpressionValue(
@@ -205,7 +204,7 @@ final class MessageBinder extends Lambda implements Function0 {
                     "msgLayout"
             );
 
-            msgLayout.setVisibility(8);
+            msgLayout.setVisibility(View.GONE);
         } else {
             String pkgName = message.getPkName();
 
@@ -224,7 +223,7 @@ final class MessageBinder extends Lambda implements Function0 {
                     "msgLayout"
             );
 
-            msgLayout.setVisibility(0);
+            msgLayout.setVisibility(View.VISIBLE);
 
             binding.imageRight
                     .setOnClickListener(
@@ -254,7 +253,7 @@ final class MessageBinder extends Lambda implements Function0 {
             // True only after one of this position's reply actions was tapped. Rows never tapped
             // read false.
             boolean checkStatus = expandMsg.getCheckList().get(position, false);
-            boolean actionsEmpty = ((Collection) message.getListActions())
+            boolean actionsEmpty = message.getListActions()
                     .isEmpty();
 
             View msgActions = binding.footerLayout;
@@ -267,7 +266,7 @@ final class MessageBinder extends Lambda implements Function0 {
 
 
             msgActions.setVisibility(
-                    !actionsEmpty && !checkStatus ? 0 : 8
+                    !actionsEmpty && !checkStatus ? View.VISIBLE : View.GONE
             );
 
 
@@ -279,7 +278,7 @@ final class MessageBinder extends Lambda implements Function0 {
 
             // The reply field stays open across rebinds while the position is in checkList.
             replyLayout.setVisibility(
-                    checkStatus ? 0 : 8
+                    checkStatus ? View.VISIBLE : View.GONE
             );
 
             List<AppCompatTextView> textViews = CollectionsKt.listOf(new AppCompatTextView[]{
@@ -295,11 +294,11 @@ final class MessageBinder extends Lambda implements Function0 {
             // from an earlier message. For example, a message with 1 action shows tvAction1 only,
             // while one with 5 actions shows the first three and drops the other two.
             for (AppCompatTextView button : textViews) {
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
 
             int index = 0;
-            for (Object item : (Iterable) message.getListActions()) {
+            for (Object item : message.getListActions()) {
                 int current = index++;
                 if (current < 0) {
                     CollectionsKt.throwIndexOverflow();
@@ -320,7 +319,7 @@ final class MessageBinder extends Lambda implements Function0 {
                     );
 
                     button.setOnClickListener(textClickListener);
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                 }
             }
         }
