@@ -177,7 +177,7 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
                     return Unit.INSTANCE;
                 },
 
-                ZeroPosition.instance
+                SingleViewType.instance
         );
 
         newAdapter.submitItems(items);

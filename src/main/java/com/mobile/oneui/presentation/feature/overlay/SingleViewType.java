@@ -8,20 +8,20 @@ import app.notify.model.BaseModel;
 /**
  * Maps every message to 0, so all items yield the same value to the adapter.
  */
-final class ZeroPosition extends Lambda implements Function1 {
+final class SingleViewType extends Lambda implements Function1 {
 
-    public static final ZeroPosition instance = new ZeroPosition();
+    public static final SingleViewType instance = new SingleViewType();
 
-    ZeroPosition() {
+    SingleViewType() {
         super(1);
     }
 
-    public final Integer position(BaseModel.MsgModel item) {
+    public final Integer viewType(BaseModel.MsgModel item) {
         return 0;
     }
 
     @Override
     public Object invoke(Object item) {
-        return this.position((BaseModel.MsgModel) item);
+        return this.viewType((BaseModel.MsgModel) item);
     }
 }
