@@ -188,7 +188,7 @@ class DIService : HiltDIService() {
             scope?.launch { bubblePositionUpdater(small, this@DIService) }
         }
 
-        override fun onPageChanged(pos: Int) = SafeRun.runSafely(ItemEnabler(this@DIService, pos))
+        override fun onPageChanged(pos: Int) = SafeRun.runSafely(ItemReadMarker(this@DIService, pos))
 
         override fun onItemClick(pos: Int) {
             SafeRun.runSafely(NotificationDismisser(this@DIService, pos))
@@ -529,7 +529,7 @@ class DIService : HiltDIService() {
             expanded = view
         }
         // The first message is on screen as soon as the list opens.
-        if (view === expandMsg) SafeRun.runSafely(ItemEnabler(this, 0))
+        if (view === expandMsg) SafeRun.runSafely(ItemReadMarker(this, 0))
     }
 
     /** Closes the open list; the bubble comes back after it. */
