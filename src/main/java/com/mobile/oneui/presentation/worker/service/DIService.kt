@@ -176,11 +176,11 @@ class DIService : HiltDIService() {
         override fun onTouchOutside() = collapse()
 
         override fun onSwipeLeft() {
-            scope?.launch { loadStartValue(this@DIService) }
+            scope?.launch { swipeLeftJob(this@DIService) }
         }
 
         override fun onSwipeRight() {
-            scope?.launch { loadEndValue(this@DIService) }
+            scope?.launch { swipeRightJob(this@DIService) }
         }
 
         override fun onMoved(x: Int, y: Int) {

@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Coroutine job to load start gesture value.
+ * Coroutine job to run the swipe-left action.
  */
-internal suspend fun loadStartValue(service: DIService) {
+internal suspend fun swipeLeftJob(service: DIService) {
     // Only the gesture action runs on Main; the read happens beforehand.
     val gesture = service.dataStoreManager.swipeLeftDs.get()
     withContext(Dispatchers.Main) {

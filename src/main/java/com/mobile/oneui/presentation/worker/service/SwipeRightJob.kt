@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Coroutine job to load end gesture value.
+ * Coroutine job to run the swipe-right action.
  */
-internal suspend fun loadEndValue(service: DIService) {
+internal suspend fun swipeRightJob(service: DIService) {
     // Only the gesture action runs on Main; the read happens beforehand.
     val gesture = service.dataStoreManager.swipeRightDs.get()
     withContext(Dispatchers.Main) {
