@@ -20,7 +20,7 @@ import kotlin.math.sqrt
 abstract class DraggableFrameLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    var mWidth = 0
+    var maxX = 0
     var animator: MoveAnimator? = null
     var windowManager: WindowManager? = null
     var viewParams: WindowManager.LayoutParams? = null
@@ -62,10 +62,10 @@ abstract class DraggableFrameLayout(context: Context, attrs: AttributeSet?) :
 
         val params = viewParams ?: return
 
-        // The view snaps to x 0 or to mWidth, depending on which half of that range it is in. With
-        // mWidth 960, any x of 480 or more goes to 960. Only x is changed.
-        val middle = mWidth / 2
-        val nearestXWall = if (params.x >= middle) mWidth.toFloat() else 0f
+        // The view snaps to x 0 or to maxX, depending on which half of that range it is in. With
+        // maxX 960, any x of 480 or more goes to 960. Only x is changed.
+        val middle = maxX / 2
+        val nearestXWall = if (params.x >= middle) maxX.toFloat() else 0f
 
         animator?.startMove(nearestXWall, params.y.toFloat())
     }
@@ -110,7 +110,7 @@ abstract class DraggableFrameLayout(context: Context, attrs: AttributeSet?) :
         display?.getSize(size)
         // This is the largest x that keeps the view fully on screen. With a 1080 px display and a
         // 120 px view it is 960.
-        mWidth = size.x - width
+        maxX = size.x - width
     }
 
     override fun onAttachedToWindow() {
