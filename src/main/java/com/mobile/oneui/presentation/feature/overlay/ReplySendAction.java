@@ -104,11 +104,10 @@ final class ReplySendAction extends Lambda implements Function0 {
                     this.reply
             );
 
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
             Intent intent =
                     (new Intent())
                             .addFlags(
-                                    0x10000000
+                                    Intent.FLAG_ACTIVITY_NEW_TASK
                             );
 
             Intrinsics.checkNotNullExpressionValue(
