@@ -291,7 +291,7 @@ final class MessageBinder extends Lambda implements Function0 {
             });
 
             // All three buttons are hidden first, because a recycled row may still show buttons
-            // from an earlier message. For example, a message with 1 action shows tvAction1 only,
+            // from an earlier message. For example, a message with 1 action shows one button only,
             // while one with 5 actions shows the first three and drops the other two.
             for (AppCompatTextView button : textViews) {
                 button.setVisibility(View.GONE);
