@@ -3,6 +3,7 @@ package com.mobile.oneui.presentation.feature.overlay;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.media.session.PlaybackState;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -59,10 +60,8 @@ public final class BubbleSmall extends DraggableFrameLayout {
         Intrinsics.checkNotNullParameter(ongoingModelList, "ongoingModelList");
         Intrinsics.checkNotNullParameter(newText, "newText");
 
-        Timber.Forest logger = Timber.Forest;
-        
         // Debug log
-        logger.d("bindingDataView  msgModelList: " + msgModelList.size() + 
+        Timber.d("bindingDataView  msgModelList: " + msgModelList.size() + 
             "  ongoingModelList: " + ongoingModelList.size() + 
             "  chargingModel: " + (chargingModel == null) + 
             " hasNotificationCome: " + hasNotificationCome);
@@ -179,12 +178,12 @@ public final class BubbleSmall extends DraggableFrameLayout {
             binding.titleText.setVisibility(View.GONE);
             binding.subtitleText.setVisibility(View.GONE);
 
-            // States 2 and 3 show the indicator: 2 stops its animation, 3 starts it, and any other
-            // state hides it.
-            boolean isIndeterminate = (lastOngoing.getState() == 3 || lastOngoing.getState() == 2);
-            binding.equalizer.setVisibility(isIndeterminate ? View.VISIBLE : View.GONE);
+            // Paused and playing show the indicator: paused stops its animation, playing starts it,
+            // and any other state hides it.
+            boolean showEqualizer = (lastOngoing.getState() == PlaybackState.STATE_PLAYING || lastOngoing.getState() == PlaybackState.STATE_PAUSED);
+            binding.equalizer.setVisibility(showEqualizer ? View.VISIBLE : View.GONE);
 
-            if (lastOngoing.getState() == 2) {
+            if (lastOngoing.getState() == PlaybackState.STATE_PAUSED) {
                 binding.equalizer.stop();
             } else if (binding.equalizer.getVisibility() == View.VISIBLE) {
                 binding.equalizer.start();
