@@ -17,18 +17,18 @@ import kotlinx.coroutines.withContext
 /**
  * Does nothing when scope is null.
  */
-fun DIService.handleNotification(notificationModel: ServiceEvent.NotificationEvent) {
+fun DIService.handleNotification(event: ServiceEvent.NotificationEvent) {
     scope?.launch(dispatcher) {
         var bubbleUpdateType = BubbleUpdateType.NONE
-        with(notificationModel.sbn) {
+        with(event.sbn) {
             val title = notification?.extras?.getCharSequence(Notification.EXTRA_TITLE, "")?.toString() ?: ""
             val text = notification?.extras?.getCharSequence(Notification.EXTRA_TEXT, "")?.toString() ?: ""
-            val isPullOnly = text.isEmpty() && title.isEmpty()
-            val isValidOngoingWithString = isPullOnly && isOngoing
+            val isBlank = text.isEmpty() && title.isEmpty()
+            val isBlankOngoing = isBlank && isOngoing
             // Skips notifications with no title and no text unless they are ongoing. Returning
             // here also skips the UI update at the end.
-            if (isPullOnly && !isValidOngoingWithString) return@launch
-            val isPost = notificationModel.isPost
+            if (isBlank && !isBlankOngoing) return@launch
+            val isPost = event.isPost
             if (notification.category == Notification.CATEGORY_TRANSPORT) {
                 if (isPost) {
                     val bitmap =
