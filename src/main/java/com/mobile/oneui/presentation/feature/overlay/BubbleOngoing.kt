@@ -358,8 +358,8 @@ constructor(
             ),
             { vb: ViewBinding, item: OngoingModel, position: Int ->
                 bindItem(vb, item, position)
-            }, { it: OngoingModel? ->
-                if (it?.isTransport == true) 1 else 0
+            }, { item: OngoingModel? ->
+                if (item?.isTransport == true) 1 else 0
             }
         )
         adapter?.submitItems(items)
