@@ -69,11 +69,11 @@ public final class BubbleExpandMsg extends DraggableFrameLayout {
      */
     public static final void bindRow(
             BubbleExpandMsg expandMsg,
-            BubbleMsgContentBinding holder,
+            BubbleMsgContentBinding binding,
             BaseModel.MsgModel message,
             int pos
     ) {
-        expandMsg.bindMessage(holder, message, pos);
+        expandMsg.bindMessage(binding, message, pos);
     }
 
     private CircleIndicator2 getDotIndicator() {
