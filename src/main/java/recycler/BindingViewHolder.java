@@ -10,7 +10,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
     private final ViewBinding binding;
 
     public BindingViewHolder(ViewBinding binding) {
-        // The null check runs after super, so a null binding fails at binding.a() before it.
+        // The null check runs after super, so a null binding fails at binding.getRoot() before it.
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;

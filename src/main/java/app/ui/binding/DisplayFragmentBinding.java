@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required child of the range settings layout. The root
- * FrameLayout stays private and is reached only through a(); rangeFrame is that same object, not a
+ * FrameLayout stays private and is reached only through getRoot(); rangeFrame is that same object, not a
  * separate child.
  */
 public final class DisplayFragmentBinding implements ViewBinding {

@@ -42,7 +42,7 @@ public final class RowExceptionBinding implements ViewBinding {
     }
 
     /**
-     * Uses the same icon and title ID constants as CheckItemBinding, plus itemEndIcon. The first
+     * Uses the same icon and title ID constants as RowChooseAppBinding, plus itemEndIcon. The first
      * null result throws.
      */
     public static RowExceptionBinding bind(View rootView) {

@@ -17,7 +17,7 @@ final class BubbleMsgInflater extends FunctionReferenceImpl implements Function3
     public static final BubbleMsgInflater INSTANCE = new BubbleMsgInflater();
 
     BubbleMsgInflater() {
-        // 3 matches the three arguments g accepts. The string is the JVM descriptor of the
+        // 3 matches the three arguments invoke accepts. The string is the JVM descriptor of the
         // referenced inflate method.
         super(3, BubbleMsgContentBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/mobile/oneui/databinding/BubbleMsgContentBinding;",

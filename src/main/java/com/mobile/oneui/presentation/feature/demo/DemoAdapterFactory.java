@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Every d() call builds a new adapter. DemoFragment keeps one through its delegate.
+ * Every invoke() call builds a new adapter. DemoFragment keeps one through its delegate.
  */
 final class DemoAdapterFactory extends Lambda implements Function0 {
     public static final DemoAdapterFactory INSTANCE = new DemoAdapterFactory();

@@ -17,7 +17,7 @@ final class DemoBindingInflater extends FunctionReferenceImpl implements Functio
     public static final DemoBindingInflater INSTANCE = new DemoBindingInflater();
 
     DemoBindingInflater() {
-        // 3 matches the three arguments g accepts. The string is the JVM descriptor of the
+        // 3 matches the three arguments invoke accepts. The string is the JVM descriptor of the
         // referenced inflate method.
         super(3, DemoFragmentBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/mobile/oneui/databinding/DemoFragmentBinding;",

@@ -28,7 +28,7 @@ final class StringItemBinder extends Lambda implements Function3 {
     @Override
     public Object invoke(Object vb, Object item, Object index) {
         // index must be a Number, and only its int value is passed on. The result is always
-        // l9.r_2.a.
+        // Unit.INSTANCE.
         bind((ViewBinding) vb, (String) item, ((Number) index).intValue());
         return Unit.INSTANCE;
     }
