@@ -23,9 +23,9 @@ final class BlockDialogResultHandler extends Lambda implements Function1 {
     /**
      * Stores activity reference for sending final dialog result.
      */
-    BlockDialogResultHandler(OneUIDialogActivity oneUIDialogActivity) {
+    BlockDialogResultHandler(OneUIDialogActivity activity) {
         super(1);
-        this.activity = oneUIDialogActivity;
+        this.activity = activity;
     }
 
     /**
@@ -43,19 +43,19 @@ final class BlockDialogResultHandler extends Lambda implements Function1 {
                 new NavDeepLinkBuilder(applicationContext).setGraph(R.navigation.nav_graph).setDestination(R.id.askConfirmedDestination, null).setArguments(new Bundle()).createPendingIntent().send();
                 return;
             }
-            Context applicationContext2 = this.activity.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-            new NavDeepLinkBuilder(applicationContext2).setGraph(R.navigation.nav_graph).setDestination(R.id.askDeclinedDestination, null).setArguments(new Bundle()).createPendingIntent().send();
-        } catch (Throwable th) {
+            Context applicationContext = this.activity.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            new NavDeepLinkBuilder(applicationContext).setGraph(R.navigation.nav_graph).setDestination(R.id.askDeclinedDestination, null).setArguments(new Bundle()).createPendingIntent().send();
+        } catch (Throwable thrown) {
             // The original throwable propagates unwrapped. The declared return type only lets this
             // line be written as a throw.
-            throw sneakyThrow(th);
+            throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public Object invoke(Object obj) {
-        sendBlockResult(((Boolean) obj).booleanValue());
+    public Object invoke(Object block) {
+        sendBlockResult(((Boolean) block).booleanValue());
         return Unit.INSTANCE;
     }
 
