@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import notificationui.IncludedBinding;
+import notificationui.AskBlockDialog;
 
 /**
  * The action passed to SafeRun.runSafely by OneUIDialogActivity.onCreate. The package name may be
@@ -21,22 +21,22 @@ final class ShowAskDialogAction extends Lambda implements Function0 {
     /**
      * Stores selected package and activity required for showing the app-block dialog.
      */
-    ShowAskDialogAction(String str, OneUIDialogActivity oneUIDialogActivity) {
+    ShowAskDialogAction(String packageName, OneUIDialogActivity activity) {
         super(0);
-        this.packageName = str;
-        this.activity = oneUIDialogActivity;
+        this.packageName = packageName;
+        this.activity = activity;
     }
 
     /**
      * Creates and shows the block dialog for the selected package.
      */
     public final void showAskDialog() {
-        IncludedBinding includedBinding = new IncludedBinding(this.packageName, new BlockDialogResultHandler(this.activity));
+        AskBlockDialog dialog = new AskBlockDialog(this.packageName, new BlockDialogResultHandler(this.activity));
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         // The tag "Ask" identifies the dialog in the fragment manager. The answer handler is tied
         // to the same activity that hosts the dialog.
-        includedBinding.show(supportFragmentManager, "Ask");
+        dialog.show(supportFragmentManager, "Ask");
     }
 
     @Override

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * the app on the block list; the answer goes to [onResult]; cancelling answers nothing. The dialog
  * closes the activity hosting it.
  */
-class IncludedBinding @JvmOverloads constructor(
+class AskBlockDialog @JvmOverloads constructor(
     private val packageName: String = "",
     private var onResult: ((Boolean) -> Unit)? = null
 ) : DialogFragment() {
