@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CompareIdDiffCallback extends DiffUtil.ItemCallback {
     private final Function2 compareId;
-    private final Function2 payloadCompareId;
+    private final Function2 compareContents;
 
-    public CompareIdDiffCallback(Function2 compareId, Function2 suspendFunction2) {
+    public CompareIdDiffCallback(Function2 compareId, Function2 compareContents) {
         super();
         Intrinsics.checkNotNullParameter(compareId, "compareId");
         this.compareId = compareId;
-        this.payloadCompareId = suspendFunction2;
+        this.compareContents = compareContents;
     }
 
     // uses the second comparer when one was given, else compareId
@@ -26,13 +26,13 @@ public final class CompareIdDiffCallback extends DiffUtil.ItemCallback {
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        Function2 suspendFunction2 = this.payloadCompareId;
-        if (suspendFunction2 == null) {
-            suspendFunction2 = this.compareId;
+        Function2 comparer = this.compareContents;
+        if (comparer == null) {
+            comparer = this.compareId;
         }
         // The comparer must return a Boolean. A null result throws NullPointerException when
         // unboxed.
-        return (Boolean) suspendFunction2.invoke(oldItem, newItem);
+        return (Boolean) comparer.invoke(oldItem, newItem);
     }
 
     // always uses compareId

@@ -29,26 +29,26 @@ public final class MultiTypeListAdapter<T> extends ListAdapter<T, RecyclerView.V
     private final List viewBinders;
     private final Function1 itemViewTypeResolver;
 
-    public MultiTypeListAdapter(List list, Function2 suspendFunction2, Function3 viewBindingInflater, Function2 suspendFunction22, Function1 resolver) {
+    public MultiTypeListAdapter(List viewBinders, Function2 compareId, Function3 viewHolderBinder, Function2 compareContents, Function1 itemViewTypeResolver) {
         // The diff callback gets compareId plus the optional second comparer;
         // CompareIdDiffCallback decides which method uses which.
-        super(new CompareIdDiffCallback(suspendFunction2, suspendFunction22));
-        Intrinsics.checkNotNullParameter(list, "onBindViews");
-        Intrinsics.checkNotNullParameter(suspendFunction2, "compareId");
-        Intrinsics.checkNotNullParameter(viewBindingInflater, "onBindViewHolder");
-        this.viewBinders = list;
-        this.viewHolderBinder = viewBindingInflater;
-        this.itemViewTypeResolver = resolver;
+        super(new CompareIdDiffCallback(compareId, compareContents));
+        Intrinsics.checkNotNullParameter(viewBinders, "onBindViews");
+        Intrinsics.checkNotNullParameter(compareId, "compareId");
+        Intrinsics.checkNotNullParameter(viewHolderBinder, "onBindViewHolder");
+        this.viewBinders = viewBinders;
+        this.viewHolderBinder = viewHolderBinder;
+        this.itemViewTypeResolver = itemViewTypeResolver;
         this.expandedPositions = new SparseBooleanArray();
         this.lastPosition = -1;
     }
 
     /**
      * Default-argument constructor. Bit 8 replaces the second comparer with null and bit 16
-     * replaces the resolver with null, so i10 = 24 drops both.
+     * replaces the resolver with null, so mask = 24 drops both.
      */
-    public MultiTypeListAdapter(List list, Function2 suspendFunction2, Function3 viewBindingInflater, Function2 suspendFunction22, Function1 resolver, int i10, DefaultConstructorMarker defaultConstructorMarker) {
-        this(list, suspendFunction2, viewBindingInflater, (i10 & 8) != 0 ? null : suspendFunction22, (i10 & 16) != 0 ? null : resolver);
+    public MultiTypeListAdapter(List viewBinders, Function2 compareId, Function3 viewHolderBinder, Function2 compareContents, Function1 itemViewTypeResolver, int mask, DefaultConstructorMarker marker) {
+        this(viewBinders, compareId, viewHolderBinder, (mask & 8) != 0 ? null : compareContents, (mask & 16) != 0 ? null : itemViewTypeResolver);
     }
 
     public void bindItem(BindingViewHolder holder, int position) {
@@ -59,37 +59,37 @@ public final class MultiTypeListAdapter<T> extends ListAdapter<T, RecyclerView.V
     }
 
     @Override
-    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int i10) {
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type is used directly as a list index. A type at or beyond viewBinders.size()
         // throws IndexOutOfBoundsException.
-        Function3 viewBindingInflater = (Function3) this.viewBinders.get(i10);
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
+        Function3 viewBindingInflater = (Function3) this.viewBinders.get(viewType);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         // FALSE keeps the view detached from parent, because RecyclerView attaches it itself.
-        Object objG = viewBindingInflater.invoke(from, parent, Boolean.FALSE);
-        return new BindingViewHolder((ViewBinding) objG);
+        Object binding = viewBindingInflater.invoke(inflater, parent, Boolean.FALSE);
+        return new BindingViewHolder((ViewBinding) binding);
     }
 
     @Override
-    public int getItemViewType(int i10) {
-        int intValue;
-        Function1 iViewBindingFactory = this.itemViewTypeResolver;
+    public int getItemViewType(int position) {
+        int viewType;
+        Function1 resolver = this.itemViewTypeResolver;
         // Without a resolver every item is type 0, so viewBinders needs at least one entry.
-        if (iViewBindingFactory != null) {
-            Object objB = getItem(i10);
-            Intrinsics.checkNotNullExpressionValue(objB, "getItem(...)");
+        if (resolver != null) {
+            Object item = getItem(position);
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
             // The resolver must return a Number, or the cast throws ClassCastException.
-            intValue = ((Number) iViewBindingFactory.invoke(objB)).intValue();
+            viewType = ((Number) resolver.invoke(item)).intValue();
         } else {
-            intValue = 0;
+            viewType = 0;
         }
-        return intValue;
+        return viewType;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        bindItem((BindingViewHolder) holder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((BindingViewHolder) holder, position);
     }
 
     /** Shows [list] in place of the current items; rows are diffed as with submitList. */

@@ -26,14 +26,14 @@ public final class SimpleBindingAdapter extends RecyclerView.Adapter {
     private final List items;
     private final List viewBinders;
 
-    public SimpleBindingAdapter(List viewBinders, Function3 iViewBindingFactory, Function1 iViewBindingFactory2) {
+    public SimpleBindingAdapter(List viewBinders, Function3 holderBinder, Function1 itemViewTypeProvider) {
         super();
         Intrinsics.checkNotNullParameter(viewBinders, "onBindViews");
-        Intrinsics.checkNotNullParameter(iViewBindingFactory, "onBindViewHolder");
-        Intrinsics.checkNotNullParameter(iViewBindingFactory2, "onItemViewType");
+        Intrinsics.checkNotNullParameter(holderBinder, "onBindViewHolder");
+        Intrinsics.checkNotNullParameter(itemViewTypeProvider, "onItemViewType");
         this.viewBinders = viewBinders;
-        this.holderBinder = iViewBindingFactory;
-        this.itemViewTypeProvider = iViewBindingFactory2;
+        this.holderBinder = holderBinder;
+        this.itemViewTypeProvider = itemViewTypeProvider;
         this.items = new ArrayList();
     }
 
@@ -44,15 +44,15 @@ public final class SimpleBindingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int i10) {
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type is used as a list index into viewBinders, so every type must have an entry
         // there.
-        Function3 viewBindingInflater = (Function3) this.viewBinders.get(i10);
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
-        Object objG = viewBindingInflater.invoke(from, parent, Boolean.FALSE);
-        return new BindingViewHolder((ViewBinding) objG);
+        Function3 viewBindingInflater = (Function3) this.viewBinders.get(viewType);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
+        Object binding = viewBindingInflater.invoke(inflater, parent, Boolean.FALSE);
+        return new BindingViewHolder((ViewBinding) binding);
     }
 
     public final void submitItems(List list) {
@@ -71,17 +71,17 @@ public final class SimpleBindingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i10) {
-        Integer num = (Integer) this.itemViewTypeProvider.invoke(this.items.get(i10));
+    public int getItemViewType(int position) {
+        Integer viewType = (Integer) this.itemViewTypeProvider.invoke(this.items.get(position));
         // A null type from the provider falls back to 0, the first entry of viewBinders.
-        if (num != null) {
-            return num.intValue();
+        if (viewType != null) {
+            return viewType.intValue();
         }
         return 0;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
-        bindItem((BindingViewHolder) holder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((BindingViewHolder) holder, position);
     }
 }
