@@ -3,8 +3,6 @@ package com.mobile.oneui.presentation.feature.demo;
 import androidx.recyclerview.widget.SnapHelper;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import app.ui.binding.DemoFragmentBinding;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -22,27 +20,27 @@ public final class DemoFragment extends DemoBaseFragment {
      * getAdapter() reads the adapter through this holder, which is built from
      * DemoAdapterFactory.INSTANCE.
      */
-    private final Lazy adapterDelegate$delegate = LazyKt.lazy(DemoAdapterFactory.INSTANCE);
+    private final Lazy lazyAdapter = LazyKt.lazy(DemoAdapterFactory.INSTANCE);
 
     public final MultiTypeListAdapter getAdapter() {
-        return (MultiTypeListAdapter) adapterDelegate$delegate.getValue();
+        return (MultiTypeListAdapter) lazyAdapter.getValue();
     }
 
     @Override
     public void setupViews() {
         super.setupViews();
 
-        ((DemoFragmentBinding) getBinding()).recyclerView.setAdapter(getAdapter());
+        getBinding().recyclerView.setAdapter(getAdapter());
 
         SnapHelper snapHelper = new PagerSnapHelper();
         // The indicator receives the same RecyclerView and snap helper instance that are attached
         // here.
-        snapHelper.attachToRecyclerView(((DemoFragmentBinding) getBinding()).recyclerView);
-        ((DemoFragmentBinding) getBinding()).indicator.attachToRecyclerView(((DemoFragmentBinding) getBinding()).recyclerView, snapHelper);
+        snapHelper.attachToRecyclerView(getBinding().recyclerView);
+        getBinding().indicator.attachToRecyclerView(getBinding().recyclerView, snapHelper);
 
         // Registered before submitList, so the indicator is notified of the first list of four
         // items.
-        getAdapter().registerAdapterDataObserver(((DemoFragmentBinding) getBinding()).indicator.getAdapterDataObserver());
+        getAdapter().registerAdapterDataObserver(getBinding().indicator.getAdapterDataObserver());
         getAdapter().submitList(CollectionsKt.listOf(new String[]{"1", "2", "3", "4"}));
     }
 }
