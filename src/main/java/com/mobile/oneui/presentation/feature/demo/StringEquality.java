@@ -19,7 +19,7 @@ final class StringEquality extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object pi, Object pn) {
-        return areEqual((String) pi, (String) pn);
+    public Object invoke(Object oldItem, Object newItem) {
+        return areEqual((String) oldItem, (String) newItem);
     }
 }

@@ -18,7 +18,7 @@ final class StringItemBinder extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void bind(ViewBinding vb, String item, int i) {
+    public final void bind(ViewBinding vb, String item, int index) {
         Intrinsics.checkNotNullParameter(vb, "vb");
         Intrinsics.checkNotNullParameter(item, "item");
         BubbleMsgContentBinding it = (BubbleMsgContentBinding) vb;
