@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DisplaySettingsViewModel extends ActionViewModel {
    private final CoroutineDispatcher ioDispatcher;
    private final AppSettings dataStoreManager;
-   private final DataStoreFlow themeSetting;
-   private final DataStoreFlow languageSetting;
-   private final DataStoreFlow displayModeSetting;
-   private final DataStoreFlow fontSizeSetting;
-   private final DataStoreFlow accentColorSetting;
+   private final DataStoreFlow allowMove;
+   private final DataStoreFlow alwaysShow;
+   private final DataStoreFlow widthValue;
+   private final DataStoreFlow heightValue;
+   private final DataStoreFlow showWhenLock;
 
    public DisplaySettingsViewModel(Context context, CoroutineDispatcher io, AppSettings dataStoreManager) {
       super(io, context);
@@ -30,33 +30,30 @@ public final class DisplaySettingsViewModel extends ActionViewModel {
       Intrinsics.checkNotNullParameter(dataStoreManager, "dataStoreManager");
       this.ioDispatcher = io;
       this.dataStoreManager = dataStoreManager;
-      // Field names differ from their sources: themeSetting holds getAllowMove, languageSetting
-      // getAlwaysShow, displayModeSetting getWidthValue, fontSizeSetting getHeightValue,
-      // accentColorSetting getShowWhenLock.
-      this.themeSetting = dataStoreManager.getAllowMove();
-      this.languageSetting = dataStoreManager.getAlwaysShow();
-      this.displayModeSetting = dataStoreManager.getWidthValue();
-      this.fontSizeSetting = dataStoreManager.getHeightValue();
-      this.accentColorSetting = dataStoreManager.getShowWhenLock();
+      this.allowMove = dataStoreManager.getAllowMove();
+      this.alwaysShow = dataStoreManager.getAlwaysShow();
+      this.widthValue = dataStoreManager.getWidthValue();
+      this.heightValue = dataStoreManager.getHeightValue();
+      this.showWhenLock = dataStoreManager.getShowWhenLock();
    }
 
-   public final DataStoreFlow<Boolean> getAccentColorSetting() {
-      return this.accentColorSetting;
+   public final DataStoreFlow<Boolean> getShowWhenLock() {
+      return this.showWhenLock;
    }
 
-   public final DataStoreFlow<Integer> getDisplayModeSetting() {
-      return this.displayModeSetting;
+   public final DataStoreFlow<Integer> getWidthValue() {
+      return this.widthValue;
    }
 
-   public final DataStoreFlow<Integer> getFontSizeSetting() {
-      return this.fontSizeSetting;
+   public final DataStoreFlow<Integer> getHeightValue() {
+      return this.heightValue;
    }
 
-   public final DataStoreFlow<Boolean> getLanguageSetting() {
-      return this.languageSetting;
+   public final DataStoreFlow<Boolean> getAlwaysShow() {
+      return this.alwaysShow;
    }
 
-   public final DataStoreFlow<Boolean> getThemeSetting() {
-      return this.themeSetting;
+   public final DataStoreFlow<Boolean> getAllowMove() {
+      return this.allowMove;
    }
 }

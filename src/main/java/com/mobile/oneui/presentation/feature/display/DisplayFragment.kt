@@ -50,21 +50,21 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
 
         // Observe the state of the second option
         collectOnStart {
-            displayViewModel.accentColorSetting.flow.collectLatest {
+            displayViewModel.showWhenLock.flow.collectLatest {
                 binding.secondTitle.text = getString(if (it) R.string.on else R.string.off)
             }
         }
 
         // Observe the switch state
         collectOnStart {
-            displayViewModel.themeSetting.flow.collectLatest {
+            displayViewModel.allowMove.flow.collectLatest {
                 binding.switchButton.isChecked = it
             }
         }
 
         // Observe the state of the first option
         collectOnStart {
-            displayViewModel.languageSetting.flow.collectLatest {
+            displayViewModel.alwaysShow.flow.collectLatest {
                 binding.titleText.text = getString(if (it) R.string.enabled else R.string.disabled)
             }
         }
@@ -73,14 +73,14 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
         collectOnStart {
             // The label and the bar come from one flow, so the number shown always equals the bar
             // position.
-            displayViewModel.displayModeSetting.flow.collectLatest {
+            displayViewModel.widthValue.flow.collectLatest {
                 binding.secondLabelEnd.text = it.toString()
                 binding.secondSeekBar.setProgress(it)
             }
         }
 
         collectOnStart {
-            displayViewModel.fontSizeSetting.flow.collectLatest {
+            displayViewModel.heightValue.flow.collectLatest {
                 binding.labelEnd.text = it.toString()
                 binding.seekBarStart.setProgress(it)
             }
@@ -133,15 +133,15 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
         runAction {
             // The new state is the inverse of the stored one. It is saved before the event is
             // sent, so the event carries the value already stored.
-            val newState = !displayViewModel.themeSetting.get()
-            displayViewModel.themeSetting.set(newState)
+            val newState = !displayViewModel.allowMove.get()
+            displayViewModel.allowMove.set(newState)
             listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, newState, null, null, null, null, null))
         }
     }
 
     private fun onMinDecreaseView(key: Int) {
         runAction {
-            val currValue = displayViewModel.displayModeSetting.get()
+            val currValue = displayViewModel.widthValue.get()
             // A strict comparison keeps the value at or above the lower bound. At the bound the
             // click is ignored, and no event is sent.
             if (currValue > key) {
@@ -152,7 +152,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
 
     private fun onMinIncreaseView(key: Int) {
         runAction {
-            val currValue = displayViewModel.displayModeSetting.get()
+            val currValue = displayViewModel.widthValue.get()
             if (currValue < key) {
                 updateRangeSelection(R.id.secondSeekBar, currValue + 1)
             }
@@ -161,7 +161,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
 
     private fun onMaxIncreaseView(key: Int) {
         runAction {
-            val currValue = displayViewModel.fontSizeSetting.get()
+            val currValue = displayViewModel.heightValue.get()
             if (currValue < key) {
                 updateRangeSelection(R.id.seekBarStart, currValue + 1)
             }
@@ -170,7 +170,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
 
     private fun onMaxDecreaseView(key: Int) {
         runAction {
-            val currValue = displayViewModel.fontSizeSetting.get()
+            val currValue = displayViewModel.heightValue.get()
             if (currValue > key) {
                 updateRangeSelection(R.id.seekBarStart, currValue - 1)
             }
@@ -189,20 +189,20 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
                 .mapIndexed { index, item -> ListItem(item, index = index) }
                 .toList()
             // This is the preselected row. true maps to 0, the "enabled" row, and false maps to 1.
-            val currValue = if (displayViewModel.languageSetting.get()) 0 else 1
+            val currValue = if (displayViewModel.alwaysShow.get()) 0 else 1
             ListDialogFragment.newInstance(
                 contentTitle, contentList, currValue,
                 callBack = { itemValue ->
                     runAction {
                         if (itemValue.index == 0) {
                             val newState = true
-                            displayViewModel.languageSetting.set(newState)
-                            // hideApps always carries the same value just saved to
-                            // languageSetting.
+                            displayViewModel.alwaysShow.set(newState)
+                            // showEnable always carries the same value just saved to
+                            // alwaysShow.
                             listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, true, null, null, null, null, null, null))
                         } else {
                             val newState = false
-                            displayViewModel.languageSetting.set(newState)
+                            displayViewModel.alwaysShow.set(newState)
                             listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, false, null, null, null, null, null, null))
                         }
                     }
@@ -221,7 +221,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
                 .mapIndexed { index, item -> ListItem(item, index = index) }
                 .toList()
             // This is the preselected row. true maps to 0, the "on" row, and false maps to 1.
-            val currValue = if (displayViewModel.accentColorSetting.get()) 0 else
+            val currValue = if (displayViewModel.showWhenLock.get()) 0 else
                 1
             ListDialogFragment.newInstance(
                 contentTitle, contentList, currValue,
@@ -229,13 +229,13 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
                     runAction {
                         if (itemValue.index == 0) {
                             val newState = true
-                            displayViewModel.accentColorSetting.set(newState)
-                            // hideStatus always carries the same value just saved to
-                            // accentColorSetting.
+                            displayViewModel.showWhenLock.set(newState)
+                            // showWhenLock always carries the same value just saved to
+                            // showWhenLock.
                             listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, true, null, null))
                         } else {
                             val newState = false
-                            displayViewModel.accentColorSetting.set(newState)
+                            displayViewModel.showWhenLock.set(newState)
                             listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null,
                                 false, null, null))
                         }
@@ -250,14 +250,14 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
         // share one path. Any other id is ignored, and nothing is saved or sent.
         when (id) {
             R.id.secondSeekBar -> {
-                displayViewModel.displayModeSetting.set(value)
-                // displayModeSetting is sent as smallW, and fontSizeSetting below is sent as
+                displayViewModel.widthValue.set(value)
+                // widthValue is sent as smallW, and heightValue below is sent as
                 // smallH.
                 listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, value.toFloat(), null, null, null, null, null, null, null, null))
             }
 
             R.id.seekBarStart -> {
-                displayViewModel.fontSizeSetting.set(value)
+                displayViewModel.heightValue.set(value)
                 listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, value.toFloat(), null, null, null, null, null, null, null))
             }
 
