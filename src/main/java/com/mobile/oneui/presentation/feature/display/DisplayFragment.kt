@@ -30,7 +30,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
     lateinit var listener: ActivityNavigator
 
     private val displayViewModel: DisplaySettingsViewModel by viewModels()
-    private val settingsViewModel: NativeAdViewModel by activityViewModels()
+    private val adViewModel: NativeAdViewModel by activityViewModels()
 
     override fun setupToolbar() {
         super.setupToolbar()
@@ -107,10 +107,10 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
     override fun bindListeners() {
         super.bindListeners()
 
-        // Despite their names, these are the lower and upper bounds for both settings. The plus
+        // These are the lower and upper bounds for both settings. The plus
         // and minus icons never step past them.
-        val minId = resources.getInteger(com.mobile.oneui.R.integer.first_index)
-        val maxId = resources.getInteger(com.mobile.oneui.R.integer.second_index)
+        val minValue = resources.getInteger(com.mobile.oneui.R.integer.first_index)
+        val maxValue = resources.getInteger(com.mobile.oneui.R.integer.second_index)
 
         binding.settingsRow.setOnClickListener(::onToggleView)
         binding.rangeRow.setOnClickListener(::onFirstSelectView)
@@ -122,11 +122,11 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
 
         // Each icon moves its setting by exactly one step, through the same path as a drag. At a
         // bound the click does nothing.
-        binding.secondIconStart.setOnClickListener { onMinDecreaseView(minId) }
-        binding.secondIconEnd.setOnClickListener { onMinIncreaseView(maxId) }
+        binding.secondIconStart.setOnClickListener { onMinDecreaseView(minValue) }
+        binding.secondIconEnd.setOnClickListener { onMinIncreaseView(maxValue) }
 
-        binding.iconEnd.setOnClickListener { onMaxIncreaseView(maxId) }
-        binding.iconStart.setOnClickListener { onMaxDecreaseView(minId) }
+        binding.iconEnd.setOnClickListener { onMaxIncreaseView(maxValue) }
+        binding.iconStart.setOnClickListener { onMaxDecreaseView(minValue) }
     }
 
     private fun onToggleView(view: View) {
@@ -139,39 +139,39 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
         }
     }
 
-    private fun onMinDecreaseView(key: Int) {
+    private fun onMinDecreaseView(bound: Int) {
         runAction {
             val currValue = displayViewModel.widthValue.get()
             // A strict comparison keeps the value at or above the lower bound. At the bound the
             // click is ignored, and no event is sent.
-            if (currValue > key) {
+            if (currValue > bound) {
                 updateRangeSelection(R.id.secondSeekBar, currValue - 1)
             }
         }
     }
 
-    private fun onMinIncreaseView(key: Int) {
+    private fun onMinIncreaseView(bound: Int) {
         runAction {
             val currValue = displayViewModel.widthValue.get()
-            if (currValue < key) {
+            if (currValue < bound) {
                 updateRangeSelection(R.id.secondSeekBar, currValue + 1)
             }
         }
     }
 
-    private fun onMaxIncreaseView(key: Int) {
+    private fun onMaxIncreaseView(bound: Int) {
         runAction {
             val currValue = displayViewModel.heightValue.get()
-            if (currValue < key) {
+            if (currValue < bound) {
                 updateRangeSelection(R.id.seekBarStart, currValue + 1)
             }
         }
     }
 
-    private fun onMaxDecreaseView(key: Int) {
+    private fun onMaxDecreaseView(bound: Int) {
         runAction {
             val currValue = displayViewModel.heightValue.get()
-            if (currValue > key) {
+            if (currValue > bound) {
                 updateRangeSelection(R.id.seekBarStart, currValue - 1)
             }
         }
