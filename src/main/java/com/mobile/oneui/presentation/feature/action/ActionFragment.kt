@@ -18,7 +18,7 @@ class ActionFragment: ActionBaseFragment<ActionFragmentBinding>(ActionFragmentBi
     companion object
 
     private val settingsViewModel by viewModels<SettingsViewModel>()
-    private val actionViewModel by activityViewModels<NativeAdViewModel>()
+    private val adViewModel by activityViewModels<NativeAdViewModel>()
     @Inject lateinit var factory: ActivityNavigator
 
     private fun showSelectDialog(isPrimary: Boolean) {

@@ -32,7 +32,7 @@ class NotificationFragment :
     @Inject
     lateinit var listener: SettingsListener
 
-    private val viewModel: NativeAdViewModel by activityViewModels()
+    private val adViewModel: NativeAdViewModel by activityViewModels()
     /**
      * Launchers are created as property initializers because AndroidX requires registration before
      * the fragment reaches STARTED.
@@ -116,13 +116,13 @@ class NotificationFragment :
     }
 
     private fun handleSwitchClick(v: View) {
-        val newState = binding.enableSwitch.isChecked
+        val wasChecked = binding.enableSwitch.isChecked
         val context: Context = requireContext()
 
         if (NotificationUtil.isEnabled(context)) {
             // The click lands on the row, not the switch, so isChecked still holds the old state
             // and the new state is its inverse.
-            runSuspend { onEnableChanged(!newState) }
+            runSuspend { onEnableChanged(!wasChecked) }
         } else {
             // Notification access is missing: ask the user to grant it in the system settings
             ConfirmDialogFragment.newInstance(
