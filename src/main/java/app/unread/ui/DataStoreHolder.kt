@@ -6,12 +6,12 @@ import app.settings.AppSettings
 import app.viewmodel.ActionViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 
-/** The unread screen's view model: [dataStore] is whether clearing the list asks first. */
+/** The unread screen's view model: [askClearNotification] is whether clearing the list asks first. */
 class DataStoreHolder(
     context: Context,
     io: CoroutineDispatcher,
     settings: AppSettings
 ) : ActionViewModel(io, context) {
 
-    val dataStore: DataStoreFlow<Boolean> = settings.askClearNotification
+    val askClearNotification: DataStoreFlow<Boolean> = settings.askClearNotification
 }

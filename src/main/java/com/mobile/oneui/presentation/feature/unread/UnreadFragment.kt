@@ -117,7 +117,7 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
         // skips taps made before the first load.
         if (items.isNotEmpty()) {
             viewModel.launch({
-                viewModel.dataStore.get()
+                viewModel.askClearNotification.get()
             }, { confirmRequired ->
                 if (confirmRequired) {
                     ConfirmDialogFragment.newInstance(
@@ -134,7 +134,7 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
                 }
                 // This runs after either branch, before the dialog is answered, so the stored flag
                 // is already false when the next tap reads it.
-                viewModel.execute { viewModel.dataStore.set(false) }
+                viewModel.execute { viewModel.askClearNotification.set(false) }
             })
         }
     }
