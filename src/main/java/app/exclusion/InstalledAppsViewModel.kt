@@ -30,7 +30,7 @@ class InstalledAppsViewModel(private val ioDispatcher: CoroutineDispatcher, priv
             val pm = context.packageManager
 
             // Launchable apps other than this one that are not excluded yet
-            val mainIntent = pm.getInstalledApplications(PackageManager.GET_META_DATA)
+            val launchableApps = pm.getInstalledApplications(PackageManager.GET_META_DATA)
                 .filter { appInfo ->
                     (pm.getLaunchIntentForPackage(appInfo.packageName) != null)
                             && appInfo.packageName != context.packageName
@@ -39,7 +39,7 @@ class InstalledAppsViewModel(private val ioDispatcher: CoroutineDispatcher, priv
 
             // Labels are loaded per app from PackageManager, which is why the flow runs on
             // ioDispatcher.
-            val filtered = mainIntent.map { appInfo ->
+            val models = launchableApps.map { appInfo ->
                 ChooseAppModel(
                     appInfo.packageName,
                     appInfo.loadLabel(pm).toString(),
@@ -48,7 +48,7 @@ class InstalledAppsViewModel(private val ioDispatcher: CoroutineDispatcher, priv
             }
                 .sortedWith(AppLabelComparator())
 
-            emit(filtered)
+            emit(models)
         }.flowOn(ioDispatcher)
 
     private class AppLabelComparator : Comparator<ChooseAppModel> {
@@ -61,11 +61,11 @@ class InstalledAppsViewModel(private val ioDispatcher: CoroutineDispatcher, priv
     }
 
     @SuppressLint("CheckResult")
-    fun saveExclusions(map: List<BlockedApp>) {
+    fun saveExclusions(apps: List<BlockedApp>) {
         viewModelScope.launch(ioDispatcher) {
             // The signal is emitted only after replaceAll returns, so listeners reload the saved
             // list.
-            exceptionRepository.replaceAll(map)
+            exceptionRepository.replaceAll(apps)
             refreshSignal.emit(true)
         }
     }
