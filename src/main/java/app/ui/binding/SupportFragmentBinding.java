@@ -39,8 +39,8 @@ public final class SupportFragmentBinding implements ViewBinding {
     private SupportFragmentBinding(
             FrameLayout root,
             LinearLayout row,
-            LoadingView loadingView,
-            ImageView imageView,
+            LoadingView activateLoading,
+            ImageView activateNext,
             IncludedBinding includedHeader,
             FrameLayout frame,
             BounceNestedScrollView scrollView,
@@ -49,8 +49,8 @@ public final class SupportFragmentBinding implements ViewBinding {
             TextView text) {
         this.root = root;
         this.row = row;
-        this.activateLoading = loadingView;
-        this.activateNext = imageView;
+        this.activateLoading = activateLoading;
+        this.activateNext = activateNext;
         this.includedHeader = includedHeader;
         this.frame = frame;
         this.scrollView = scrollView;
@@ -72,40 +72,40 @@ public final class SupportFragmentBinding implements ViewBinding {
         int id;
         LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingRow);
         if (row == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
-        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingView);
-        if (loadingView == null) {
-            throw __missingId(rootView, id);
+        LoadingView activateLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingView);
+        if (activateLoading == null) {
+            throw missing(rootView, id);
         }
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingImage);
-        if (imageView == null) {
-            throw __missingId(rootView, id);
+        ImageView activateNext = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingImage);
+        if (activateNext == null) {
+            throw missing(rootView, id);
         }
         View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds.header);
         if (headerView == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         IncludedBinding includedHeader = IncludedBinding.bind(headerView);
         // rootView must be a FrameLayout. This cast runs only after the first four children were
         // found.
         FrameLayout root = (FrameLayout) rootView;
         BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
-        if (scrollView == null) throw __missingId(rootView, id);
+        if (scrollView == null) throw missing(rootView, id);
         LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingContentRow);
         if (row2 == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingMessageRow);
         if (row3 == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         TextView text = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingMessageText);
         if (text == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         // root is passed twice, as the private root and as frame.
-        return new SupportFragmentBinding(root, row, loadingView, imageView, includedHeader, root, scrollView, row2, row3, text);
+        return new SupportFragmentBinding(root, row, activateLoading, activateNext, includedHeader, root, scrollView, row2, row3, text);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class SupportFragmentBinding implements ViewBinding {
     }
 
     /** Builds the exception reported when a required child view is absent. */
-    private static NullPointerException __missingId(View rootView, int id) {
+    private static NullPointerException missing(View rootView, int id) {
         String resourceName = rootView.getResources().getResourceName(id);
         return new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
