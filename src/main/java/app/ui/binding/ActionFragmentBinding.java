@@ -78,42 +78,42 @@ public final class ActionFragmentBinding implements ViewBinding {
         int id;
         View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds.header);
         if (headerView == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         IncludedBinding includedHeader = IncludedBinding.bind(headerView);
         LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow1);
         if (row1 == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel1);
         if (label1 == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow2);
-        if (row2 == null) throw __missingId(rootView, id);
+        if (row2 == null) throw missing(rootView, id);
         TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel2);
         if (label2 == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         // rootView must be a FrameLayout. This cast runs only after the first four children were
         // found.
         FrameLayout root = (FrameLayout) rootView;
         LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow3);
         if (row3 == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel3);
         if (label3 == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
-        if (scrollView == null) throw __missingId(rootView, id);
+        if (scrollView == null) throw missing(rootView, id);
         // row4 is found through switchRow, not an optionRow ID.
         LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.switchRow);
-        if (row4 == null) throw __missingId(rootView, id);
+        if (row4 == null) throw missing(rootView, id);
         OneUISwitch switchButton = (OneUISwitch) ViewBindings.findChildViewById(rootView, id = ViewIds.toggleSwitch);
         if (switchButton == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         // root fills both the root and the frame slot.
         return new ActionFragmentBinding(
@@ -142,7 +142,7 @@ public final class ActionFragmentBinding implements ViewBinding {
     }
 
     /** Builds the exception reported when a required child view is absent. */
-    private static NullPointerException __missingId(View rootView, int id) {
+    private static NullPointerException missing(View rootView, int id) {
         String resourceName = rootView.getResources().getResourceName(id);
         return new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -114,22 +114,22 @@ public final class DisplayFragmentBinding implements ViewBinding {
 
         LinearLayout settingsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.settingsRow);
         if (settingsRow == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         OneUISwitch switchButton = (OneUISwitch) ViewBindings.findChildViewById(rootView, id = ViewIds.settingsSwitch);
         if (switchButton == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.settingsTitle);
         if (titleText == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds.header);
         if (headerView == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         // The header gets its own binding, and it only runs once the header container itself was
         // found here.
@@ -137,7 +137,7 @@ public final class DisplayFragmentBinding implements ViewBinding {
 
         LinearLayout rangeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeRow);
         if (rangeRow == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         // rootView must be a FrameLayout. Because this cast runs after five lookups, a wrong root
@@ -146,77 +146,77 @@ public final class DisplayFragmentBinding implements ViewBinding {
 
         AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeIconStart);
         if (iconStart == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         AppCompatImageView iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeIconEnd);
         if (iconEnd == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         ConstraintLayout rangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLayout);
         if (rangeLayout == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         RangeSeekBar seekBarStart = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeSeekBar);
         if (seekBarStart == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         TextView labelStart = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLabelStart);
         if (labelStart == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         TextView labelEnd = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLabelEnd);
         if (labelEnd == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
         if (scrollView == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeRow);
         if (secondRow == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         TextView secondTitle = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeTitle);
         if (secondTitle == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         AppCompatImageView secondIconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeIconStart);
         if (secondIconStart == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         AppCompatImageView secondIconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeIconEnd);
         if (secondIconEnd == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         ConstraintLayout secondRangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLayout);
         if (secondRangeLayout == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         RangeSeekBar secondSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeSeekBar);
         if (secondSeekBar == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         TextView secondLabelStart = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLabelStart);
         if (secondLabelStart == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         TextView secondLabelEnd = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLabelEnd);
         if (secondLabelEnd == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
 
         // root is passed twice, once as the private root and once as rangeFrame.
@@ -261,7 +261,7 @@ public final class DisplayFragmentBinding implements ViewBinding {
     }
 
     /** Builds the exception reported when a required child view is absent. */
-    private static NullPointerException __missingId(View rootView, int id) {
+    private static NullPointerException missing(View rootView, int id) {
         // For an ID not in the resources, getResourceName throws Resources.NotFoundException, and
         // that replaces the NullPointerException. A normal message reads "Missing required view
         // with ID: <package>:id/settingsRow".

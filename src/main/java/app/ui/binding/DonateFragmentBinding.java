@@ -58,21 +58,21 @@ public final class DonateFragmentBinding implements ViewBinding {
         int id;
         View headerView = ViewBindings.findChildViewById(rootView, id = ViewIds.listHeader);
         if (headerView == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         IncludedBinding includedHeader = IncludedBinding.bind(headerView);
         TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.listTitle);
         if (titleText == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         // rootView must be a FrameLayout. This cast runs only after the header and title were
         // found.
         FrameLayout root = (FrameLayout) rootView;
         BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
-        if (scrollView == null) throw __missingId(rootView, id);
+        if (scrollView == null) throw missing(rootView, id);
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id = ViewIds.recyclerView);
         if (recyclerView == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         return new DonateFragmentBinding(root, includedHeader, titleText, root, scrollView, recyclerView);
     }
@@ -87,7 +87,7 @@ public final class DonateFragmentBinding implements ViewBinding {
     }
 
     /** Builds the exception reported when a required child view is absent. */
-    private static NullPointerException __missingId(View rootView, int id) {
+    private static NullPointerException missing(View rootView, int id) {
         String resourceName = rootView.getResources().getResourceName(id);
         return new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

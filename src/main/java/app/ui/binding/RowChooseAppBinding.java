@@ -49,15 +49,15 @@ public final class RowChooseAppBinding implements ViewBinding {
         int id;
         AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id = ViewIds.checkBox);
         if (checkBox == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemIcon);
         if (icon == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         TextView title = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemTitle);
         if (title == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         RelativeLayout root = (RelativeLayout) rootView;
         return new RowChooseAppBinding(root, checkBox, icon, title, root);
@@ -73,7 +73,7 @@ public final class RowChooseAppBinding implements ViewBinding {
     }
 
     /** Builds the exception reported when a required child view is absent. */
-    private static NullPointerException __missingId(View rootView, int id) {
+    private static NullPointerException missing(View rootView, int id) {
         String resourceName = rootView.getResources().getResourceName(id);
         return new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

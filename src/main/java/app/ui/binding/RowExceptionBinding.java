@@ -48,14 +48,14 @@ public final class RowExceptionBinding implements ViewBinding {
     public static RowExceptionBinding bind(View rootView) {
         int id;
         ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemIcon);
-        if (startIcon == null) throw __missingId(rootView, id);
+        if (startIcon == null) throw missing(rootView, id);
         TextView title = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemTitle);
         if (title == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemEndIcon);
         if (endIcon == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         RelativeLayout root = (RelativeLayout) rootView;
         return new RowExceptionBinding(root, startIcon, title, endIcon, root);
@@ -71,7 +71,7 @@ public final class RowExceptionBinding implements ViewBinding {
     }
 
     /** Builds the exception reported when a required child view is absent. */
-    private static NullPointerException __missingId(View rootView, int id) {
+    private static NullPointerException missing(View rootView, int id) {
         String resourceName = rootView.getResources().getResourceName(id);
         return new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

@@ -81,46 +81,46 @@ public final class RowNotificationDetailBinding implements ViewBinding {
         int id;
         AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.nameText);
         if (nameText == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.subtitleText);
         if (subtitleText == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         AppCompatTextView levelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.levelText);
         if (levelText == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.infoRow);
         if (infoRow == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.statusText);
         if (statusText == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.detailText);
         if (detailText == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         // The view under this ID must be a CircleImageView. An ordinary image view here fails with
         // ClassCastException, not the missing-view error.
         CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.avatar);
         if (avatar == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.badge);
         if (badge == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.footerText);
         if (footerText == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         ConstraintLayout root = (ConstraintLayout) rootView;
         AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.actionText);
         if (actionText == null) {
-            throw __missingId(rootView, id);
+            throw missing(rootView, id);
         }
         // root is passed twice, once as the private root and once as contentLayout.
         return new RowNotificationDetailBinding(
@@ -149,7 +149,7 @@ public final class RowNotificationDetailBinding implements ViewBinding {
     }
 
     /** Builds the exception reported when a required child view is absent. */
-    private static NullPointerException __missingId(View rootView, int id) {
+    private static NullPointerException missing(View rootView, int id) {
         String resourceName = rootView.getResources().getResourceName(id);
         return new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
