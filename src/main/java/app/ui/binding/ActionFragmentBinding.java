@@ -81,37 +81,37 @@ public final class ActionFragmentBinding implements ViewBinding {
             throw missing(rootView, id);
         }
         IncludedBinding includedHeader = IncludedBinding.bind(headerView);
-        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow1);
+        LinearLayout row1 = ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow1);
         if (row1 == null) {
             throw missing(rootView, id);
         }
-        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel1);
+        TextView label1 = ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel1);
         if (label1 == null) {
             throw missing(rootView, id);
         }
-        LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow2);
+        LinearLayout row2 = ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow2);
         if (row2 == null) throw missing(rootView, id);
-        TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel2);
+        TextView label2 = ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel2);
         if (label2 == null) {
             throw missing(rootView, id);
         }
         // rootView must be a FrameLayout. This cast runs only after the first four children were
         // found.
         FrameLayout root = (FrameLayout) rootView;
-        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow3);
+        LinearLayout row3 = ViewBindings.findChildViewById(rootView, id = ViewIds.optionRow3);
         if (row3 == null) {
             throw missing(rootView, id);
         }
-        TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel3);
+        TextView label3 = ViewBindings.findChildViewById(rootView, id = ViewIds.optionLabel3);
         if (label3 == null) {
             throw missing(rootView, id);
         }
-        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
+        BounceNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
         if (scrollView == null) throw missing(rootView, id);
         // row4 is found through switchRow, not an optionRow ID.
-        LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.switchRow);
+        LinearLayout row4 = ViewBindings.findChildViewById(rootView, id = ViewIds.switchRow);
         if (row4 == null) throw missing(rootView, id);
-        OneUISwitch switchButton = (OneUISwitch) ViewBindings.findChildViewById(rootView, id = ViewIds.toggleSwitch);
+        OneUISwitch switchButton = ViewBindings.findChildViewById(rootView, id = ViewIds.toggleSwitch);
         if (switchButton == null) {
             throw missing(rootView, id);
         }

@@ -112,17 +112,17 @@ public final class DisplayFragmentBinding implements ViewBinding {
         // whose result was null.
         int id;
 
-        LinearLayout settingsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.settingsRow);
+        LinearLayout settingsRow = ViewBindings.findChildViewById(rootView, id = ViewIds.settingsRow);
         if (settingsRow == null) {
             throw missing(rootView, id);
         }
 
-        OneUISwitch switchButton = (OneUISwitch) ViewBindings.findChildViewById(rootView, id = ViewIds.settingsSwitch);
+        OneUISwitch switchButton = ViewBindings.findChildViewById(rootView, id = ViewIds.settingsSwitch);
         if (switchButton == null) {
             throw missing(rootView, id);
         }
 
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.settingsTitle);
+        TextView titleText = ViewBindings.findChildViewById(rootView, id = ViewIds.settingsTitle);
         if (titleText == null) {
             throw missing(rootView, id);
         }
@@ -135,7 +135,7 @@ public final class DisplayFragmentBinding implements ViewBinding {
         // found here.
         IncludedBinding includedHeader = IncludedBinding.bind(headerView);
 
-        LinearLayout rangeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeRow);
+        LinearLayout rangeRow = ViewBindings.findChildViewById(rootView, id = ViewIds.rangeRow);
         if (rangeRow == null) {
             throw missing(rootView, id);
         }
@@ -144,77 +144,77 @@ public final class DisplayFragmentBinding implements ViewBinding {
         // type surfaces only if those children were all present.
         FrameLayout root = (FrameLayout) rootView;
 
-        AppCompatImageView iconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeIconStart);
+        AppCompatImageView iconStart = ViewBindings.findChildViewById(rootView, id = ViewIds.rangeIconStart);
         if (iconStart == null) {
             throw missing(rootView, id);
         }
 
-        AppCompatImageView iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeIconEnd);
+        AppCompatImageView iconEnd = ViewBindings.findChildViewById(rootView, id = ViewIds.rangeIconEnd);
         if (iconEnd == null) {
             throw missing(rootView, id);
         }
 
-        ConstraintLayout rangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLayout);
+        ConstraintLayout rangeLayout = ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLayout);
         if (rangeLayout == null) {
             throw missing(rootView, id);
         }
 
-        RangeSeekBar seekBarStart = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeSeekBar);
+        RangeSeekBar seekBarStart = ViewBindings.findChildViewById(rootView, id = ViewIds.rangeSeekBar);
         if (seekBarStart == null) {
             throw missing(rootView, id);
         }
 
-        TextView labelStart = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLabelStart);
+        TextView labelStart = ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLabelStart);
         if (labelStart == null) {
             throw missing(rootView, id);
         }
 
-        TextView labelEnd = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLabelEnd);
+        TextView labelEnd = ViewBindings.findChildViewById(rootView, id = ViewIds.rangeLabelEnd);
         if (labelEnd == null) {
             throw missing(rootView, id);
         }
 
-        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
+        BounceNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
         if (scrollView == null) {
             throw missing(rootView, id);
         }
 
-        LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeRow);
+        LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeRow);
         if (secondRow == null) {
             throw missing(rootView, id);
         }
 
-        TextView secondTitle = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeTitle);
+        TextView secondTitle = ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeTitle);
         if (secondTitle == null) {
             throw missing(rootView, id);
         }
 
-        AppCompatImageView secondIconStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeIconStart);
+        AppCompatImageView secondIconStart = ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeIconStart);
         if (secondIconStart == null) {
             throw missing(rootView, id);
         }
 
-        AppCompatImageView secondIconEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeIconEnd);
+        AppCompatImageView secondIconEnd = ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeIconEnd);
         if (secondIconEnd == null) {
             throw missing(rootView, id);
         }
 
-        ConstraintLayout secondRangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLayout);
+        ConstraintLayout secondRangeLayout = ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLayout);
         if (secondRangeLayout == null) {
             throw missing(rootView, id);
         }
 
-        RangeSeekBar secondSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeSeekBar);
+        RangeSeekBar secondSeekBar = ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeSeekBar);
         if (secondSeekBar == null) {
             throw missing(rootView, id);
         }
 
-        TextView secondLabelStart = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLabelStart);
+        TextView secondLabelStart = ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLabelStart);
         if (secondLabelStart == null) {
             throw missing(rootView, id);
         }
 
-        TextView secondLabelEnd = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLabelEnd);
+        TextView secondLabelEnd = ViewBindings.findChildViewById(rootView, id = ViewIds.secondRangeLabelEnd);
         if (secondLabelEnd == null) {
             throw missing(rootView, id);
         }

@@ -61,16 +61,16 @@ public final class DonateFragmentBinding implements ViewBinding {
             throw missing(rootView, id);
         }
         IncludedBinding includedHeader = IncludedBinding.bind(headerView);
-        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.listTitle);
+        TextView titleText = ViewBindings.findChildViewById(rootView, id = ViewIds.listTitle);
         if (titleText == null) {
             throw missing(rootView, id);
         }
         // rootView must be a FrameLayout. This cast runs only after the header and title were
         // found.
         FrameLayout root = (FrameLayout) rootView;
-        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
+        BounceNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
         if (scrollView == null) throw missing(rootView, id);
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id = ViewIds.recyclerView);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id = ViewIds.recyclerView);
         if (recyclerView == null) {
             throw missing(rootView, id);
         }

@@ -47,15 +47,15 @@ public final class RowChooseAppBinding implements ViewBinding {
      */
     public static RowChooseAppBinding bind(View rootView) {
         int id;
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id = ViewIds.checkBox);
+        AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id = ViewIds.checkBox);
         if (checkBox == null) {
             throw missing(rootView, id);
         }
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemIcon);
+        ImageView icon = ViewBindings.findChildViewById(rootView, id = ViewIds.itemIcon);
         if (icon == null) {
             throw missing(rootView, id);
         }
-        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemTitle);
+        TextView title = ViewBindings.findChildViewById(rootView, id = ViewIds.itemTitle);
         if (title == null) {
             throw missing(rootView, id);
         }

@@ -47,13 +47,13 @@ public final class RowExceptionBinding implements ViewBinding {
      */
     public static RowExceptionBinding bind(View rootView) {
         int id;
-        ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemIcon);
+        ImageView startIcon = ViewBindings.findChildViewById(rootView, id = ViewIds.itemIcon);
         if (startIcon == null) throw missing(rootView, id);
-        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemTitle);
+        TextView title = ViewBindings.findChildViewById(rootView, id = ViewIds.itemTitle);
         if (title == null) {
             throw missing(rootView, id);
         }
-        ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.itemEndIcon);
+        ImageView endIcon = ViewBindings.findChildViewById(rootView, id = ViewIds.itemEndIcon);
         if (endIcon == null) {
             throw missing(rootView, id);
         }

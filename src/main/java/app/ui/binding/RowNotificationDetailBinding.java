@@ -79,46 +79,46 @@ public final class RowNotificationDetailBinding implements ViewBinding {
      */
     public static RowNotificationDetailBinding bind(View rootView) {
         int id;
-        AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.nameText);
+        AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id = ViewIds.nameText);
         if (nameText == null) {
             throw missing(rootView, id);
         }
-        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.subtitleText);
+        AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id = ViewIds.subtitleText);
         if (subtitleText == null) {
             throw missing(rootView, id);
         }
-        AppCompatTextView levelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.levelText);
+        AppCompatTextView levelText = ViewBindings.findChildViewById(rootView, id = ViewIds.levelText);
         if (levelText == null) {
             throw missing(rootView, id);
         }
-        LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.infoRow);
+        LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id = ViewIds.infoRow);
         if (infoRow == null) {
             throw missing(rootView, id);
         }
-        AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.statusText);
+        AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id = ViewIds.statusText);
         if (statusText == null) {
             throw missing(rootView, id);
         }
-        AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.detailText);
+        AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id = ViewIds.detailText);
         if (detailText == null) {
             throw missing(rootView, id);
         }
         // The view under this ID must be a CircleImageView. An ordinary image view here fails with
         // ClassCastException, not the missing-view error.
-        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.avatar);
+        CircleImageView avatar = ViewBindings.findChildViewById(rootView, id = ViewIds.avatar);
         if (avatar == null) {
             throw missing(rootView, id);
         }
-        AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.badge);
+        AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id = ViewIds.badge);
         if (badge == null) {
             throw missing(rootView, id);
         }
-        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.footerText);
+        AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id = ViewIds.footerText);
         if (footerText == null) {
             throw missing(rootView, id);
         }
         ConstraintLayout root = (ConstraintLayout) rootView;
-        AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id = ViewIds.actionText);
+        AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id = ViewIds.actionText);
         if (actionText == null) {
             throw missing(rootView, id);
         }

@@ -70,15 +70,15 @@ public final class SupportFragmentBinding implements ViewBinding {
      */
     public static SupportFragmentBinding bind(View rootView) {
         int id;
-        LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingRow);
+        LinearLayout row = ViewBindings.findChildViewById(rootView, id = ViewIds.loadingRow);
         if (row == null) {
             throw missing(rootView, id);
         }
-        LoadingView activateLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingView);
+        LoadingView activateLoading = ViewBindings.findChildViewById(rootView, id = ViewIds.loadingView);
         if (activateLoading == null) {
             throw missing(rootView, id);
         }
-        ImageView activateNext = (ImageView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingImage);
+        ImageView activateNext = ViewBindings.findChildViewById(rootView, id = ViewIds.loadingImage);
         if (activateNext == null) {
             throw missing(rootView, id);
         }
@@ -90,17 +90,17 @@ public final class SupportFragmentBinding implements ViewBinding {
         // rootView must be a FrameLayout. This cast runs only after the first four children were
         // found.
         FrameLayout root = (FrameLayout) rootView;
-        BounceNestedScrollView scrollView = (BounceNestedScrollView) ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
+        BounceNestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id = ViewIds.scrollView);
         if (scrollView == null) throw missing(rootView, id);
-        LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingContentRow);
+        LinearLayout row2 = ViewBindings.findChildViewById(rootView, id = ViewIds.loadingContentRow);
         if (row2 == null) {
             throw missing(rootView, id);
         }
-        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingMessageRow);
+        LinearLayout row3 = ViewBindings.findChildViewById(rootView, id = ViewIds.loadingMessageRow);
         if (row3 == null) {
             throw missing(rootView, id);
         }
-        TextView text = (TextView) ViewBindings.findChildViewById(rootView, id = ViewIds.loadingMessageText);
+        TextView text = ViewBindings.findChildViewById(rootView, id = ViewIds.loadingMessageText);
         if (text == null) {
             throw missing(rootView, id);
         }
