@@ -22,7 +22,7 @@ class ExcludedAppsViewModel(context: Context, private val ioDispatcher: Coroutin
     /**
      * Fire-and-forget on viewModelScope: the write is cancelled if the ViewModel is cleared first.
      */
-    fun excludeApp(item: BlockedApp) {
+    fun removeExclusion(item: BlockedApp) {
         viewModelScope.launch(ioDispatcher) {
             exceptionRepository.addExclusion(item.pkName)
         }

@@ -39,7 +39,7 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
                         item.packageName
                     )
                 )
-                binding.endIcon.setOnClickListener { viewModel.excludeApp(item) }
+                binding.endIcon.setOnClickListener { viewModel.removeExclusion(item) }
             },
             itemAreItemsTheSame = { old, new -> old == new }
         )
@@ -52,7 +52,7 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
             viewModel.excludedApps.collectLatest { apps ->
                 binding.recyclerView.isVisible = apps.isNotEmpty()
                 binding.guideSelectApps.isVisible = apps.isEmpty()
-                // Rows change only here, from the flow. The row's end icon calls excludeApp and
+                // Rows change only here, from the flow. The row's end icon calls removeExclusion and
                 // does not touch the adapter itself.
                 adapter.submitItems(apps)
             }
