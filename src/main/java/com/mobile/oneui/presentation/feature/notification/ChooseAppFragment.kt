@@ -79,11 +79,11 @@ class ChooseAppFragment : HiltChooseAppFragment(ChooseAppFragmentBinding::inflat
         private fun submitSelection(fragment: ChooseAppFragment, view: View) {
             // The saved list comes from the isCheck flags of every row, not from selectedItems, so
             // apps that arrived already checked are saved too.
-            val selectedItems = fragment.adapter.currentList
+            val checkedApps = fragment.adapter.currentList
                 .filter { it.isCheck }
                 .map { BlockedApp(it.pkName) }
 
-            fragment.viewModel.saveExclusions(selectedItems)
+            fragment.viewModel.saveExclusions(checkedApps)
         }
 
         fun onItemClick(item: ChooseAppModel, fragment: ChooseAppFragment, position: Int, view: View) {
