@@ -9,18 +9,18 @@ import app.notify.model.ChooseAppModel;
  * as it is when clicked.
  */
 public final class ChooseAppClickListener implements View.OnClickListener {
-    public final ChooseAppModel controller;
+    public final ChooseAppModel item;
     public final ChooseAppFragment fragment;
     public final int position;
 
-    public ChooseAppClickListener(ChooseAppModel controller, ChooseAppFragment fragment, int position) {
-        this.controller = controller;
+    public ChooseAppClickListener(ChooseAppModel item, ChooseAppFragment fragment, int position) {
+        this.item = item;
         this.fragment = fragment;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        ChooseAppFragment.Companion.onItemClick(this.controller, this.fragment, this.position, v);
+        ChooseAppFragment.Companion.onItemClick(this.item, this.fragment, this.position, v);
     }
 }
