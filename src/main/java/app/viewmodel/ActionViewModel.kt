@@ -38,8 +38,8 @@ abstract class ActionViewModel(
 
     private val loading = MutableStateFlow(false)
 
-    suspend fun <T> load(binding: IncludedBinding<T>): T {
-        return PrefsStore.readFromStore(store, binding)
+    suspend fun <T> load(key: IncludedBinding<T>): T {
+        return PrefsStore.readFromStore(store, key)
     }
 
     // Runs [action] on [io], then hands its result to [callback] on the main thread.
@@ -67,8 +67,8 @@ abstract class ActionViewModel(
     fun <T> execute(action: suspend () -> T, callback: suspend (T) -> Unit) = launchWithCallback(action, callback)
 
 
-    suspend fun <T> save(binding: IncludedBinding<T>, value: T) {
-        PrefsStore.writeToStore(store, binding, value)
+    suspend fun <T> save(key: IncludedBinding<T>, value: T) {
+        PrefsStore.writeToStore(store, key, value)
     }
 
     private class LoggingExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key),
