@@ -10,5 +10,5 @@ object FragmentUtils {
         FragmentExtensions.setupToolbar(fragment, toolbar, isMain)
 
     /** Opens [destination] of the navigation graph from [fragment]. */
-    fun showSnackbar(fragment: Fragment, @IdRes destination: Int) = fragment.findNavController().navigate(destination)
+    fun navigate(fragment: Fragment, @IdRes destination: Int) = fragment.findNavController().navigate(destination)
 }

@@ -9,6 +9,6 @@ import com.mobile.oneui.presentation.feature.action.ActionFragment;
  */
 public abstract class ActionFragmentMembers {
     public static void injectNavigator(ActionFragment instance, ActivityNavigator activityNavigator) {
-        instance.factory = activityNavigator;
+        instance.navigator = activityNavigator;
     }
 }

@@ -10,11 +10,11 @@ import com.mobile.oneui.presentation.OneUIActivity;
  * Static setters for OneUIActivity's manager fields. Each call overwrites any value set earlier.
  */
 public abstract class OneUIActivityBinder {
-    public static void setPrimaryController(OneUIActivity oneUIActivity, InterstitialAdManager interstitialAdManager) {
+    public static void injectAdMobManager(OneUIActivity oneUIActivity, InterstitialAdManager interstitialAdManager) {
         oneUIActivity.adMobManager = interstitialAdManager;
     }
 
-    public static void setSecondaryController(OneUIActivity oneUIActivity, BillingManager billingManager) {
+    public static void injectBillingManager(OneUIActivity oneUIActivity, BillingManager billingManager) {
         oneUIActivity.billingManager = billingManager;
     }
 }

@@ -90,7 +90,7 @@ import app.exception.ExceptionRepository;
 import app.guide.GuideViewModel;
 import app.support.SupportViewModelKeyModule;
 import app.unread.UnreadFragmentMembers;
-import app.unread.ui.DataStoreHolder;
+import app.unread.ui.UnreadViewModel;
 import app.unread.UnreadViewModelKeyModule;
 import app.welcome.WelcomeFragmentMembers;
 import com.mobile.oneui.presentation.feature.welcome.WelcomeViewModel;
@@ -407,9 +407,9 @@ public abstract class DaggerComponents {
     }
 
     private OneUIActivity injectActivity(OneUIActivity instance) {
-      OneUIActivityBinder.setSecondaryController(instance, ((BillingManager) appComponent.billingManagerProvider.get())
+      OneUIActivityBinder.injectBillingManager(instance, ((BillingManager) appComponent.billingManagerProvider.get())
       );
-      OneUIActivityBinder.setPrimaryController(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
+      OneUIActivityBinder.injectAdMobManager(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
       );
       return instance;
     }
@@ -455,7 +455,7 @@ public abstract class DaggerComponents {
 
       static String supportViewModel = GuideViewModel.class.getName();
 
-      static String unreadViewModel = DataStoreHolder.class.getName();
+      static String unreadViewModel = UnreadViewModel.class.getName();
 
       static String welcomeViewModel = WelcomeViewModel.class.getName();
     }
@@ -796,7 +796,7 @@ public abstract class DaggerComponents {
 
       static String supportViewModel = GuideViewModel.class.getName();
 
-      static String unreadViewModel = DataStoreHolder.class.getName();
+      static String unreadViewModel = UnreadViewModel.class.getName();
 
       static String welcomeViewModel = WelcomeViewModel.class.getName();
     }
@@ -844,7 +844,7 @@ public abstract class DaggerComponents {
           return new GuideViewModel(ProvideDispatcherFactory.provide(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (FirebaseRemoteConfig) appComponent.remoteConfigProvider.get());
 
           case 11:
-          return new DataStoreHolder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.appSettingsProvider.get());
+          return new UnreadViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), ProvideDispatcherFactory.provide(), (AppSettings) appComponent.appSettingsProvider.get());
 
           case 12:
           return new WelcomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule), (AppSettings) appComponent.appSettingsProvider.get(), ProvideDispatcherFactory.provide());

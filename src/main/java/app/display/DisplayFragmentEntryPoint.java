@@ -4,14 +4,14 @@ import com.mobile.oneui.presentation.feature.display.DisplayFragment;
 
 /**
  * What the fragment component does for DisplayFragment: injectIntoDisplayFragment sets its injected
- * members. It is also the DisplayFragmentVisitor the Hilt base casts the component to, whose apply
+ * members. It is also the DisplayFragmentComponent the Hilt base casts the component to, whose inject
  * comes here.
  */
-public interface DisplayFragmentEntryPoint extends DisplayFragmentVisitor {
+public interface DisplayFragmentEntryPoint extends DisplayFragmentComponent {
     void injectIntoDisplayFragment(DisplayFragment displayFragment);
 
     @Override
-    default void apply(DisplayFragment displayFragment) {
+    default void inject(DisplayFragment displayFragment) {
         injectIntoDisplayFragment(displayFragment);
     }
 }

@@ -9,6 +9,6 @@ import com.mobile.oneui.presentation.feature.notification.BlockNotificationFragm
  */
 public abstract class BlockNotificationFragmentMembers {
     public static void injectNavigator(BlockNotificationFragment instance, ActivityNavigator activityNavigator) {
-        instance.blockDialogHelper = activityNavigator;
+        instance.navigator = activityNavigator;
     }
 }

@@ -14,6 +14,6 @@ public abstract class WelcomeFragmentMembers {
     }
 
     public static void injectInterstitialAdManager(WelcomeFragment instance, InterstitialAdManager interstitialAdManager) {
-        instance.appEventTracker = interstitialAdManager;
+        instance.interstitialAdManager = interstitialAdManager;
     }
 }

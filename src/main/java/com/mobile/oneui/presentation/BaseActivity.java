@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ads.OneUIActivityConfigurer;
+import app.ads.OneUIActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -114,9 +114,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends activity.Base
    */
   protected void inject() {
     if (!injected) {
-      // The flag is set before configure runs, so a nested call during configure does nothing.
+      // The flag is set before inject runs, so a nested call during inject does nothing.
       injected = true;
-      ((OneUIActivityConfigurer) generatedComponent()).configure(
+      ((OneUIActivityInjector) generatedComponent()).inject(
           (OneUIActivity) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -19,7 +19,7 @@ class ActionFragment: ActionBaseFragment<ActionFragmentBinding>(ActionFragmentBi
 
     private val settingsViewModel by viewModels<SettingsViewModel>()
     private val adViewModel by activityViewModels<NativeAdViewModel>()
-    @Inject lateinit var factory: ActivityNavigator
+    @Inject lateinit var navigator: ActivityNavigator
 
     private fun showSelectDialog(isPrimary: Boolean) {
         // Reads the stored selection first so the dialog opens with that index already selected.

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import fragment.BaseFragment;
 
-import app.display.DisplayFragmentVisitor;
+import app.display.DisplayFragmentComponent;
 
 import kotlin.jvm.functions.Function3;
 
@@ -71,7 +71,7 @@ public abstract class HiltDisplayFragment<VB extends ViewBinding> extends BaseFr
         }
         // Set before injecting, so a failed injection is not retried on a later attach.
         injected = true;
-        ((DisplayFragmentVisitor) generatedComponent()).apply((DisplayFragment) UnsafeCasts.unsafeCast(this));
+        ((DisplayFragmentComponent) generatedComponent()).inject((DisplayFragment) UnsafeCasts.unsafeCast(this));
     }
     HiltDisplayFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> viewBindingFactory) {
         super(viewBindingFactory);

@@ -21,7 +21,7 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
 ) {
 
     @Inject
-    lateinit var blockDialogHelper: ActivityNavigator
+    lateinit var navigator: ActivityNavigator
 
     val viewModel: ExcludedAppsViewModel by viewModels()
 
@@ -65,7 +65,7 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
             viewModel.execute({ viewModel.settings.get() }) { isPremium ->
                 // Premium users go straight to the app list; others are first offered the upgrade.
                 if (isPremium) {
-                    FragmentUtils.showSnackbar(this, ViewIds.defaultTarget)
+                    FragmentUtils.navigate(this, ViewIds.defaultTarget)
                 } else {
                     val dialog = ConfirmDialogFragment.newInstance(
                         getString(StringIds.selectListTitle),
@@ -74,9 +74,9 @@ class BlockNotificationFragment : HiltBlockNotificationFragment(
                         getString(StringIds.selectListNegative)
                     ) { confirmed ->
                         if (confirmed) {
-                            FragmentUtils.showSnackbar(this, ViewIds.confirmedTarget)
+                            FragmentUtils.navigate(this, ViewIds.confirmedTarget)
                         } else {
-                            FragmentUtils.showSnackbar(this, ViewIds.defaultTarget)
+                            FragmentUtils.navigate(this, ViewIds.defaultTarget)
                         }
                     }
                     dialog.show(childFragmentManager, "SelectListDialog")

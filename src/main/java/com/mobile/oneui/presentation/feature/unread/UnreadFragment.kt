@@ -17,7 +17,7 @@ import com.mobile.oneui.presentation.feature.unread.HiltUnreadFragment as BaseBi
 import kotlinx.coroutines.flow.collectLatest
 import app.notify.model.BaseModel.MsgModel
 import recycler.MultiTypeListAdapter
-import app.unread.ui.DataStoreHolder
+import app.unread.ui.UnreadViewModel
 import app.util.AvatarFormatter
 import app.util.DateFormatter
 import app.util.SafeRun
@@ -27,7 +27,7 @@ class UnreadFragment : BaseBindingFragment<UnreadFragmentBinding>(UnreadFragment
     @Inject
     lateinit var listener: ActivityNavigator
 
-    val viewModel: DataStoreHolder by viewModels()
+    val viewModel: UnreadViewModel by viewModels()
 
     val adViewModel: NativeAdViewModel by activityViewModels()
 

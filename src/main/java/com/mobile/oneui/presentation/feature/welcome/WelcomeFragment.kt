@@ -20,7 +20,7 @@ class WelcomeFragment : BaseBindingFragment<WelcomeFragmentBinding>(WelcomeFragm
     lateinit var appNavigator: ActivityNavigator
 
     @Inject
-    lateinit var appEventTracker: InterstitialAdManager
+    lateinit var interstitialAdManager: InterstitialAdManager
 
     private val viewModel by viewModels<WelcomeViewModel>()
 

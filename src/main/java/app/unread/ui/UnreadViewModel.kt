@@ -7,7 +7,7 @@ import app.viewmodel.ActionViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 
 /** The unread screen's view model: [askClearNotification] is whether clearing the list asks first. */
-class DataStoreHolder(
+class UnreadViewModel(
     context: Context,
     io: CoroutineDispatcher,
     settings: AppSettings
