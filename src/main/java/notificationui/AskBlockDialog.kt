@@ -53,7 +53,7 @@ class AskBlockDialog @JvmOverloads constructor(
     /** Puts the app on the block list; the write outlives this dialog and the activity it closes. */
     private fun blockApp() {
         val repository = (activity as? OneUIDialogActivity)?.exceptionRepository ?: return
-        CoroutineScope(Dispatchers.IO).launch { repository.replaceAll(listOf(BlockedApp(packageName))) }
+        CoroutineScope(Dispatchers.IO).launch { repository.addAll(listOf(BlockedApp(packageName))) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -8,5 +8,5 @@ typealias SettingsListener = ActivityNavigator
 
 /** Sends [changes] to the service. */
 suspend fun SettingsListener.update(changes: NotificationConfig.Changes) {
-    awaitDialog(changes.toEvent())
+    sendEvent(changes.toEvent())
 }

@@ -10,5 +10,5 @@ public interface ActivityNavigator {
     /**
      * Suspending call. It returns the suspension marker while pending, otherwise Unit.
      */
-    Object awaitDialog(ServiceEvent serviceEvent, Continuation continuation);
+    Object sendEvent(ServiceEvent serviceEvent, Continuation continuation);
 }

@@ -23,7 +23,7 @@ public final class ActivityNavigatorImpl implements ActivityNavigator {
     }
 
     @Override
-    public Object awaitDialog(ServiceEvent event, Continuation continuation) {
+    public Object sendEvent(ServiceEvent event, Continuation continuation) {
         Object result = EventBus.getInstance().emit(event, continuation);
         // Passes the suspension marker through so the coroutine stays suspended. Any other result
         // becomes Unit.INSTANCE.

@@ -19,6 +19,6 @@ public final class MaxDecreaseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      DisplayFragment.onMaxDecreaseView(this.fragment, this.position, view);
+      DisplayFragment.onHeightDecreaseView(this.fragment, this.position, view);
    }
 }

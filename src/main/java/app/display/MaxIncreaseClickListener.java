@@ -19,6 +19,6 @@ public final class MaxIncreaseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      DisplayFragment.onMaxIncreaseView(this.fragment, this.position, view);
+      DisplayFragment.onHeightIncreaseView(this.fragment, this.position, view);
    }
 }

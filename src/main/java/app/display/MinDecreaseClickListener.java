@@ -19,6 +19,6 @@ public final class MinDecreaseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      DisplayFragment.onMinDecreaseView(this.fragment, this.position, view);
+      DisplayFragment.onWidthDecreaseView(this.fragment, this.position, view);
    }
 }

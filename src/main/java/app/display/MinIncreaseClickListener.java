@@ -19,6 +19,6 @@ public final class MinIncreaseClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      DisplayFragment.onMinIncreaseView(this.fragment, this.position, view);
+      DisplayFragment.onWidthIncreaseView(this.fragment, this.position, view);
    }
 }

@@ -15,7 +15,7 @@ class ExcludedAppsViewModel(context: Context, private val ioDispatcher: Coroutin
     /**
      * Collected on ioDispatcher, so the repository read never runs on the collector's thread.
      */
-    val excludedApps = exceptionRepository.errors().flowOn(ioDispatcher)
+    val excludedApps = exceptionRepository.blockedAppsFlow().flowOn(ioDispatcher)
 
     val settings = dataStoreManager.premium
 
@@ -24,7 +24,7 @@ class ExcludedAppsViewModel(context: Context, private val ioDispatcher: Coroutin
      */
     fun removeExclusion(item: BlockedApp) {
         viewModelScope.launch(ioDispatcher) {
-            exceptionRepository.addExclusion(item.pkName)
+            exceptionRepository.removeExclusion(item.pkName)
         }
     }
 }

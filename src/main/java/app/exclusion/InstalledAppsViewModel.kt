@@ -63,9 +63,9 @@ class InstalledAppsViewModel(private val ioDispatcher: CoroutineDispatcher, priv
     @SuppressLint("CheckResult")
     fun saveExclusions(apps: List<BlockedApp>) {
         viewModelScope.launch(ioDispatcher) {
-            // The signal is emitted only after replaceAll returns, so listeners reload the saved
+            // The signal is emitted only after addAll returns, so listeners reload the saved
             // list.
-            exceptionRepository.replaceAll(apps)
+            exceptionRepository.addAll(apps)
             refreshSignal.emit(true)
         }
     }

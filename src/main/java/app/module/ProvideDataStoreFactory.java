@@ -11,6 +11,6 @@ import app.prefs.PrefsStore;
  */
 public abstract class ProvideDataStoreFactory {
     public static DataStore<Preferences> provide(Context context) {
-        return PrefsStore.INSTANCE.getDataStore2(context);
+        return PrefsStore.INSTANCE.dataStoreOf(context);
     }
 }

@@ -11,22 +11,22 @@ object PreferenceKeys {
      * Each binding's default also fixes its stored type; the store tells entries apart by name
      * alone. Changing a stored name leaves the old value unread.
      */
-    private val premiumKey = IncludedBinding("premium", false)
-    private val themeValueKey = IncludedBinding("theme_value", 2)
-    private val firstEventKey = IncludedBinding("first_event", false)
-    private val askUpgradeDateKey = IncludedBinding("ASK_UPGRADE_DATE_KEY", 0L)
-    private val askReviewDateKey = IncludedBinding("ASK_REVIEW_DATE_KEY", 0L)
-    private val askReviewDoneKey = IncludedBinding("ASK_REVIEW_DONE_KEY", false)
-    private val upgradeCountKey = IncludedBinding("UPGRADE_COUNT_KEY", 0)
-    private val firstOpen1Key = IncludedBinding("FIRST_OPEN_1", true)
-    private val firstOpenTimeKey = IncludedBinding("FIRST_OPEN_TIME", 0L)
-    private val showInAdTimeKey = IncludedBinding("SHOW_IN_AD_TIME", 0L)
-    private val showInAdCountKey = IncludedBinding("SHOW_IN_AD_COUNT", 0)
-    private val showInAdDateKey = IncludedBinding("SHOW_IN_AD_DATE", 0L)
-    private val showOaAdKey = IncludedBinding("SHOW_OA_AD", 0L)
-    private val bnNavClickedKey = IncludedBinding("bn_nav_clicked", 0L)
-    private val inAdClickedKey = IncludedBinding("in_ad_clicked", 0L)
-    private val naMeClickedKey = IncludedBinding("na_me_clicked", 0L)
+    private val premiumKey = PreferenceKey("premium", false)
+    private val themeValueKey = PreferenceKey("theme_value", 2)
+    private val firstEventKey = PreferenceKey("first_event", false)
+    private val askUpgradeDateKey = PreferenceKey("ASK_UPGRADE_DATE_KEY", 0L)
+    private val askReviewDateKey = PreferenceKey("ASK_REVIEW_DATE_KEY", 0L)
+    private val askReviewDoneKey = PreferenceKey("ASK_REVIEW_DONE_KEY", false)
+    private val upgradeCountKey = PreferenceKey("UPGRADE_COUNT_KEY", 0)
+    private val firstOpen1Key = PreferenceKey("FIRST_OPEN_1", true)
+    private val firstOpenTimeKey = PreferenceKey("FIRST_OPEN_TIME", 0L)
+    private val showInAdTimeKey = PreferenceKey("SHOW_IN_AD_TIME", 0L)
+    private val showInAdCountKey = PreferenceKey("SHOW_IN_AD_COUNT", 0)
+    private val showInAdDateKey = PreferenceKey("SHOW_IN_AD_DATE", 0L)
+    private val showOaAdKey = PreferenceKey("SHOW_OA_AD", 0L)
+    private val bnNavClickedKey = PreferenceKey("bn_nav_clicked", 0L)
+    private val inAdClickedKey = PreferenceKey("in_ad_clicked", 0L)
+    private val naMeClickedKey = PreferenceKey("na_me_clicked", 0L)
 
     /**
      * True only when the stored value equals DateFormatter.today(); a missing entry yields the

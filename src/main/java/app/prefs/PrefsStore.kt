@@ -36,18 +36,18 @@ object PrefsStore {
         corruptionHandler = corruptionHandler
     )
 
-    fun getDataStore2(context: Context): DataStore<Preferences> = context.dataStore
+    fun dataStoreOf(context: Context): DataStore<Preferences> = context.dataStore
 
     /**
      * Reads the value stored under [key] from the context's data store.
      */
-    suspend fun <T> readValue(context: Context, key: IncludedBinding<T>): T {
+    suspend fun <T> readValue(context: Context, key: PreferenceKey<T>): T {
         val store = context.dataStore
         return readFromStore(store, key)
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun <T> readFromStore(store: DataStore<Preferences>, key: IncludedBinding<T>): T {
+    suspend fun <T> readFromStore(store: DataStore<Preferences>, key: PreferenceKey<T>): T {
         // Chooses the typed key from the default's runtime type; any other default, including
         // null, uses the string key. A failed read returns the default.
         return when (val default: Any? = key.defaultValue) {
@@ -60,12 +60,12 @@ object PrefsStore {
         } as T
     }
 
-    suspend fun writeValue(context: Context, key: IncludedBinding<*>, value: Any?) {
+    suspend fun writeValue(context: Context, key: PreferenceKey<*>, value: Any?) {
         val store = context.dataStore
         writeToStore(store, key, value)
     }
 
-    suspend fun writeToStore(store: DataStore<Preferences>, key: IncludedBinding<*>, value: Any?) {
+    suspend fun writeToStore(store: DataStore<Preferences>, key: PreferenceKey<*>, value: Any?) {
         store.edit { p ->
             SafeRun.runSafely {
                 // Chooses the key from the value's runtime type, not the key's default; keys match

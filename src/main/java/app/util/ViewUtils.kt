@@ -69,7 +69,7 @@ object ViewUtils {
 
     /** Shows the keyboard for [view] once its window has taken the focus. */
     @JvmStatic
-    fun postDelayedAction(view: View) {
+    fun showKeyboard(view: View) {
         view.postDelayed({
             inputMethods(view).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }, view.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())

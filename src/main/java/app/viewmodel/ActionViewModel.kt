@@ -3,7 +3,7 @@ package app.viewmodel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.prefs.IncludedBinding
+import app.prefs.PreferenceKey
 import app.prefs.PrefsStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -34,11 +34,11 @@ abstract class ActionViewModel(
         viewModelScope + handler
     }
 
-    private val store by lazy { PrefsStore.getDataStore2(context) }
+    private val store by lazy { PrefsStore.dataStoreOf(context) }
 
     private val loading = MutableStateFlow(false)
 
-    suspend fun <T> load(key: IncludedBinding<T>): T {
+    suspend fun <T> load(key: PreferenceKey<T>): T {
         return PrefsStore.readFromStore(store, key)
     }
 
@@ -67,7 +67,7 @@ abstract class ActionViewModel(
     fun <T> execute(action: suspend () -> T, callback: suspend (T) -> Unit) = launchWithCallback(action, callback)
 
 
-    suspend fun <T> save(key: IncludedBinding<T>, value: T) {
+    suspend fun <T> save(key: PreferenceKey<T>, value: T) {
         PrefsStore.writeToStore(store, key, value)
     }
 

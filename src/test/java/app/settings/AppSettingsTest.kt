@@ -22,7 +22,7 @@ class AppSettingsTest {
 
     @Test
     fun settingWrittenIsReadBackThroughTheStore() = runBlocking {
-        val store = PrefsStore.getDataStore2(RuntimeEnvironment.getApplication())
+        val store = PrefsStore.dataStoreOf(RuntimeEnvironment.getApplication())
         assertEquals(96, AppSettings(store).widthValue.get())
 
         AppSettings(store).widthValue.set(120)

@@ -41,7 +41,7 @@ fun freshSettings() {
     offMainLooper { settingsStore().edit { it.clear() } }
 }
 
-private fun settingsStore() = PrefsStore.getDataStore2(RuntimeEnvironment.getApplication())
+private fun settingsStore() = PrefsStore.dataStoreOf(RuntimeEnvironment.getApplication())
 
 private fun runMainLooperUntil(end: Long, done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < end) {

@@ -70,7 +70,7 @@ class OneUIRow @JvmOverloads constructor(
     }
 
     /** Sets the title from HTML markup. */
-    fun setOnUIRowTitle(html: String) {
+    fun setOneUIRowTitle(html: String) {
         titleView.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }

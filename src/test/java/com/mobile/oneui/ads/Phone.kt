@@ -7,7 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.content.Context
-import app.prefs.IncludedBinding
+import app.prefs.PreferenceKey
 import app.prefs.PreferenceKeys
 import app.prefs.PrefsStore
 import com.mobile.oneui.R
@@ -61,11 +61,11 @@ class Phone(config: String?) : Timber.Tree() {
     /** The interstitials shown, by the show point the app names to analytics. */
     fun shows(): List<String> = events().filter { it in setOf("CREATE", "RESUME", "SERVICE", "showFromBack") }
 
-    fun <T> read(key: IncludedBinding<T>): T = offMainLooper { PrefsStore.readValue(app, key) }
+    fun <T> read(key: PreferenceKey<T>): T = offMainLooper { PrefsStore.readValue(app, key) }
 
     fun <T> prefs(block: suspend PreferenceKeys.(Context) -> T): T = offMainLooper { PreferenceKeys.block(app) }
 
-    fun write(key: IncludedBinding<*>, value: Any) = offMainLooper { PrefsStore.writeValue(app, key, value) }
+    fun write(key: PreferenceKey<*>, value: Any) = offMainLooper { PrefsStore.writeValue(app, key, value) }
 
     /** The user turned the bubble's accessibility service on. */
     fun serviceOn() = Settings.Secure.putString(

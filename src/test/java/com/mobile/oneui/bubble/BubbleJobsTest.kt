@@ -108,7 +108,7 @@ class BubbleJobsTest {
     fun onlyNewPostsOfUnblockedAppsReachTheBubbleWhileTheAppAndItsNotificationsAreOn() {
         host = BubbleHost()
         val settings = host.service.dataStoreManager
-        runBlocking { host.service.exceptionRepository.replaceAll(listOf(BlockedApp("com.example.spam"))) }
+        runBlocking { host.service.exceptionRepository.addAll(listOf(BlockedApp("com.example.spam"))) }
         host.post(1, "Sale", "Buy now", pkg = "com.example.spam")
         host.post(2, "Chat", "2 new messages") { setGroup("chat").setGroupSummary(true) }
         host.post(3, "Bubble", "Its own", pkg = host.app.packageName)

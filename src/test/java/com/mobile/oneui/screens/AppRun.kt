@@ -68,7 +68,7 @@ abstract class AppRun {
     }
 
     /** The app's settings, over the one settings store. */
-    val settings: AppSettings get() = AppSettings(PrefsStore.getDataStore2(RuntimeEnvironment.getApplication()))
+    val settings: AppSettings get() = AppSettings(PrefsStore.dataStoreOf(RuntimeEnvironment.getApplication()))
 
     /** The app's block list (the `exceptions` table), through the test's own connection to its database. */
     val blockList: AppDao by lazy { ProvideAppDatabaseFactory.provide(RuntimeEnvironment.getApplication()).dao }

@@ -31,9 +31,9 @@ class RulesTest : AppRun() {
     @Test
     fun addingToTheBlockListKeepsTheAppsAlreadyOnIt() = runBlocking {
         val repository = ExceptionRepository(blockList)
-        repository.replaceAll(listOf(BlockedApp("a.chat"), BlockedApp("b.mail")))
+        repository.addAll(listOf(BlockedApp("a.chat"), BlockedApp("b.mail")))
 
-        repository.replaceAll(listOf(BlockedApp("b.mail"), BlockedApp("c.news")))
+        repository.addAll(listOf(BlockedApp("b.mail"), BlockedApp("c.news")))
 
         assertEquals(listOf("a.chat", "b.mail", "c.news"), repository.blockedApps().map { it.pkName }.sorted())
     }

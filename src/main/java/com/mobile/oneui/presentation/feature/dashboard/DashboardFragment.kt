@@ -150,7 +150,7 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
                         // reflects the user's choice even while the dialog is pending.
                         viewModel.switchState.save(false)
 
-                        listener.awaitDialog(ServiceEvent.ChangeConfigEvent(false, null, null, null, null, null, null, null, null, null, null))
+                        listener.sendEvent(ServiceEvent.ChangeConfigEvent(false, null, null, null, null, null, null, null, null, null, null))
 
                     }
 
@@ -160,7 +160,7 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
 
                         viewModel.switchState.save(true)
 
-                        listener.awaitDialog(ServiceEvent.ChangeConfigEvent(true, null, null, null, null, null, null, null, null, null, null))
+                        listener.sendEvent(ServiceEvent.ChangeConfigEvent(true, null, null, null, null, null, null, null, null, null, null))
 
                         // Enabling without the accessibility service asks the user to open the
                         // permission screen. Cancelling rolls the saved state back to false.
@@ -190,7 +190,7 @@ class DashboardFragment : DashboardBaseFragment(DashboardFragmentBinding::inflat
                 }
             }
 
-            rowOne.setOnUIRowTitle("<b>Patched by:&nbsp;</b><font color=\"#FF9300\">samplemodder</font> \uD83D\uDC7B")
+            rowOne.setOneUIRowTitle("<b>Patched by:&nbsp;</b><font color=\"#FF9300\">samplemodder</font> \uD83D\uDC7B")
 
             rowOne.setOnClickListener {
                 requireContext().openContact()

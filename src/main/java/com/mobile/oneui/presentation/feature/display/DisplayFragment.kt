@@ -122,11 +122,11 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
 
         // Each icon moves its setting by exactly one step, through the same path as a drag. At a
         // bound the click does nothing.
-        binding.secondIconStart.setOnClickListener { onMinDecreaseView(minValue) }
-        binding.secondIconEnd.setOnClickListener { onMinIncreaseView(maxValue) }
+        binding.secondIconStart.setOnClickListener { onWidthDecreaseView(minValue) }
+        binding.secondIconEnd.setOnClickListener { onWidthIncreaseView(maxValue) }
 
-        binding.iconEnd.setOnClickListener { onMaxIncreaseView(maxValue) }
-        binding.iconStart.setOnClickListener { onMaxDecreaseView(minValue) }
+        binding.iconEnd.setOnClickListener { onHeightIncreaseView(maxValue) }
+        binding.iconStart.setOnClickListener { onHeightDecreaseView(minValue) }
     }
 
     private fun onToggleView(view: View) {
@@ -135,11 +135,11 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
             // sent, so the event carries the value already stored.
             val newState = !displayViewModel.allowMove.get()
             displayViewModel.allowMove.set(newState)
-            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, newState, null, null, null, null, null))
+            listener.sendEvent(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, newState, null, null, null, null, null))
         }
     }
 
-    private fun onMinDecreaseView(bound: Int) {
+    private fun onWidthDecreaseView(bound: Int) {
         runAction {
             val currValue = displayViewModel.widthValue.get()
             // A strict comparison keeps the value at or above the lower bound. At the bound the
@@ -150,7 +150,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
         }
     }
 
-    private fun onMinIncreaseView(bound: Int) {
+    private fun onWidthIncreaseView(bound: Int) {
         runAction {
             val currValue = displayViewModel.widthValue.get()
             if (currValue < bound) {
@@ -159,7 +159,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
         }
     }
 
-    private fun onMaxIncreaseView(bound: Int) {
+    private fun onHeightIncreaseView(bound: Int) {
         runAction {
             val currValue = displayViewModel.heightValue.get()
             if (currValue < bound) {
@@ -168,7 +168,7 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
         }
     }
 
-    private fun onMaxDecreaseView(bound: Int) {
+    private fun onHeightDecreaseView(bound: Int) {
         runAction {
             val currValue = displayViewModel.heightValue.get()
             if (currValue > bound) {
@@ -199,11 +199,11 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
                             displayViewModel.alwaysShow.set(newState)
                             // showEnable always carries the same value just saved to
                             // alwaysShow.
-                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, true, null, null, null, null, null, null))
+                            listener.sendEvent(ServiceEvent.ChangeConfigEvent(null, null, null, null, true, null, null, null, null, null, null))
                         } else {
                             val newState = false
                             displayViewModel.alwaysShow.set(newState)
-                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, false, null, null, null, null, null, null))
+                            listener.sendEvent(ServiceEvent.ChangeConfigEvent(null, null, null, null, false, null, null, null, null, null, null))
                         }
                     }
                 }
@@ -232,11 +232,11 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
                             displayViewModel.showWhenLock.set(newState)
                             // showWhenLock always carries the same value just saved to
                             // showWhenLock.
-                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, true, null, null))
+                            listener.sendEvent(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null, true, null, null))
                         } else {
                             val newState = false
                             displayViewModel.showWhenLock.set(newState)
-                            listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null,
+                            listener.sendEvent(ServiceEvent.ChangeConfigEvent(null, null, null, null, null, null, null, null,
                                 false, null, null))
                         }
                     }
@@ -253,12 +253,12 @@ class DisplayFragment : HiltDisplayFragment<DisplayFragmentBinding>(DisplayFragm
                 displayViewModel.widthValue.set(value)
                 // widthValue is sent as smallW, and heightValue below is sent as
                 // smallH.
-                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, value.toFloat(), null, null, null, null, null, null, null, null))
+                listener.sendEvent(ServiceEvent.ChangeConfigEvent(null, null, value.toFloat(), null, null, null, null, null, null, null, null))
             }
 
             R.id.seekBarStart -> {
                 displayViewModel.heightValue.set(value)
-                listener.awaitDialog(ServiceEvent.ChangeConfigEvent(null, null, null, value.toFloat(), null, null, null, null, null, null, null))
+                listener.sendEvent(ServiceEvent.ChangeConfigEvent(null, null, null, value.toFloat(), null, null, null, null, null, null, null))
             }
 
             else -> {}

@@ -29,6 +29,6 @@ class SettingsViewModel(
     /**
      * flowOn(io) runs the repository's upstream work on io, not on the collector's dispatcher.
      */
-    val selectedApps = exceptionRepository.errors()
+    val selectedApps = exceptionRepository.blockedAppsFlow()
         .flowOn(io)
 }

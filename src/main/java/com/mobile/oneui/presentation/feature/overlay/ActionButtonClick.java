@@ -99,7 +99,7 @@ final class ActionButtonClick extends Lambda implements Function0 {
                 View etReply = binding.inputField;
                 etReply.requestFocus();
 
-                ViewUtils.postDelayedAction(etReply);
+                ViewUtils.showKeyboard(etReply);
 
                 // Each tap replaces the send listener, so the last reply action tapped is the one
                 // Send uses.

@@ -316,7 +316,7 @@ class DIService : HiltDIService() {
             loadSettings()
             registerScreenReceiver()
             launch { dataStoreManager.detectBt.flow.collect { detectBluetooth = it } }
-            launch { exceptionRepository.errors().collect { blocked -> removeBlocked(blocked.map { it.pkName }) } }
+            launch { exceptionRepository.blockedAppsFlow().collect { blocked -> removeBlocked(blocked.map { it.pkName }) } }
             updateBubbleUI(AddMode.NONE)
             NotificationSync.syncNotifications(this@DIService)
             // The settings screens and the notification listener talk to the service through the

@@ -1,4 +1,4 @@
 package app.prefs
 
 /** A key of the preference store: its name and the default that also fixes its stored type. */
-class IncludedBinding<T>(val name: String, val defaultValue: T)
+class PreferenceKey<T>(val name: String, val defaultValue: T)
