@@ -15,27 +15,27 @@ import kotlin.jvm.internal.Intrinsics;
  * building this object reads no stored value.
  */
 public final class AppSettings {
-    private final Lazy allowMove$delegate;
-    private final Lazy alwaysShow$delegate;
-    private final Lazy appEnable$delegate;
-    private final Lazy askClearNotification$delegate;
-    private final Lazy deleteNotification$delegate;
-    private final Lazy detectBt$delegate;
-    private final Lazy firstOpen$delegate;
-    private final Lazy heightValue$delegate;
-    private final Lazy longTouchDs$delegate;
-    private final Lazy notification$delegate;
-    private final Lazy positionX$delegate;
-    private final Lazy positionY$delegate;
-    private final Lazy premium$delegate;
-    private final Lazy reviewCount$delegate;
-    private final Lazy showInAd$delegate;
-    private final Lazy showOaAd$delegate;
-    private final Lazy showWhenLock$delegate;
-    private final Lazy swipeLeftDs$delegate;
-    private final Lazy swipeRightDs$delegate;
-    private final Lazy themeValue$delegate;
-    private final Lazy widthValue$delegate;
+    private final Lazy allowMove;
+    private final Lazy alwaysShow;
+    private final Lazy appEnable;
+    private final Lazy askClearNotification;
+    private final Lazy deleteNotification;
+    private final Lazy detectBt;
+    private final Lazy firstOpen;
+    private final Lazy heightValue;
+    private final Lazy longTouchDs;
+    private final Lazy notification;
+    private final Lazy positionX;
+    private final Lazy positionY;
+    private final Lazy premium;
+    private final Lazy reviewCount;
+    private final Lazy showInAd;
+    private final Lazy showOaAd;
+    private final Lazy showWhenLock;
+    private final Lazy swipeLeftDs;
+    private final Lazy swipeRightDs;
+    private final Lazy themeValue;
+    private final Lazy widthValue;
 
     /**
      * Only the factories are stored here. No flow exists until its getter first runs, so the order
@@ -46,27 +46,27 @@ public final class AppSettings {
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         // Each factory keeps the store it was given, so every setting reads and writes the same
         // instance.
-        this.premium$delegate = LazyKt.lazy(new PremiumSetting(dataStore));
-        this.themeValue$delegate = LazyKt.lazy(new ThemeValueSetting(dataStore));
-        this.showOaAd$delegate = LazyKt.lazy(new ShowOaAdSetting(dataStore));
-        this.showInAd$delegate = LazyKt.lazy(new ShowInAdSetting(dataStore));
-        this.reviewCount$delegate = LazyKt.lazy(new ReviewCountSetting(dataStore));
-        this.appEnable$delegate = LazyKt.lazy(new AppEnableSetting(dataStore));
-        this.allowMove$delegate = LazyKt.lazy(new AllowMoveSetting(dataStore));
-        this.showWhenLock$delegate = LazyKt.lazy(new ShowWhenLockSetting(dataStore));
-        this.firstOpen$delegate = LazyKt.lazy(new FirstOpenSetting(dataStore));
-        this.alwaysShow$delegate = LazyKt.lazy(new AlwaysShowSetting(dataStore));
-        this.notification$delegate = LazyKt.lazy(new NotificationSetting(dataStore));
-        this.detectBt$delegate = LazyKt.lazy(new DetectBtSetting(dataStore));
-        this.askClearNotification$delegate = LazyKt.lazy(new AskClearNotificationSetting(dataStore));
-        this.deleteNotification$delegate = LazyKt.lazy(new DeleteNotificationSetting(dataStore));
-        this.widthValue$delegate = LazyKt.lazy(new WidthValueSetting(dataStore));
-        this.heightValue$delegate = LazyKt.lazy(new HeightValueSetting(dataStore));
-        this.positionX$delegate = LazyKt.lazy(new PositionXSetting(dataStore));
-        this.positionY$delegate = LazyKt.lazy(new PositionYSetting(dataStore));
-        this.swipeRightDs$delegate = LazyKt.lazy(new SwipeRightDsSetting(dataStore));
-        this.swipeLeftDs$delegate = LazyKt.lazy(new SwipeLeftDsSetting(dataStore));
-        this.longTouchDs$delegate = LazyKt.lazy(new LongTouchDsSetting(dataStore));
+        this.premium = LazyKt.lazy(new PremiumSetting(dataStore));
+        this.themeValue = LazyKt.lazy(new ThemeValueSetting(dataStore));
+        this.showOaAd = LazyKt.lazy(new ShowOaAdSetting(dataStore));
+        this.showInAd = LazyKt.lazy(new ShowInAdSetting(dataStore));
+        this.reviewCount = LazyKt.lazy(new ReviewCountSetting(dataStore));
+        this.appEnable = LazyKt.lazy(new AppEnableSetting(dataStore));
+        this.allowMove = LazyKt.lazy(new AllowMoveSetting(dataStore));
+        this.showWhenLock = LazyKt.lazy(new ShowWhenLockSetting(dataStore));
+        this.firstOpen = LazyKt.lazy(new FirstOpenSetting(dataStore));
+        this.alwaysShow = LazyKt.lazy(new AlwaysShowSetting(dataStore));
+        this.notification = LazyKt.lazy(new NotificationSetting(dataStore));
+        this.detectBt = LazyKt.lazy(new DetectBtSetting(dataStore));
+        this.askClearNotification = LazyKt.lazy(new AskClearNotificationSetting(dataStore));
+        this.deleteNotification = LazyKt.lazy(new DeleteNotificationSetting(dataStore));
+        this.widthValue = LazyKt.lazy(new WidthValueSetting(dataStore));
+        this.heightValue = LazyKt.lazy(new HeightValueSetting(dataStore));
+        this.positionX = LazyKt.lazy(new PositionXSetting(dataStore));
+        this.positionY = LazyKt.lazy(new PositionYSetting(dataStore));
+        this.swipeRightDs = LazyKt.lazy(new SwipeRightDsSetting(dataStore));
+        this.swipeLeftDs = LazyKt.lazy(new SwipeLeftDsSetting(dataStore));
+        this.longTouchDs = LazyKt.lazy(new LongTouchDsSetting(dataStore));
     }
 
     /**
@@ -74,51 +74,51 @@ public final class AppSettings {
      * value is cast without a check.
      */
     public final DataStoreFlow<Boolean> getAllowMove() {
-        return (DataStoreFlow<Boolean>) this.allowMove$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.allowMove.getValue();
     }
 
     public final DataStoreFlow<Boolean> getAlwaysShow() {
-        return (DataStoreFlow<Boolean>) this.alwaysShow$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.alwaysShow.getValue();
     }
 
     public final DataStoreFlow<Boolean> getAppEnable() {
-        return (DataStoreFlow<Boolean>) this.appEnable$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.appEnable.getValue();
     }
 
     public final DataStoreFlow<Boolean> getAskClearNotification() {
-        return (DataStoreFlow<Boolean>) this.askClearNotification$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.askClearNotification.getValue();
     }
 
     public final DataStoreFlow<Boolean> getDeleteNotification() {
-        return (DataStoreFlow<Boolean>) this.deleteNotification$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.deleteNotification.getValue();
     }
 
     public final DataStoreFlow<Boolean> getDetectBt() {
-        return (DataStoreFlow<Boolean>) this.detectBt$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.detectBt.getValue();
     }
 
     public final DataStoreFlow<Boolean> getFirstOpen() {
-        return (DataStoreFlow<Boolean>) this.firstOpen$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.firstOpen.getValue();
     }
 
     public final DataStoreFlow<Integer> getHeightValue() {
-        return (DataStoreFlow<Integer>) this.heightValue$delegate.getValue();
+        return (DataStoreFlow<Integer>) this.heightValue.getValue();
     }
 
     public final DataStoreFlow<Boolean> getLongTouchDs() {
-        return (DataStoreFlow<Boolean>) this.longTouchDs$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.longTouchDs.getValue();
     }
 
     public final DataStoreFlow<Boolean> getNotification() {
-        return (DataStoreFlow<Boolean>) this.notification$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.notification.getValue();
     }
 
     public final DataStoreFlow<Integer> getPositionX() {
-        return (DataStoreFlow<Integer>) this.positionX$delegate.getValue();
+        return (DataStoreFlow<Integer>) this.positionX.getValue();
     }
 
     public final DataStoreFlow<Integer> getPositionY() {
-        return (DataStoreFlow<Integer>) this.positionY$delegate.getValue();
+        return (DataStoreFlow<Integer>) this.positionY.getValue();
     }
 
     /**
@@ -126,22 +126,22 @@ public final class AppSettings {
      * earlier stored values from being found.
      */
     public final DataStoreFlow<Boolean> getPremium() {
-        return (DataStoreFlow<Boolean>) this.premium$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.premium.getValue();
     }
 
     public final DataStoreFlow<Boolean> getShowWhenLock() {
-        return (DataStoreFlow<Boolean>) this.showWhenLock$delegate.getValue();
+        return (DataStoreFlow<Boolean>) this.showWhenLock.getValue();
     }
 
     public final DataStoreFlow<Integer> getSwipeLeftDs() {
-        return (DataStoreFlow<Integer>) this.swipeLeftDs$delegate.getValue();
+        return (DataStoreFlow<Integer>) this.swipeLeftDs.getValue();
     }
 
     public final DataStoreFlow<Integer> getSwipeRightDs() {
-        return (DataStoreFlow<Integer>) this.swipeRightDs$delegate.getValue();
+        return (DataStoreFlow<Integer>) this.swipeRightDs.getValue();
     }
 
     public final DataStoreFlow<Integer> getWidthValue() {
-        return (DataStoreFlow<Integer>) this.widthValue$delegate.getValue();
+        return (DataStoreFlow<Integer>) this.widthValue.getValue();
     }
 }
