@@ -10,7 +10,7 @@ import com.mobile.oneui.presentation.OneUIActivity;
  * Static setters for OneUIActivity's manager fields. Each call overwrites any value set earlier.
  */
 public abstract class OneUIActivityBinder {
-    public static void injectAdMobManager(OneUIActivity oneUIActivity, InterstitialAdManager interstitialAdManager) {
+    public static void injectInterstitialAdManager(OneUIActivity oneUIActivity, InterstitialAdManager interstitialAdManager) {
         oneUIActivity.adMobManager = interstitialAdManager;
     }
 

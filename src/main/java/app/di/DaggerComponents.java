@@ -409,7 +409,7 @@ public abstract class DaggerComponents {
     private OneUIActivity injectActivity(OneUIActivity instance) {
       OneUIActivityBinder.injectBillingManager(instance, ((BillingManager) appComponent.billingManagerProvider.get())
       );
-      OneUIActivityBinder.injectAdMobManager(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
+      OneUIActivityBinder.injectInterstitialAdManager(instance, ((InterstitialAdManager) appComponent.interstitialAdManagerProvider.get())
       );
       return instance;
     }
